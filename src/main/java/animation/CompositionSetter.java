@@ -1,0 +1,95 @@
+package animation;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.login.optin.OptInActivity;
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+import composition.Composition;
+import composition.ResultListener;
+
+import app.databinding.OptInBinding;
+import app.databinding.PurchaseSuccessBinding;
+
+import discover.FragmentComponent;
+
+import util.NullChecks;
+
+/**
+ * One listener type serving four receivers. caseId selects how the receiver is cast and how the
+ * loaded composition is applied; a receiver of the wrong type fails with ClassCastException.
+ */
+public final class CompositionSetter implements ResultListener {
+    public final int caseId;
+    public final Object receiver;
+
+    public CompositionSetter(Object obj, int i) {
+        this.caseId = i;
+        this.receiver = obj;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Composition composition = (Composition) obj;
+        switch (caseId) {
+            case 0:
+                OptInActivity optInActivity = (OptInActivity) this.receiver;
+                int i = OptInActivity.CLASS_INIT;
+                NullChecks.checkParameterNotNull((Object) optInActivity, "this$0");
+                OptInBinding optInBinding = optInActivity.binding;
+                // The binding is re-read and null-checked before each of the three calls, so the
+                // order stays composition, then repeat count, then f().
+                NullChecks.checkNotNull(optInBinding);
+                optInBinding.animationView.setComposition(composition);
+                OptInBinding optInBinding2 = optInActivity.binding;
+                NullChecks.checkNotNull(optInBinding2);
+                optInBinding2.animationView.setRepeatCount(1);
+                OptInBinding optInBinding3 = optInActivity.binding;
+                NullChecks.checkNotNull(optInBinding3);
+                optInBinding3.animationView.f();
+                return;
+            case 1:
+                PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
+                int i2 = PurchaseSuccessActivity.CLASS_INIT;
+                NullChecks.checkParameterNotNull((Object) purchaseActivity, "this$0");
+                PurchaseSuccessBinding purchaseSuccessBinding = purchaseActivity.bindingManufacturer;
+                if (purchaseSuccessBinding != null) {
+                    purchaseSuccessBinding.animationView.setComposition(composition);
+                    return;
+                } else {
+                    // If throwUninitialized ever returned, throw null would still end this branch
+                    // with a NullPointerException.
+                    NullChecks.throwUninitialized("bindingManufacturer");
+                    throw null;
+                }
+            case 2:
+                FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
+                FragmentComponent.Companion companion = FragmentComponent.Companion;
+                NullChecks.checkParameterNotNull((Object) fragmentComponent, "this$0");
+                fragmentComponent.binding.animationView.setComposition(composition);
+                // Same steps as case 2 in CompositionUpdater except the final progress: 1.0f here,
+                // 0.0f there.
+                fragmentComponent.binding.animationView.setRepeatCount(0);
+                fragmentComponent.binding.animationView.f();
+                fragmentComponent.binding.animationView.setProgress(1.0f);
+                return;
+            // Every caseId other than 0, 1 or 2 lands here, so an unexpected id casts the receiver
+            // to TGTGLoadingView.
+            default:
+                TGTGLoadingView loadingView = (TGTGLoadingView) this.receiver;
+                int i3 = TGTGLoadingView.CLASS_INIT;
+                NullChecks.checkParameterNotNull((Object) loadingView, "this$0");
+                // Only branch in this class that checks the composition itself before applying it.
+                NullChecks.checkNotNull(composition);
+                loadingView.setComposition(composition);
+                loadingView.setRepeatMode(1);
+                // Repeat mode 1, repeat count -1 and progress 0.5f match the
+                // WaitForThirdPartyDialog branch in CompositionUpdater.
+                loadingView.setRepeatCount(-1);
+                loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
+                loadingView.setProgress(0.5f);
+                loadingView.g();
+                return;
+        }
+    }
+}

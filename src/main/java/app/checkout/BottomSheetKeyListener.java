@@ -1,0 +1,33 @@
+package app.checkout;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import util.KotlinChecks;
+
+/**
+ * Back key handling for the payment bottom sheet.
+ */
+public final class BottomSheetKeyListener implements DialogInterface.OnKeyListener {
+
+    public final PaymentFragment fragment;
+
+    public BottomSheetKeyListener(PaymentFragment paymentFragment) {
+        this.fragment = paymentFragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        PaymentFragment paymentFragment = this.fragment;
+        PaymentFragment.Companion companion = PaymentFragment.Companion;
+        KotlinChecks.checkNotNullParameter(paymentFragment, "this$0");
+        // Closes the dialog when the back key (code 4) is released.
+        if (keyEvent.getAction() == 0 || keyCode != 4) {
+            // Action 0 is ACTION_DOWN. The press is left unconsumed, so only the release closes
+            // the dialog. Other keys pass through.
+            return false;
+        }
+        paymentFragment.closeDialog(false);
+        return true;
+    }
+}

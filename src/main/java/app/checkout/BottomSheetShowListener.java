@@ -1,0 +1,48 @@
+package app.checkout;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.app.tgtg.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final EmbeddedCheckoutFragment fragment;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        EmbeddedCheckoutFragment host = this.fragment;
+        EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
+        x7.t_2.g(host, "this$0");
+        View sheet = null;
+        // With no dialog, or no bottom-sheet view inside it, nothing is configured and bottomSheet
+        // keeps its old value.
+        Dialog dialog = host.getDialog();
+        if (dialog != null) {
+            sheet = dialog.findViewById(R.id.design_bottom_sheet);
+        }
+
+        if (sheet != null) {
+            // The sheet view can only be found once the dialog is shown, so the behavior is set up
+            // here instead of on creation.
+            host.bottomSheet = BottomSheetBehavior.from(sheet);
+            BottomSheetBehavior behavior = host.bottomSheet;
+            x7.t_2.c(behavior);
+            behavior.F(false);
+            BottomSheetBehavior sheetBehavior = host.bottomSheet;
+            x7.t_2.c(sheetBehavior);
+            sheetBehavior.E(0.0001F);
+            sheetBehavior = host.bottomSheet;
+            x7.t_2.c(sheetBehavior);
+            sheetBehavior.H(3);
+            sheetBehavior = host.bottomSheet;
+            x7.t_2.c(sheetBehavior);
+            sheetBehavior.t(new SheetStateCallback(host));
+        }
+    }
+
+    public BottomSheetShowListener(EmbeddedCheckoutFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,143 @@
+package app.checkout;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.tgtg.R;
+import com.app.tgtg.model.remote.payment.Price;
+import com.braintreepayments.api.BraintreeException;
+import com.braintreepayments.api.GooglePayActivity;
+import com.braintreepayments.api.d1_2;
+import com.braintreepayments.api.o1_2;
+
+import app.checkout2.LoadingPopup;
+
+import java.util.Map;
+import java.util.Objects;
+
+// Shared callback holder: the Google Pay result handler and a database query function use the same four slots.
+public final class GooglePayRequestCallback implements dc.q_2.a_2 {
+    public final Object value;
+    public final Object price;
+    public final Object host;
+    public final Object request;
+
+    /**
+     * Builds the transaction info only when the Google Pay check succeeded; otherwise goes
+     * straight to the payment failure path.
+     */
+    public final void onGooglePayResult(boolean success, Exception error) {
+        pk.t_2 value = (pk.t_2)this.value;
+        Price price = (Price)this.price;
+        PaymentFragment fragment = (PaymentFragment)this.host;
+        com.braintreepayments.api.x0_2 googlePayClient = (com.braintreepayments.api.x0_2)this.request;
+        PaymentFragment.Factory factory = PaymentFragment.FACTORY;
+
+        x7.t_2.g(value, "$value");
+        x7.t_2.g(fragment, "this$0");
+        x7.t_2.g(googlePayClient, "$it");
+        if (success) {
+            d1_2 request = new d1_2();
+            zd.o_2 info = new zd.o_2();
+            // The total is the string form of value.a and the currency comes from the price. Both
+            // must be set for the checks below to pass.
+            info.b = String.valueOf(value.a);
+            // Status 3 needs a total price (see the check after the switch); it is set just above.
+            info.a = 3;
+            String currency = price.getCurrency();
+            x7.t_2.c(currency);
+            info.c = currency;
+            pc.p_2.g(currency, "currencyCode must be set!");
+            // This switch only validates the status: 1 and 3 pass, 2 needs a total, and any other
+            // value throws.
+            switch (info.a) {
+                case 1:
+                    break;
+                case 2:
+                    pc.p_2.g(info.b, "An estimated total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_ESTIMATED!");
+                    break;
+                case 3:
+                    break;
+                default:
+                    throw new IllegalArgumentException("totalPriceStatus must be set to one of WalletConstants.TotalPriceStatus!");
+            }
+            if (info.a == 3) {
+                pc.p_2.g(info.b, "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
+            }
+            request.a = info;
+            // The loading popup is hidden before the Google Pay screen is requested.
+            LoadingPopup loadingPopup = fragment.loadingPopup;
+            if (loadingPopup != null) {
+                loadingPopup.hideLoading();
+            }
+            FragmentActivity activity = fragment.requireActivity();
+            com.braintreepayments.api.v0_2 callback = new com.braintreepayments.api.v0_2(googlePayClient);
+            googlePayClient.a.e("google-payment.selected");
+            com.braintreepayments.api.o_2 client = googlePayClient.a;
+            o1_2 config = client.h;
+            Context context = client.g;
+            Objects.requireNonNull(config);
+
+            // GooglePayActivity must be declared in the manifest with the transparent theme
+            boolean found = false;
+            try {
+                // Flag 1 is PackageManager.GET_ACTIVITIES, so the declared activities are listed.
+                ActivityInfo[] activities = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).activities;
+                if (activities != null) {
+                    for (ActivityInfo activityInfo : activities) {
+                        if (!activityInfo.name.equals(GooglePayActivity.class.getName())) continue;
+                        if (activityInfo.getThemeResource() == R.style.bt_transparent_activity) {
+                            found = true;
+                        }
+                        // The search stops at the first activity with the matching name, even when
+                        // its theme is wrong.
+                        break;
+                    }
+                }
+            }
+            catch (PackageManager.NameNotFoundException ignored) {}
+            if (!found) {
+                callback.a(new BraintreeException("GooglePayActivity was not found in the Android manifest, or did not have a theme of R.style.bt_transparent_activity"));
+                googlePayClient.a.e("google-payment.failed");
+            } else if (request.a == null) {
+                callback.a(new BraintreeException("Cannot pass null TransactionInfo to requestPayment"));
+                googlePayClient.a.e("google-payment.failed");
+            } else {
+                // The payment request is handed to the client only after both checks pass.
+                googlePayClient.a.c(new com.braintreepayments.api.w0_2(googlePayClient, callback, request, activity));
+            }
+
+            // A non-null error is handled as a failure even though the request was already sent
+            // above.
+            if (error != null) {
+                fragment.handlePaymentFailure();
+            }
+        } else {
+            fragment.handlePaymentFailure();
+        }
+    }
+
+    @Override
+    public final Object apply(Object message) {
+        dc.q_2 store = (dc.q_2)this.value;
+        String query = (String)this.price;
+        Map metadata = (Map)this.host;
+        zb.a_2.a_3 builder = (zb.a_2.a_3)this.request;
+        SQLiteDatabase database = (SQLiteDatabase)message;
+        sb.b_2 encoding = dc.q_2.f;
+        Objects.requireNonNull(store);
+        // No selection arguments are bound, so the query must not contain '?' placeholders.
+        return (zb.a_2)dc.q_2.L(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
+    }
+
+    public GooglePayRequestCallback(Object value, Object price, Object host, Object request) {
+        this.value = value;
+        this.price = price;
+        this.host = host;
+        this.request = request;
+    }
+}

@@ -1,0 +1,8 @@
+package app.checkout;
+
+/**
+ * Cast target of generatedComponent() when PaymentFragment injects its members.
+ */
+public interface InjectableDialog {
+    void injectMembers();
+}

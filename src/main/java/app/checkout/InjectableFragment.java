@@ -1,0 +1,8 @@
+package app.checkout;
+
+/**
+ * Cast target of generatedComponent() when EmbeddedCheckoutFragment injects its members.
+ */
+public interface InjectableFragment {
+    void injectMembers();
+}

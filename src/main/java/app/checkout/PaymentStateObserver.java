@@ -1,0 +1,130 @@
+package app.checkout;
+
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.app.tgtg.R;
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+
+import adapters.PaymentMethodsAdapter;
+
+import app.databinding.CheckoutBinding;
+
+import app.checkout2.CheckoutDialog;
+import app.checkout2.LoadingPopup;
+
+import java.util.ArrayList;
+
+public final class PaymentStateObserver implements Observer {
+    public final int kind;
+    public final EmbeddedCheckoutFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        // Kind 0 handles removing a payment method. Every other kind handles the result of
+        // starting payment.
+        switch (kind) {
+            case 0:
+                {
+                    EmbeddedCheckoutFragment host = this.fragment;
+                    dk.h_2 removal = (dk.h_2) value;
+                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
+                    x7.t_2.g(host, "this$0");
+                    // removal.a is the success flag and removal.b is the position of the removed
+                    // row.
+                    if ((Boolean) removal.a) {
+                        CheckoutBinding binding = host.binding;
+                        x7.t_2.c(binding);
+                        f2.m_2.a(binding.contentContainer, null);
+                        PaymentMethodsAdapter adapter = host.adapter;
+                        if (adapter != null) {
+                            int position = ((Number) removal.b).intValue();
+                            // The position must not be negative. Position 0 needs at least two
+                            // items, because get(1) is read.
+                            if (position >= 1) {
+                                adapter.items.remove(position);
+                                adapter.notifyItemRemoved(position);
+                            } else if (adapter.items.get(position + 1).getItemType() == 1) {
+                                // First entry is followed by a type-1 item: remove both together
+                                adapter.items.remove(1);
+                                // Index 1 is removed before index 0. Removing 0 first would shift
+                                // the second row down to index 0.
+                                adapter.items.remove(0);
+                                adapter.notifyItemRangeRemoved(0, 2);
+                            } else {
+                                adapter.items.remove(position);
+                                adapter.notifyItemRemoved(position);
+                            }
+                        }
+                        CheckoutBinding currentBinding = host.binding;
+                        x7.t_2.c(currentBinding);
+                        FrameLayout container = currentBinding.contentContainer;
+                        // End the transitions still running on the container
+                        f2.m_2.c.remove(container);
+                        // A copy is iterated, last to first, so changes to the stored list during
+                        // the calls do not affect the loop.
+                        ArrayList running = (ArrayList) f2.m_2.b().getOrDefault(container, null);
+                        if (running != null && !running.isEmpty()) {
+                            ArrayList list = new ArrayList<>(running);
+                            int size = list.size();
+                            while (--size >= 0) {
+                                ((f2.i_2) list.get(size)).s(container);
+                            }
+                        }
+                    } else {
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), 0)
+                                .show();
+                    }
+                    return;
+                }
+            default:
+                {
+                    EmbeddedCheckoutFragment host = this.fragment;
+                    Boolean success = (Boolean) value;
+                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
+                    x7.t_2.g(host, "this$0");
+                    // The manufacturer dialog takes priority over starting payment.
+                    if (host.getViewModel().shouldShowManufacturerDialog()) {
+                        FragmentActivity activity = host.getActivity();
+                        // The dialog is shown only while the fragment is attached and no dialog is
+                        // already held, so repeated updates do not stack dialogs.
+                        if (activity != null && host.checkoutDialog == null) {
+                            (host.checkoutDialog = new CheckoutDialog(host)).show(activity.getSupportFragmentManager(), "Manufacture");
+                        }
+                    } else {
+                        x7.t_2.f(success, "it");
+                        if (success) {
+                            PaymentMethods selected = host.getViewModel().selectedPaymentMethod;
+                            if (selected == null) {
+                                // With no selected method the first list entry is used; an empty
+                                // list throws here.
+                                selected = (PaymentMethods) host.getViewModel().getPaymentMethodList().get(0);
+                            }
+                            // The start time is recorded before payment starts. It is also
+                            // recorded when falling back to the picker.
+                            host.paymentStartTime = System.currentTimeMillis();
+                            host.getViewModel().selectPaymentMethod(selected);
+                            host.startPayment(selected);
+                        } else {
+                            LoadingPopup loadingPopup = host.loadingPopup;
+                            if (loadingPopup != null) {
+                                loadingPopup.hideLoading();
+                            }
+                            host.paymentStartTime = System.currentTimeMillis();
+                            host.showPaymentMethodPicker();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public PaymentStateObserver(EmbeddedCheckoutFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

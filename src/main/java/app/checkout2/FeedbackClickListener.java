@@ -1,0 +1,44 @@
+package app.checkout2;
+
+import android.view.View;
+
+import app.databinding.ActionFormBinding;
+
+import com.app.tgtg.model.remote.feedback.FeedbackContext;
+import com.app.tgtg.model.remote.feedback.FeedbackRating;
+
+import common.Intrinsics;
+
+import coroutines.CoroutineBuilders;
+import coroutines.MainDispatchers;
+
+import scopes.ItemDetailLauncher;
+
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final FeedbackBottomSheet owner;
+    public final FeedbackContext feedbackContext;
+    public final String experiment;
+    public final ActionFormBinding binding;
+
+
+    public FeedbackClickListener(FeedbackBottomSheet owner, FeedbackContext feedbackContext, String experiment, ActionFormBinding binding) {
+        this.owner = owner;
+        this.feedbackContext = feedbackContext;
+        this.experiment = experiment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackContext, "$feedbackContext");
+        Intrinsics.checkNotNullParameter(experiment, "$experiment");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
+        // Nothing is sent until a rating has been picked
+        if (owner.selectedRating != FeedbackRating.NONE) {
+            // Each click with a rating launches a new submit task in a new scope on the main
+            // dispatcher. Repeated clicks launch repeated submits.
+            CoroutineBuilders.launch(ItemDetailLauncher.createScope(MainDispatchers.dispatcher), null, new SubmitFeedbackTask(owner, feedbackContext, experiment, binding, null), 3);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.checkout2
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import androidx.core.app.ActivityCompat
+import com.app.tgtg.customview.GenericErrorView
+import dagger.hilt.android.internal.managers.f_2
+import prefs.UserSettings2
+
+internal class LocationPermissionClick(private val view: GenericErrorView) : (View) -> Unit {
+    override fun invoke(v: View) {
+        ActivityCompat.requestPermissions(
+            f_2.b(view.context) as Activity,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            // request code of the location permission
+            201
+        )
+        // Recorded as soon as the request is made, whatever the user later answers.
+        UserSettings2.markLocationPermissionRequested()
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout2
+
+/**
+ * Advances the owner to its next step, for example after a star animation.
+ */
+class RefreshAction(private val owner: CancelReasonsFragment) : () -> Unit {
+    override fun invoke() {
+        owner.showNextStep()
+    }
+}

@@ -1,0 +1,21 @@
+package app.checkout2
+
+import android.view.View
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.DiscoverSearchBinding
+import com.app.tgtg.customview.DiscoverSearchView
+
+class SearchClearClickHandler(
+    val searchView: DiscoverSearchView,
+    val binding: DiscoverSearchBinding
+) : (View) -> Unit {
+
+    /**
+     * Empties the search field and hides the clear control.
+     */
+    override operator fun invoke(v: View) {
+        (binding.searchText as EditText).setText("")
+        (binding.clearContainer as ConstraintLayout).visibility = View.GONE
+    }
+}

@@ -1,0 +1,8 @@
+package app.checkout2
+
+class ShowContentAction(private val owner: CancelReasonsFragment) : () -> Unit {
+    override fun invoke() {
+        // Shows the content page under the tag "content".
+        owner.showPage(owner.contentPage, "content")
+    }
+}

@@ -1,0 +1,12 @@
+package app.checkout2
+
+import android.view.View
+
+/**
+ * Clicking any star animates it, then the owner moves to its next step.
+ */
+class StarClickListener(private val owner: CancelReasonsFragment) : (View) -> Unit {
+    override fun invoke(v: View) {
+        owner.animateStar(v, RefreshAction(owner))
+    }
+}

@@ -1,0 +1,185 @@
+package app.discover;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.Callback2;
+
+import com.app.tgtg.R;
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
+import com.app.tgtg.model.remote.item.StoreInformation;
+
+import favorites.FavoriteEvent;
+
+import items.DiscoverBucketItem;
+import items.FeedItem;
+import items.StoreItem;
+
+import java.util.ArrayList;
+
+import r0.a_2;
+
+import rows.BucketItem;
+
+/**
+ * Backs the discover list. Each row's layout file is its view type, and onCreateViewHolder builds
+ * the view for that layout.
+ */
+public final class DiscoverAdapter extends RecyclerView.Adapter {
+    public Callback2<FeedItem, DiscoverBucketItem> itemConsumer;
+    public Callback2<StoreInformation, StoreItem> storeConsumer;
+    public a_2<DiscoverBucketItem> favoriteAdapterConsumer;
+    public a_2<FavoriteEvent> favoriteClickConsumer;
+    public final ArrayList<BucketItem> rows = new ArrayList<>();
+    /**
+     * Shared by the horizontal bucket views so their inner lists reuse item views across rows.
+     */
+    public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+
+    /**
+     * Matches by runtime class, not equality. Returns the first row whose class equals that of
+     * row, or -1 when there is none.
+     */
+    public final int indexOfRowType(BucketItem row) {
+        for (int i = 0; i < this.rows.size(); i++) {
+            if (this.rows.get(i).getClass().equals(row.getClass())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        DiscoverViewHolder holder = (DiscoverViewHolder) viewHolder;
+        BucketItem row = this.rows.get(position);
+        holder.rowView.setDiscoverRow(row);
+        if (holder.rowView instanceof BucketItemView) {
+            ((BucketItemView) holder.rowView).setVerticalPosition(position);
+        } else if (holder.rowView instanceof DiscoverTopMagicBagView) {
+            ((DiscoverTopMagicBagView) holder.rowView).setVerticalPosition(position);
+        }
+        // Rows of display type RECOMMENDATIONS are never recycled once bound. A null display type
+        // would throw here.
+        if ((row instanceof DiscoverBucket) && ((DiscoverBucket) row).getDisplayType().equals("RECOMMENDATIONS")) {
+            holder.setIsRecyclable(false);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseDiscoverView view;
+        // Cases are layout resource IDs, matching getItemViewType. Any other type gets the default
+        // bucket view.
+        switch (viewType) {
+            case R.layout.discover_almost_sold_out_view:
+                view = new AlmostSoldOutView(parent.getContext());
+                break;
+            case R.layout.discover_carousel: {
+                final CarouselView carouselView = new CarouselView(parent.getContext());
+                view = carouselView;
+                // Removes this row from the list once the view asks for it.
+                carouselView.setSelfRemovalRunnable(() -> {
+                    // Needs a row of this class still in the list. With none, the index is -1 and
+                    // remove throws. With several, the first is removed.
+                    int indexOfRowType = indexOfRowType(carouselView.getDiscoverRow());
+                    rows.remove(indexOfRowType);
+                    // Removal is reported at the same index so the adapter's count matches the
+                    // list.
+                    notifyItemRemoved(indexOfRowType);
+                });
+                break;
+            }
+            case R.layout.discover_location_card:
+                view = new LocationCardView(parent.getContext());
+                break;
+            case R.layout.discover_no_recommendation: {
+                final NoRecommendationView noRecommendationView = new NoRecommendationView(parent.getContext());
+                view = noRecommendationView;
+                noRecommendationView.setSelfRemovalRunnable(() -> {
+                    int indexOfRowType = indexOfRowType(noRecommendationView.getDiscoverRow());
+                    rows.remove(indexOfRowType);
+                    notifyItemRemoved(indexOfRowType);
+                });
+                break;
+            }
+            case R.layout.discover_not_live_here_view:
+                view = new NotLiveHereView(parent.getContext());
+                break;
+            case R.layout.discover_nothing_within_distance_view:
+                view = new NothingWithinDistanceView(parent.getContext());
+                break;
+            case R.layout.discover_rating: {
+                final DiscoverRowHolder ratingView = new DiscoverRowHolder(parent.getContext());
+                view = ratingView;
+                ratingView.setSelfRemovalRunnable(() -> {
+                    int indexOfRowType = indexOfRowType(ratingView.getDiscoverRow());
+                    rows.remove(indexOfRowType);
+                    notifyItemRemoved(indexOfRowType);
+                });
+                break;
+            }
+            case R.layout.discover_recommendation_preferences: {
+                final DiscoverRecommendationPreferencesCard preferencesCard = new DiscoverRecommendationPreferencesCard(parent.getContext());
+                view = preferencesCard;
+                preferencesCard.setSelfRemovalRunnable(() -> {
+                    int indexOfRowType = indexOfRowType(preferencesCard.getDiscoverRow());
+                    rows.remove(indexOfRowType);
+                    notifyItemRemoved(indexOfRowType);
+                });
+                break;
+            }
+            case R.layout.discover_search_card:
+                view = new DiscoverSearchCard(parent.getContext());
+                break;
+            case R.layout.discover_supermarket_bucket_view:
+                view = new SupermarketBucketView(parent.getContext());
+                ((SupermarketBucketView) view).setViewPool(this.viewPool);
+                ((SupermarketBucketView) view).setItemConsumer(this.storeConsumer);
+                break;
+            case R.layout.discover_top_magic_bag_view:
+                view = new DiscoverTopMagicBagView(parent.getContext());
+                ((DiscoverTopMagicBagView) view).setScrollListener(new com.adyen.checkout.bcmc.d_2(this, 9));
+                ((DiscoverTopMagicBagView) view).setViewPool(this.viewPool);
+                ((DiscoverTopMagicBagView) view).setItemConsumer(this.itemConsumer);
+                ((DiscoverTopMagicBagView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
+                ((DiscoverTopMagicBagView) view).setFavoriteAdapterConsumer(this.favoriteAdapterConsumer);
+                break;
+            case R.layout.discover_donation_view:
+                view = new DonationView(parent.getContext());
+                break;
+            default:
+                // Any layout not listed above is shown as a BucketItemView.
+                view = new BucketItemView(parent.getContext());
+                ((BucketItemView) view).setScrollListener(new com.adyen.checkout.blik.b_2(this, 6));
+                ((BucketItemView) view).setViewPool(this.viewPool);
+                ((BucketItemView) view).setItemConsumer(this.itemConsumer);
+                ((BucketItemView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
+                ((BucketItemView) view).setFavoriteAdapterConsumer(this.favoriteAdapterConsumer);
+                break;
+        }
+        return new DiscoverViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.rows.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // The layout file doubles as the view type, so rows with the same layout share recycled
+        // holders.
+        return this.rows.get(position).getLayoutFile();
+    }
+
+    public final class DiscoverViewHolder extends RecyclerView.ViewHolder {
+        public BaseDiscoverView rowView;
+
+        public DiscoverViewHolder(BaseDiscoverView itemView) {
+            super(itemView);
+            this.rowView = itemView;
+        }
+    }
+}

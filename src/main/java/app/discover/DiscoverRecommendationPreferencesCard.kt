@@ -1,0 +1,52 @@
+package app.discover
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DiscoverRecommendationPreferencesBinding
+import app.itemview.listeners.ItemClickListener
+import com.app.tgtg.R
+import rows.BucketItem
+import rows.RecommendationPreferencesBucket
+
+class DiscoverRecommendationPreferencesCard(context: Context) : BaseDiscoverView(context, null, 0) {
+
+    var binding: DiscoverRecommendationPreferencesBinding
+    lateinit var discoverRow: BucketItem
+
+    init {
+        // This is inflated unattached and added by hand, so bind gets the inflated root itself.
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.discover_recommendation_preferences,
+            this,
+            false
+        )
+        addView(view)
+        // Throws if a required child view is missing from the layout
+        binding = DiscoverRecommendationPreferencesBinding.bind(view)
+        // MATCH_PARENT width and WRAP_CONTENT height inside the RecyclerView.
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
+    }
+
+    override fun setDiscoverRow(discoverRow: BucketItem) {
+        if (discoverRow !is RecommendationPreferencesBucket) {
+            return
+        }
+        this.discoverRow = discoverRow
+        // Each bind replaces the previous click listener, so rebinding does not stack listeners.
+        binding.btnEdit.setOnClickListener(ItemClickListener(this, 9))
+    }
+
+    fun setSelfRemovalRunnable(removeSelfFromParent: Runnable) {}
+
+    /**
+     * Throws UninitializedPropertyAccessException until a RecommendationPreferencesBucket has been
+     * bound.
+     */
+    val bucket: BucketItem
+        get() = discoverRow
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

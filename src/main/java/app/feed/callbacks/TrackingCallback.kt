@@ -1,0 +1,93 @@
+package app.feed.callbacks
+
+import android.os.Bundle
+import bonus.FeedItemBonusItem
+import com.app.tgtg.model.remote.item.response.Item
+import feed.DiscoverBucketItem
+import feed.FeedItem
+import feed.FeedItemCarousel
+import feed.FeedItemItem
+import navigation.ItemDetailLauncher
+
+// kind 0 opens the item detail for a clicked discover item; any other kind logs a personalization assignment.
+class TrackingCallback(val target: Any?, val kind: Int) : tc.b_2<Any?, Any?> {
+    override fun a(first: Any?, second: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DiscoverFragment
+                val feedItem = first as FeedItem
+                val bucketItem = second as DiscoverBucketItem
+                // && binds tighter than ||, so a carousel counts only when its item is an Item.
+                if (feedItem is FeedItemItem || feedItem is FeedItemBonusItem || feedItem is FeedItemCarousel && feedItem.item is Item) {
+                    if (feedItem.item is Item) {
+
+                        var page = bucketItem.page()
+                        val fillerType = bucketItem.fillerType
+
+                        var item = feedItem.item
+                        item = item as Item
+                        var itemId = item.information.itemId
+                        // With no item id, nothing is launched.
+                        if (itemId != null) {
+                            val activity = fragment.requireActivity()
+                            ItemDetailLauncher.launch(
+                                activity,
+                                itemId.toString(),
+                                null,
+                                "DISCOVER",
+                                page,
+                                screenName = "Screen_Discover",
+                                fillerType = fillerType
+                            )
+                        }
+                    }
+                }
+                return
+            }
+            else -> {
+                val personalization = target as m9.b_2
+                val armKey = first as String
+                val container = second as vh.d_2
+                val connector = personalization.a.get()
+                if (connector != null) {
+                    val metadata = container.e
+                    // Empty metadata or configs mean nothing is logged.
+                    if (metadata.length() >= 1) {
+                        val configs = container.b
+                        if (configs.length() >= 1) {
+                            val choice = metadata.optJSONObject(armKey)
+                            if (choice != null) {
+                                val choiceId = choice.optString("choiceId")
+                                // optString returns an empty string for a missing key, so choices
+                                // without an id are skipped.
+                                if (!choiceId.isEmpty()) {
+                                    // Log each choice only once per arm key
+                                    synchronized(personalization.b) {
+                                        if (choiceId == personalization.b.get(armKey)) {
+                                            return
+                                        }
+                                        personalization.b.put(armKey, choiceId)
+                                    }
+                                    val bundle = Bundle()
+                                    bundle.putString("arm_key", armKey)
+                                    bundle.putString("arm_value", configs.optString(armKey))
+                                    bundle.putString("personalization_id", choice.optString("personalizationId"))
+                                    // armIndex is -1 when the choice lacks it.
+                                    bundle.putInt("arm_index", choice.optInt("armIndex", -1))
+                                    bundle.putString("group", choice.optString("group"))
+                                    // The assignment event goes first, then a second event that
+                                    // carries only the choice id.
+                                    connector.g("fp", "personalization_assignment", bundle)
+                                    val choiceBundle = Bundle()
+                                    choiceBundle.putString("_fpid", choiceId)
+                                    connector.g("fp", "_fpc", choiceBundle)
+                                }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+        }
+    }
+}

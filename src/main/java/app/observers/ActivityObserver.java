@@ -1,0 +1,894 @@
+package app.observers;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.c1_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.adyen.checkout.core.exception.ComponentException;
+import com.adyen.checkout.qrcode.QRCodeComponent;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.filter.FilterActivity;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.login.terms.TermsAccessActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity;
+import com.app.tgtg.activities.orderview.OrderActivity;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
+import com.app.tgtg.activities.orderview.UpsellStoresActivity;
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity;
+import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity;
+import com.app.tgtg.customview.TGTGLoadingView;
+import com.app.tgtg.model.remote.Order;
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
+import com.app.tgtg.model.remote.item.LatLngInfo;
+import com.app.tgtg.model.remote.item.PickupInterval;
+import com.app.tgtg.model.remote.item.StoreLocation;
+import com.app.tgtg.model.remote.item.requests.ListItemRequest;
+import com.app.tgtg.model.remote.item.response.Item;
+import com.app.tgtg.model.remote.order.OrderState;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import adapters.PagingList;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+
+import anim.StartAnimationAction;
+
+import banners.QuickTipItem;
+
+import collections.ListUtils;
+
+import databinding.Co2eSavedBinding;
+import app.databinding.ItemViewBinding;
+import databinding.ManufacturerOrderBinding;
+import app.databinding.PurchaseBinding;
+import databinding.TermsAccessBinding;
+
+import app.checkout2.ConfirmPopupBuilder;
+import app.checkout2.CountryPopup;
+import app.checkout2.LoadingPopup;
+import app.checkout2.SnackbarBuilder;
+
+import discover.DiscoverFragment;
+
+import discoverbucket.DiscoverBucketItem;
+
+import events.PaymentEvent;
+
+import extensions.ViewExtensions;
+
+import filter.FilterState;
+
+import manufacturerorder.ManufacturerCollectedListener;
+import manufacturerorder.ManufacturerNotCollectedListener;
+
+import navigation.NavigateEvent;
+import navigation.NavigationEvent;
+
+import orderview.CollectedConfirmListener;
+import orderview.HideRedeemerAction;
+import orderview.NotCollectedConfirmListener;
+import app.obnedor.orderview.OrderAdapter;
+import orderview.OrderRedeemListener;
+import app.obnedor.orderview.OrderViewModel;
+import orderview.PickupCountDownTimer;
+import orderview.RedeemCountDownTimer;
+import orderview.SheetAnimationEndAction;
+import orderview.SheetAnimationStartAction;
+import orderview.TapToCollectClickListener;
+import orderview.UpsellItemClickListener;
+
+import ordersections.ActiveSectionView;
+import ordersections.GooglePlaySectionView;
+import ordersections.OrderSectionView;
+import orderstatus.OrderStatusView;
+import ordersections.RedeemedSectionView;
+
+import paymentmethods.PaymentMethodItem;
+
+import prompts.NotificationPromptFragment;
+
+import redeem.RedeemNotifier;
+
+import app.order.db.UserSession;
+
+import settings.UserSettings2;
+
+import tasks.DelayedAction;
+
+import terms.CountrySelectionListener;
+
+import transition.DelayedAnimationAction;
+
+import upsell.ManufacturerListItem;
+
+import utils.DisplayUtils;
+import utils.Intrinsics;
+import utils.PickupFormatter;
+import utils.SimpleAnimationListener;
+import utils.SimpleAnimatorListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+// Observer shared by several screens; kind selects which screen's handler runs on a change.
+public final class ActivityObserver implements Observer {
+    /**
+     * Selects the branch of onChanged; 0 to 11 each pick one screen, and every other value falls
+     * through to the Co2eSavedActivity branch.
+     */
+    public final int kind;
+    /**
+     * Cast to the screen type that kind selects, so a mismatched pair only fails with a
+     * ClassCastException on the first emission.
+     */
+    public final Object target;
+
+    /**
+     * Runs on each LiveData emission and hands the value to the screen that kind selects; each
+     * branch casts both target and the value to that screen's types.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        // Defaults to true and is reused by several branches as a result flag, so each branch sets
+        // it before reading it.
+        boolean z = true;
+        switch (i) {
+            case 0:
+                QRCodeComponent.n((QRCodeComponent) this.target, (ComponentException) obj);
+                return;
+            case 1:
+                FilterActivity filterActivity = (FilterActivity) this.target;
+                FilterState filterState = (FilterState) obj;
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(filterState, "filter");
+                filterActivity.applyFilter(filterState);
+                return;
+            case 2:
+                ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
+                Boolean bool = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
+                // A null value is ignored, leaving any popup as it is.
+                if (bool == null) {
+                    return;
+                }
+                if (bool.booleanValue()) {
+                    // The popup is created once and reused, so repeated true values show the same
+                    // instance.
+                    if (itemViewActivity.loadingPopup == null) {
+                        itemViewActivity.loadingPopup = new LoadingPopup(itemViewActivity);
+                    }
+                    LoadingPopup loadingPopup = itemViewActivity.loadingPopup;
+                    Intrinsics.checkNotNull(loadingPopup);
+                    ItemViewBinding itemViewBinding = itemViewActivity.binding;
+                    if (itemViewBinding != null) {
+                        loadingPopup.show(itemViewBinding.container);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                // Dismissal is skipped when no true value has arrived yet, because no popup exists
+                // then.
+                LoadingPopup loadingPopup2 = itemViewActivity.loadingPopup;
+                if (loadingPopup2 != null) {
+                    loadingPopup2.dismiss();
+                    return;
+                }
+                return;
+            case 3:
+                TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.target;
+                ArrayList arrayList = (ArrayList) obj;
+                Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
+                TermsAccessBinding termsAccessBinding = termsAccessActivity.binding;
+                Intrinsics.checkNotNull(termsAccessBinding);
+                // Hides the progress bar on both outcomes, before the empty check.
+                termsAccessBinding.progressBar.setVisibility(8);
+                // With no countries there is nothing to choose, so the screen shows a short error
+                // toast and backs out instead of building an empty popup.
+                if (arrayList.isEmpty()) {
+                    Toast.makeText(termsAccessActivity, R.string.generic_err_undefined_error, 0).show();
+                    termsAccessActivity.onBackPressed();
+                    return;
+                }
+                termsAccessActivity.countryPopup = new CountryPopup(termsAccessActivity, arrayList, new CountrySelectionListener(termsAccessActivity));
+                // The default country is stored in the view model before it is shown, so
+                // showCountry and later reads see the same value.
+                termsAccessActivity.getViewModel().selectedCountry = DisplayUtils.pickDefaultCountry(termsAccessActivity, arrayList);
+                termsAccessActivity.showCountry(termsAccessActivity.getViewModel().selectedCountry);
+                return;
+            case 4:
+                DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
+                DiscoverBucket discoverBucket = (DiscoverBucket) obj;
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                // A null bucket or a view that is not yet created both skip binding; a later
+                // emission binds instead.
+                if (discoverBucket == null) {
+                    return;
+                }
+                DiscoverBucketItem discoverBucketItem = discoverFragment.bucketView;
+                if (discoverBucketItem == null) {
+                    return;
+                }
+                discoverBucketItem.bind(discoverBucket.getItems(), discoverBucket.getDisplayType(), discoverBucket.getFillerType());
+                return;
+            case 5:
+                NotificationPromptFragment notificationPromptFragment = (NotificationPromptFragment) this.target;
+                Boolean bool2 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "show");
+                // The popup shows only when all three hold: the value is true, the fragment is
+                // visible and the host is on page 0. Any other combination dismisses it, including
+                // a true value while another page is current.
+                if (bool2.booleanValue() && notificationPromptFragment.isVisible() && notificationPromptFragment.getHostViewModel().currentPage == 0) {
+                    ((LoadingPopup) notificationPromptFragment.loadingPopup.getValue()).show(notificationPromptFragment.getView());
+                    return;
+                } else {
+                    ((LoadingPopup) notificationPromptFragment.loadingPopup.getValue()).dismiss();
+                    return;
+                }
+            case 6:
+                ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this.target;
+                Order order = (Order) obj;
+                Intrinsics.checkNotNullParameter(manufacturerOrderActivity, "this$0");
+                // The loading popup is dismissed first, so it closes on the error path too.
+                manufacturerOrderActivity.getLoadingPopup().dismiss();
+                // A null order or an order without a state ends the screen with a long error
+                // toast.
+                if ((order == null ? null : order.getState()) == null) {
+                    Toast.makeText(manufacturerOrderActivity, R.string.generic_err_undefined_error, 1).show();
+                    manufacturerOrderActivity.finishAfterTransition();
+                    return;
+                }
+                manufacturerOrderActivity.orderAdapter.order = order;
+                OrderState state = order.getState();
+                Intrinsics.checkNotNull(state);
+                String upperCase = state.name().toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                manufacturerOrderActivity.orderStateName = upperCase;
+                // The flag is true only for a real transition: not on the first order seen (no
+                // previous state) and not when the state repeats. It gates the redeem notification
+                // and the result intent below.
+                if (manufacturerOrderActivity.lastOrderState == null || order.getState() == manufacturerOrderActivity.lastOrderState) {
+                    z = false;
+                }
+                // Stored before the switch, so the next emission compares against this order's
+                // state.
+                manufacturerOrderActivity.lastOrderState = order.getState();
+                OrderState state2 = order.getState();
+                switch (state2 == null ? -1 : ManufacturerOrderActivity.WhenMappings.$EnumSwitchMapping$0[state2.ordinal()]) {
+                    case 1:
+                        manufacturerOrderActivity.showActiveOrder();
+                        break;
+                    case 2:
+                        if (z) {
+                            // Lazily creates the shared notifier on first use; later redeems reuse
+                            // the same instance.
+                            if (RedeemNotifier.instance == null) {
+                                RedeemNotifier.instance = new RedeemNotifier(manufacturerOrderActivity);
+                            }
+                            RedeemNotifier redeemNotifier = RedeemNotifier.instance;
+                            Intrinsics.checkNotNull(redeemNotifier);
+                            redeemNotifier.onOrderRedeemed(order);
+                        }
+                        // When the collection time or state changed, the list is replaced but the
+                        // scroll reset and collected state are skipped.
+                        boolean z2 = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
+                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        if (!z2) {
+                            ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
+                            if (manufacturerOrderBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            manufacturerOrderBinding.orderList.m0(0);
+                            manufacturerOrderActivity.showCollectedState();
+                        }
+                        // The result is set only on a transition, so reopening an already redeemed
+                        // order leaves the caller's result untouched.
+                        if (z) {
+                            Intent intent = new Intent();
+                            String str = manufacturerOrderActivity.orderId;
+                            if (str != null) {
+                                intent.putExtra("orderId", str);
+                                intent.putExtra("orderState", OrderState.REDEEMED);
+                                manufacturerOrderActivity.setResult(130, intent);
+                                break;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                                throw null;
+                            }
+                        }
+                        break;
+                    case 3:
+                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        if (z) {
+                            Intent intent2 = new Intent();
+                            String str2 = manufacturerOrderActivity.orderId;
+                            if (str2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                                throw null;
+                            }
+                            intent2.putExtra("orderId", str2);
+                            intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
+                            manufacturerOrderActivity.setResult(123, intent2);
+                        }
+                        ManufacturerOrderBinding manufacturerOrderBinding2 = manufacturerOrderActivity.binding;
+                        if (manufacturerOrderBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        manufacturerOrderBinding2.orderList.m0(0);
+                        manufacturerOrderActivity.showCollectedState();
+                        // A cancelled or refunded order can no longer be redeemed.
+                        manufacturerOrderActivity.isRedeemable = false;
+                        break;
+                    case 4:
+                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(manufacturerOrderActivity);
+                        confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                        // The message is three blocks: intro text, then the store name and pickup
+                        // start in bold, then the question, separated by blank lines.
+                        spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus(manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
+                        // Style 1 is Typeface.BOLD.
+                        StyleSpan styleSpan = new StyleSpan(1);
+                        // Start of the bold range; it ends at the builder's length after the store
+                        // line is appended.
+                        int length = spannableStringBuilder.length();
+                        StringBuilder storeLine = new StringBuilder();
+                        storeLine.append((Object) order.getStoreName());
+                        storeLine.append("\n ");
+                        PickupInterval pickupInterval = order.getPickupInterval();
+                        storeLine.append(PickupFormatter.formatPickupStart(manufacturerOrderActivity, pickupInterval == null ? null : pickupInterval.getIntervalStart()));
+                        spannableStringBuilder.append((CharSequence) storeLine.toString());
+                        // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, which bolds only the text between
+                        // the two offsets and not the question appended after it.
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus("\n\n", manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_question)));
+                        confirmPopupBuilder.message = new SpannedString(spannableStringBuilder);
+                        confirmPopupBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
+                        confirmPopupBuilder.positiveListener = new ManufacturerCollectedListener(manufacturerOrderActivity);
+                        confirmPopupBuilder.setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative);
+                        confirmPopupBuilder.negativeListener = new ManufacturerNotCollectedListener(manufacturerOrderActivity);
+                        // Not cancelable, so the user has to choose one of the two buttons, and
+                        // each has its own listener.
+                        confirmPopupBuilder.cancelable = false;
+                        confirmPopupBuilder.show();
+                        Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
+                        break;
+                    case 5:
+                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        // Unlike the redeemed and cancelled branches, this result is set on every
+                        // emission in this state, not only on a transition.
+                        Intent intent3 = new Intent();
+                        String str3 = manufacturerOrderActivity.orderId;
+                        if (str3 != null) {
+                            intent3.putExtra("orderId", str3);
+                            intent3.putExtra("orderState", OrderState.NOT_COLLECTED);
+                            manufacturerOrderActivity.setResult(131, intent3);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                            throw null;
+                        }
+                    case 6:
+                        manufacturerOrderActivity.showClosedOrder();
+                        break;
+                    case 7:
+                        manufacturerOrderActivity.showClosedOrder();
+                        break;
+                    default:
+                        manufacturerOrderActivity.showActiveOrder();
+                        break;
+                }
+                // The title and list setup below run after every state branch, including the
+                // default one.
+                String str4 = manufacturerOrderActivity.orderStateName;
+                manufacturerOrderActivity.updateTitle(str4);
+                ManufacturerOrderBinding manufacturerOrderBinding3 = manufacturerOrderActivity.binding;
+                if (manufacturerOrderBinding3 != null) {
+                    RecyclerView recyclerView = manufacturerOrderBinding3.orderList;
+                    // A new layout manager and the same adapter are assigned on each emission.
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
+                    linearLayoutManager.o1(1);
+                    recyclerView.setLayoutManager(linearLayoutManager);
+                    recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 7:
+                OrderActivity orderActivity = (OrderActivity) this.target;
+                Order order2 = (Order) obj;
+                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
+                orderActivity.getLoadingPopup().dismiss();
+                // Same guard as the manufacturer branch: a missing order or state closes the
+                // screen with a long toast.
+                if ((order2 == null ? null : order2.getState()) == null) {
+                    Toast.makeText(orderActivity, R.string.generic_err_undefined_error, 1).show();
+                    orderActivity.finishAfterTransition();
+                    return;
+                }
+                StoreLocation pickupLocation = order2.getPickupLocation();
+                // The nearby item search runs only when the order has a pickup location with
+                // coordinates. Otherwise it is skipped and the rest of the screen still binds.
+                if (pickupLocation != null) {
+                    LatLngInfo latLngInfo = pickupLocation.getLatLngInfo();
+                    if (latLngInfo != null) {
+                        // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the window runs
+                        // from the current time today to todayAt(24, 0). Example: at 17:40 the
+                        // window is 17:40 to 24:00.
+                        Calendar instance = Calendar.getInstance();
+                        Date pickupEarliest = orderActivity.todayAt(instance.get(11), instance.get(12));
+                        Date pickupLatest = orderActivity.todayAt(24, 0);
+                        OrderViewModel viewModel = orderActivity.getViewModel();
+                        // The builder starts from its defaults, and only the fields set below are
+                        // changed: 3.0 radius, items in stock only, first page of 20.
+                        ListItemRequest.Builder builder = new ListItemRequest.Builder(null, null, 0.0d, 0, 0, false, false, false, false, null, null, null, 4095, null);
+                        String userId = UserSession.instance.getUser().getUserId();
+                        // Throws if the session user has no id, before any request is built.
+                        Intrinsics.checkNotNull(userId);
+                        viewModel.loadNearbyItems(builder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0d).setWithStockOnly(true).setPickupEarliest(pickupEarliest).setPickupLatest(pickupLatest).setPage(1).setPageSize(20).build());
+                    }
+                }
+                orderActivity.orderAdapter.order = order2;
+                OrderState state3 = order2.getState();
+                Intrinsics.checkNotNull(state3);
+                String upperCase2 = state3.name().toUpperCase();
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
+                orderActivity.orderStateName = upperCase2;
+                TextView textView = (TextView) orderActivity.findCachedView(R.id.storeNameBottomSheet);
+                Intrinsics.checkNotNullExpressionValue(textView, "storeNameBottomSheet");
+                String storeNameAndBranch = order2.getStoreNameAndBranch();
+                TextView textView2 = (TextView) orderActivity.findCachedView(R.id.tvBottomsheetItemName);
+                Intrinsics.checkNotNullExpressionValue(textView2, "tvBottomsheetItemName");
+                String itemName = order2.getItemName();
+                Integer quantity = order2.getQuantity();
+                Intrinsics.checkNotNull(quantity);
+                DisplayUtils.bindOrderSummary(orderActivity, textView, storeNameAndBranch, textView2, itemName, quantity);
+                // True only when an earlier state was seen and differs from this one; the first
+                // emission never counts as a change.
+                boolean z3 = orderActivity.lastOrderState != null && order2.getState() != orderActivity.lastOrderState;
+                orderActivity.lastOrderState = order2.getState();
+                OrderState orderState = order2.getState();
+                switch (orderState == null ? -1 : OrderActivity.WhenMappings.$EnumSwitchMapping$0[orderState.ordinal()]) {
+                    case 1:
+                        // The sections are header, status and active. The Google Play section,
+                        // when added, is inserted at index 2, between status and active.
+                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (ActiveSectionView) orderActivity.activeSection.getValue()}));
+                        TextView textView3 = (TextView) orderActivity.findCachedView(R.id.tvBottomSheetQuantityLabel);
+                        String string = orderActivity.getString(R.string.order_status_quantity);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_status_quantity)");
+                        String format = String.format(string, Arrays.copyOf(new Object[]{order2.getQuantity()}, 1));
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                        textView3.setText(format);
+                        // Slides the bottom sheet up from one sheet-height below to its resting
+                        // place. fillAfter keeps it at the end position.
+                        Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).getHeight(), 0.0f);
+                        translateAnimation.setDuration(500);
+                        translateAnimation.setFillAfter(true);
+                        translateAnimation.setInterpolator(new DecelerateInterpolator());
+                        translateAnimation.setAnimationListener(new SimpleAnimationListener(new SheetAnimationStartAction(orderActivity), new SheetAnimationEndAction(orderActivity), 4));
+                        // The slide starts after 500 ms and runs for 500 ms.
+                        new Handler().postDelayed(new DelayedAnimationAction(orderActivity, translateAnimation, 3), 500L);
+                        new Handler().postDelayed(new DelayedAction(orderActivity, 8), 1000L);
+                        long psTime;
+                        long psTime2;
+                        long now;
+                        // Both countdowns use the same clock, either server time or device time,
+                        // so the redeem and pickup offsets are comparable.
+                        if (DisplayUtils.usesServerTime(orderActivity)) {
+                            PickupInterval redeemInterval = order2.getRedeemInterval();
+                            Intrinsics.checkNotNull(redeemInterval);
+                            // Milliseconds from now until the redeem interval starts; it drives
+                            // the redeem timer below.
+                            psTime = PickupFormatter.toMillis(redeemInterval.getIntervalStart()) - PickupFormatter.serverTimeMillis();
+                            PickupInterval pickupInterval2 = order2.getPickupInterval();
+                            Intrinsics.checkNotNull(pickupInterval2);
+                            psTime2 = PickupFormatter.toMillis(pickupInterval2.getIntervalStart());
+                            now = PickupFormatter.serverTimeMillis();
+                        } else {
+                            PickupInterval redeemInterval2 = order2.getRedeemInterval();
+                            Intrinsics.checkNotNull(redeemInterval2);
+                            psTime = PickupFormatter.toMillis(redeemInterval2.getIntervalStart()) - System.currentTimeMillis();
+                            PickupInterval pickupInterval3 = order2.getPickupInterval();
+                            Intrinsics.checkNotNull(pickupInterval3);
+                            psTime2 = PickupFormatter.toMillis(pickupInterval3.getIntervalStart());
+                            now = System.currentTimeMillis();
+                        }
+                        // Milliseconds until pickup starts. Example: pickup at 10:00 and now 09:30
+                        // gives 1,800,000. Zero or less means pickup has started.
+                        long j2 = psTime2 - now;
+                        orderActivity.pickupStarted = j2 <= 0;
+                        BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomsheetBehavior;
+                        // Nothing below runs, and the screen throws, if the bottom sheet behaviour
+                        // has not been set up yet.
+                        if (bottomSheetBehavior != null) {
+                            bottomSheetBehavior.G(DisplayUtils.dpToPx(92));
+                            UserSession userSession = UserSession.instance;
+                            String userId2 = userSession.getUser().getUserId();
+                            SharedPreferences sharedPreferences = UserSettings2.usersettings;
+                            if (sharedPreferences == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("usersettings");
+                                throw null;
+                            } else if (!sharedPreferences.getBoolean(Intrinsics.stringPlus(userId2, "_orderViewTooltipSeen"), false)) {
+                                View tooltip = (LinearLayout) orderActivity.findCachedView(R.id.tooltip);
+                                // Starts invisible so the fade-in goes from 0 to 1 while the
+                                // tooltip moves down 16 dp over 250 ms, after a 1500 ms delay.
+                                tooltip.setAlpha(0.0f);
+                                tooltip.setVisibility(0);
+                                ViewPropertyAnimator animate = tooltip.animate();
+                                ViewPropertyAnimator yBy = animate.alpha(1.0f).yBy(DisplayUtils.dpToPx(16));
+                                yBy.setDuration(250L);
+                                SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener(null, 15);
+                                tooltipListener.onEnd = new androidx.fragment.app.p_2(orderActivity, 3);
+                                yBy.setListener(tooltipListener).setStartDelay(1500L);
+                                String userId3 = userSession.getUser().getUserId();
+                                SharedPreferences sharedPreferences2 = UserSettings2.usersettings;
+                                if (sharedPreferences2 != null) {
+                                    // The seen flag is written when the animation is scheduled,
+                                    // not when it ends, so leaving the screen during the delay
+                                    // still counts as seen.
+                                    sharedPreferences2.edit().putBoolean(Intrinsics.stringPlus(userId3, "_orderViewTooltipSeen"), true).apply();
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("usersettings");
+                                    throw null;
+                                }
+                            }
+                            // The extra section is added only when pickup is more than 75 minutes
+                            // away (4,500,000 ms), and only if the app settings record Google Play
+                            // as available.
+                            if (j2 > TimeUnit.MINUTES.toMillis(75)) {
+                                SharedPreferences sharedPreferences3 = UserSettings2.appsettings;
+                                if (sharedPreferences3 != null) {
+                                    if (sharedPreferences3.getBoolean("_googlePlayAvailable", false)) {
+                                        OrderAdapter orderAdapter = orderActivity.orderAdapter;
+                                        GooglePlaySectionView value = (GooglePlaySectionView) orderActivity.googlePlaySection.getValue();
+                                        Objects.requireNonNull(orderAdapter);
+                                        Intrinsics.checkNotNullParameter(value, "view");
+                                        // Index 2 places it right after the status section, in
+                                        // front of the active section.
+                                        orderAdapter.sections.add(2, value);
+                                        orderAdapter.notifyItemInserted(3);
+                                    }
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("appsettings");
+                                    throw null;
+                                }
+                            }
+                            // Once pickup has started, cancelling is turned off, the help button
+                            // is shown and tap-to-collect is enabled; no countdown timers are
+                            // started.
+                            if (orderActivity.pickupStarted) {
+                                orderActivity.cancelEnabled = false;
+                                ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
+                                orderActivity.getStatusSection().setCancelVisible(false);
+                                ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
+                                Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
+                                Intrinsics.checkNotNullExpressionValue(button, "tapToCollectBtn");
+                                ViewExtensions.setSafeClickListener(button, new TapToCollectClickListener(orderActivity));
+                                ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setText(orderActivity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
+                                // This value becomes canRedeem below, so redeeming is only
+                                // possible after pickup has started.
+                                z = true;
+                            } else {
+                                // Before pickup, the cancel and help controls are shown as
+                                // alternatives: help is visible exactly when the order cannot be
+                                // cancelled.
+                                orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
+                                OrderStatusView statusSection = orderActivity.getStatusSection();
+                                boolean z4 = !order2.canCancel();
+                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
+                                // Existing timers are cancelled before new ones start, so repeated
+                                // emissions never leave two timers ticking for the same order.
+                                CountDownTimer countDownTimer = orderActivity.pickupTimer;
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
+                                CountDownTimer countDownTimer2 = orderActivity.redeemTimer;
+                                if (countDownTimer2 != null) {
+                                    countDownTimer2.cancel();
+                                }
+                                orderActivity.pickupTimer = null;
+                                orderActivity.redeemTimer = null;
+                                // The pickup timer counts down to pickup start and the redeem
+                                // timer to redeem start, using the offsets computed above.
+                                orderActivity.pickupTimer = new PickupCountDownTimer(j2, orderActivity).start();
+                                orderActivity.redeemTimer = new RedeemCountDownTimer(psTime, orderActivity).start();
+                                z = false;
+                            }
+                            ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).setRedeemListener(new OrderRedeemListener(orderActivity));
+                            orderActivity.canRedeem = z;
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
+                            throw null;
+                        }
+                    case 2:
+                        // Notifies only on an observed transition into redeemed, not when an
+                        // already redeemed order is opened.
+                        if (z3) {
+                            if (RedeemNotifier.instance == null) {
+                                RedeemNotifier.instance = new RedeemNotifier(orderActivity);
+                            }
+                            RedeemNotifier redeemNotifier2 = RedeemNotifier.instance;
+                            Intrinsics.checkNotNull(redeemNotifier2);
+                            redeemNotifier2.onOrderRedeemed(order2);
+                        }
+                        // A changed collection time or state shows the update view instead of the
+                        // finished view, and the redeemer is left in place.
+                        boolean z5 = order2.getHasCollectionTimeChanged() || order2.getHasCollectionStateChanged();
+                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (RedeemedSectionView) orderActivity.redeemedSection.getValue()}));
+                        if (!z5) {
+                            ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).m0(0);
+                            OrderRedeemer orderRedeemer = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
+                            ViewPropertyAnimator animate2 = orderRedeemer.animate();
+                            // Fades the redeemer out over 250 ms; the end action runs once the
+                            // fade completes.
+                            ViewPropertyAnimator duration = animate2.alpha(0.0f).setDuration(250L);
+                            SimpleAnimatorListener redeemerListener = new SimpleAnimatorListener(null, 15);
+                            redeemerListener.onEnd = new HideRedeemerAction(orderActivity, 0);
+                            duration.setListener(redeemerListener).start();
+                            orderActivity.showOrderFinished();
+                        } else {
+                            orderActivity.showCollectionUpdate();
+                        }
+                        if (z3) {
+                            Intent intent4 = new Intent();
+                            String str5 = orderActivity.orderId;
+                            if (str5 != null) {
+                                intent4.putExtra("orderId", str5);
+                                intent4.putExtra("orderState", OrderState.REDEEMED);
+                                orderActivity.setResult(130, intent4);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                                throw null;
+                            }
+                        }
+                        // Redeeming stays off in this state whatever the earlier active branch
+                        // set.
+                        orderActivity.canRedeem = false;
+                        break;
+                    case 3:
+                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        // On a transition the sheet slides down to 1.2 times its height, which
+                        // leaves it fully off-screen, and the result intent is set. When the order
+                        // first opens in this state the sheet is simply hidden.
+                        if (z3) {
+                            Animation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).getHeight() * 1.2d));
+                            translateAnimation2.setDuration(500);
+                            translateAnimation2.setFillAfter(true);
+                            ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).post(new StartAnimationAction(orderActivity, translateAnimation2, 2));
+                            // Posted for 500 ms later, to match the slide's 500 ms duration.
+                            new Handler().postDelayed(new c1_2(orderActivity, 7), 500L);
+                            Intent intent5 = new Intent();
+                            String str6 = orderActivity.orderId;
+                            if (str6 != null) {
+                                intent5.putExtra("orderId", str6);
+                                intent5.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
+                                orderActivity.setResult(123, intent5);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                                throw null;
+                            }
+                        } else {
+                            ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                        }
+                        ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).m0(0);
+                        orderActivity.showOrderFinished();
+                        break;
+                    case 4:
+                        // The sheet is hidden before the popup appears, and the popup text is
+                        // built the same way as in the manufacturer branch.
+                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                        ConfirmPopupBuilder confirmPopupBuilder2 = new ConfirmPopupBuilder(orderActivity);
+                        confirmPopupBuilder2.setTitle(R.string.order_status_unredeemed_popup_title);
+                        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
+                        spannableStringBuilder2.append((CharSequence) Intrinsics.stringPlus(orderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
+                        StyleSpan styleSpan2 = new StyleSpan(1);
+                        int length2 = spannableStringBuilder2.length();
+                        StringBuilder storeLine2 = new StringBuilder();
+                        storeLine2.append((Object) order2.getStoreName());
+                        storeLine2.append("\n ");
+                        PickupInterval pickupInterval4 = order2.getPickupInterval();
+                        storeLine2.append(PickupFormatter.formatPickupStart(orderActivity, pickupInterval4 == null ? null : pickupInterval4.getIntervalStart()));
+                        spannableStringBuilder2.append((CharSequence) storeLine2.toString());
+                        // Flag 17 again limits the bold to the store name and pickup start lines.
+                        spannableStringBuilder2.setSpan(styleSpan2, length2, spannableStringBuilder2.length(), 17);
+                        spannableStringBuilder2.append((CharSequence) Intrinsics.stringPlus("\n\n", orderActivity.getString(R.string.order_status_unredeemed_popup_question)));
+                        confirmPopupBuilder2.message = new SpannedString(spannableStringBuilder2);
+                        confirmPopupBuilder2.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
+                        confirmPopupBuilder2.positiveListener = new CollectedConfirmListener(orderActivity);
+                        confirmPopupBuilder2.setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative);
+                        confirmPopupBuilder2.negativeListener = new NotCollectedConfirmListener(orderActivity);
+                        // Not cancelable, so the user must answer collected or not collected.
+                        confirmPopupBuilder2.cancelable = false;
+                        confirmPopupBuilder2.show();
+                        Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
+                        break;
+                    case 5:
+                        // As in the manufacturer branch, this result is set on every emission in
+                        // this state.
+                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                        Intent intent6 = new Intent();
+                        String str7 = orderActivity.orderId;
+                        if (str7 != null) {
+                            intent6.putExtra("orderId", str7);
+                            intent6.putExtra("orderState", OrderState.NOT_COLLECTED);
+                            orderActivity.setResult(131, intent6);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("orderId");
+                            throw null;
+                        }
+                }
+                // Runs after every branch, so the header always reflects the latest state name and
+                // canRedeem value.
+                orderActivity.updateHeader(orderActivity.orderStateName, orderActivity.canRedeem);
+                RecyclerView recyclerView2 = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(orderActivity);
+                linearLayoutManager2.o1(1);
+                recyclerView2.setLayoutManager(linearLayoutManager2);
+                recyclerView2.setAdapter(orderActivity.orderAdapter);
+                return;
+            case 8:
+                UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(upsellStoresActivity, "this$0");
+                // A null list skips the rebuild, but the loading view below is still hidden.
+                if (list != null) {
+                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
+                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(1, false));
+                    PagingList pagingList = upsellStoresActivity.adapter;
+                    ArrayList arrayList2 = new ArrayList();
+                    if (!list.isEmpty()) {
+                        // Each item gets its own click listener bound to this activity.
+                        for (Item item : (List<Item>) list) {
+                            arrayList2.add(new ManufacturerListItem(item, new UpsellItemClickListener(upsellStoresActivity)));
+                        }
+                    }
+                    // Math.min(0, size) is always 0, so the banner always goes first, even when
+                    // the list is empty.
+                    arrayList2.add(Math.min(0, arrayList2.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.upsell_star_banner), -1));
+                    // The tip goes at index 3, or at the end when the list is shorter. Example:
+                    // with five items the list is banner, item, item, tip, item, item, item. With
+                    // one item it is banner, item, tip.
+                    arrayList2.add(Math.min(3, arrayList2.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.item_list_favorite_quicktip), R.drawable.ic_favorite_quicktip));
+                    pagingList.setItems(arrayList2);
+                }
+                TGTGLoadingView loadingView = (TGTGLoadingView) upsellStoresActivity.findCachedView(R.id.loadingProgressBar);
+                Intrinsics.checkNotNullExpressionValue(loadingView, "loadingProgressBar");
+                ViewExtensions.setVisible(loadingView, false);
+                return;
+            case 9:
+                PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
+                Boolean bool3 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                // A null value fails the check above before any popup call.
+                if (bool3.booleanValue()) {
+                    LoadingPopup purchaseLoadingPopup = purchaseSuccessActivity.getLoadingPopup();
+                    PurchaseBinding purchaseBinding = purchaseSuccessActivity.binding;
+                    if (purchaseBinding != null) {
+                        purchaseLoadingPopup.show(purchaseBinding.container);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    purchaseSuccessActivity.getLoadingPopup().dismiss();
+                    return;
+                }
+            case 10:
+                PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
+                PaymentEvent paymentEvent = (PaymentEvent) obj;
+                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+                // The first value is the success flag. The second is the index of the removed
+                // payment method and is used only on success.
+                if (((Boolean) paymentEvent.first).booleanValue()) {
+                    PagingList<PaymentMethodItem> pagingList2 = paymentDetailActivity.paymentMethodsAdapter;
+                    if (pagingList2 != null) {
+                        pagingList2.removeItemAt(((Number) paymentEvent.second).intValue());
+                    }
+                    PagingList<PaymentMethodItem> pagingList3 = paymentDetailActivity.paymentMethodsAdapter;
+                    // The empty state is shown only when an adapter exists and now holds no items;
+                    // a missing adapter counts as not empty.
+                    if (pagingList3 == null || pagingList3.getItemTotal() != 0) {
+                        z = false;
+                    }
+                    paymentDetailActivity.showEmptyState(z);
+                    SnackbarBuilder snackbarBuilder = new SnackbarBuilder(paymentDetailActivity);
+                    snackbarBuilder.setMessage(R.string.payment_method_snack_card_removed);
+                    snackbarBuilder.activity = paymentDetailActivity;
+                    snackbarBuilder.show();
+                    return;
+                }
+                paymentDetailActivity.showError(R.string.payment_methods_toast_unknown_error);
+                return;
+            case 11:
+                HiddenStoresActivity hiddenStoresActivity = (HiddenStoresActivity) this.target;
+                NavigationEvent navigationEvent = (NavigationEvent) obj;
+                Intrinsics.checkNotNullParameter(hiddenStoresActivity, "this$0");
+                // Only NavigateEvent is handled; any other navigation event is ignored.
+                if (navigationEvent instanceof NavigateEvent) {
+                    NavigateEvent navigateEvent = (NavigateEvent) navigationEvent;
+                    if (navigateEvent.forResult) {
+                        hiddenStoresActivity.resultLauncher.launch(navigateEvent.createIntent(hiddenStoresActivity));
+                    } else {
+                        hiddenStoresActivity.startActivity(navigateEvent.createIntent(hiddenStoresActivity));
+                    }
+                    // The slide transition is applied after the start call so it affects the
+                    // activity just launched, in both branches.
+                    hiddenStoresActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
+                    return;
+                }
+                return;
+            // Reached for every kind other than 0 to 11, so the target must then be a
+            // Co2eSavedActivity.
+            default:
+                Co2eSavedActivity dranoNiaActivity = (Co2eSavedActivity) this.target;
+                Boolean bool4 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(dranoNiaActivity, "this$0");
+                // A null value is ignored, the same as in the item view branch.
+                if (bool4 == null) {
+                    return;
+                }
+                if (bool4.booleanValue()) {
+                    LoadingPopup co2eLoadingPopup = dranoNiaActivity.getLoadingPopup();
+                    Co2eSavedBinding dranoNiaBinding = dranoNiaActivity.binding;
+                    if (dranoNiaBinding != null) {
+                        co2eLoadingPopup.show(dranoNiaBinding.contentView);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    dranoNiaActivity.getLoadingPopup().dismiss();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * The pair must match: kind picks the branch, and target must be the type that branch casts
+     * to.
+     */
+    public ActivityObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,531 @@
+package app.observers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.checkout.IdealSubmitAction;
+import app.checkout.PaymentFragment;
+
+import app.checkout2.ConfirmPopupBuilder;
+import app.checkout2.SnackbarBuilder;
+
+import app.databinding.EditDataBinding;
+import app.databinding.FragmentDiscoverBinding;
+import app.databinding.ItemDetailsBinding;
+import app.databinding.ItemViewBinding;
+
+import feed.DiscoverFragment;
+
+import app.itemview.listeners.FavoriteClickListener;
+
+import app.morestuff.MoreStuffFragment;
+
+import app.order.db.UserSession;
+
+import app.obnedor.orderview.OrderAdapter;
+
+import com.adyen.checkout.components.GenericComponentState;
+import com.adyen.checkout.components.status.model.StatusResponse;
+import com.adyen.checkout.qrcode.QRCodeComponent;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.login.terms.TermsAccessActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
+import com.app.tgtg.activities.orderview.OrderActivity;
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
+import com.app.tgtg.model.remote.UserSettings;
+import com.app.tgtg.model.remote.item.response.Item;
+import com.app.tgtg.model.remote.user.response.Impact;
+
+import events.PaymentEvent;
+
+import paymentmethods.PaymentMethodItem;
+
+import profileedit.EmailChangeDialogListener;
+
+import itemdetail.ItemDetailView;
+
+import emailsettings.EmailSettingsState;
+
+import launcher.ItemDetailLauncher;
+
+import navigation.NavigateEvent;
+import navigation.NavigationEvent;
+
+import util.Intrinsics;
+
+import paging.PagingList;
+
+import extensions.ViewExtensions;
+
+import java.util.Arrays;
+import java.util.List;
+
+// Forwards LiveData updates to the owner selected by kind
+public final class ObserverDispatcher
+implements Observer
+{
+	/**
+	 * Selects the cast applied to target: 0 to 9 each expect a specific owner type, and any other
+	 * value falls to the default branch, which expects EditDataActivity. A mismatched target fails
+	 * the cast on the first update.
+	 */
+	public final int kind;
+	public final Object target;
+
+	@Override
+	public final void onChanged(final Object v) {
+		switch (this.kind)
+		{
+			case 0:
+				final QRCodeComponent self = (QRCodeComponent)this.target;
+
+				{
+					final StatusResponse p1 = (StatusResponse)v;
+
+					QRCodeComponent.o(self, p1);
+
+				};
+
+			break;
+
+			case 1:
+				final PaymentFragment self2 = (PaymentFragment)this.target;
+
+				{
+					final GenericComponentState state = (GenericComponentState)v;
+
+					PaymentFragment.Companion companion = PaymentFragment.Companion;
+					Intrinsics.checkNotNullParameter(self2, "this$0");
+					// Updates can arrive while the fragment has no view; these are dropped instead
+					// of touching the binding.
+					if (self2.getView() != null) {
+						ItemDetailsBinding paymentBinding = self2.binding;
+						Intrinsics.checkNotNull(paymentBinding);
+						paymentBinding.btnPay.setEnabled(state.isValid());
+						paymentBinding = self2.binding;
+						Intrinsics.checkNotNull(paymentBinding);
+						Button payButton = paymentBinding.btnPay;
+						Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
+						// The click action is rebound on every update so a tap submits the latest
+						// component state, not the state from when the button was first bound.
+						ViewExtensions.setClickAction(payButton, new IdealSubmitAction(self2, state));
+					}
+
+				};
+
+			break;
+
+			case 2:
+				final ItemViewActivity self3 = (ItemViewActivity)this.target;
+				{
+					final List brandsList = (List)v;
+					int classId = ItemViewActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self3, "this$0");
+					// A null or empty list leaves the nearby-stores view as it was; it is shown
+					// but never hidden here.
+					if ((brandsList != null) && (!brandsList.isEmpty())) {
+						final ItemViewBinding itemBinding = self3.binding;
+						if (itemBinding == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						} else {
+							final View nearByStoresView = itemBinding.nearByStoresView;
+							Intrinsics.checkNotNullExpressionValue(nearByStoresView, "nearByStoresView");
+							nearByStoresView.setVisibility(View.VISIBLE);
+							final ItemDetailView detailView = itemBinding.nearByStoresView;
+							// The item must already be loaded when the list arrives; a null item
+							// fails the check.
+							final Object value = self3.getViewModel().item.getValue();
+							Intrinsics.checkNotNull(value);
+							final Item item = (Item)value;
+							detailView.setItem(item);
+							itemBinding.nearByStoresView.setData(brandsList);
+							itemBinding.nearByStoresView.setOnFavoriteClick(new FavoriteClickListener(self3));
+						}
+					}
+
+				};
+
+			break;
+
+			case 3:
+				final TermsAccessActivity self4 = (TermsAccessActivity)this.target;
+
+				{
+					final NavigationEvent it = (NavigationEvent)v;
+
+					int classId = TermsAccessActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self4, "this$0");
+					// Only NavigateEvent is acted on; other navigation events are ignored.
+					if (it instanceof NavigateEvent) {
+						self4.startActivity(((NavigateEvent)it).createIntent(self4));
+						self4.overridePendingTransition(R.anim.slide_in_from_right_to_left,
+							R.anim.slide_out_from_right_to_left);
+						// The new activity is started before finishAffinity, so clearing the task
+						// leaves the started screen as the one remaining.
+						if (((NavigateEvent)it).clearTask) {
+							self4.finishAffinity();
+						}
+					}
+
+				};
+
+			break;
+
+			case 4:
+				final DiscoverFragment self5 = (DiscoverFragment)this.target;
+
+				{
+					final Boolean it2 = (Boolean)v;
+
+					DiscoverFragment.Companion companion = DiscoverFragment.Companion;
+					Intrinsics.checkNotNullParameter(self5, "this$0");
+					// Only an explicit false triggers a reload and hides the loader; null and true
+					// do nothing.
+					if (it2 != null && !it2.booleanValue()) {
+						self5.reloadBuckets();
+						FragmentDiscoverBinding discoverBinding = self5.binding;
+						Intrinsics.checkNotNull(discoverBinding);
+						discoverBinding.loadingView.setVisibility(View.GONE);
+					}
+
+				};
+
+			break;
+
+			case 5:
+				final ManufacturerItemDetailsActivity self6 = (ManufacturerItemDetailsActivity)this.target;
+
+				{
+					final Boolean say = (Boolean)v;
+
+					int classId = ManufacturerItemDetailsActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self6, "this$0");
+					// Null is ignored. False shows an error first, but both true and false then
+					// leave the screen.
+					if (say != null) {
+						if (!say.booleanValue()) {
+							Toast.makeText(self6,
+								self6.getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show();
+						}
+
+						if (!self6.isFinishing()) {
+							// As task root, finishing would leave nothing behind it, so home is
+							// opened instead.
+							if (self6.isTaskRoot()) {
+								ItemDetailLauncher.openHome(self6);
+							} else {
+								self6.finish();
+							}
+						}
+					}
+
+				};
+
+			break;
+
+			case 6:
+				final MoreStuffFragment self7 = (MoreStuffFragment)this.target;
+
+				{
+					final Impact it3 = (Impact)v;
+
+					MoreStuffFragment.Companion companion = MoreStuffFragment.Companion;
+					Intrinsics.checkNotNullParameter(self7, "this$0");
+					// A null impact leaves the previous values shown.
+					if (it3 != null) {
+						self7.setImpact2(it3);
+					}
+
+				};
+
+			break;
+
+			case 7:
+				final OrderActivity self8 = (OrderActivity)this.target;
+
+				{
+					final Boolean it4 = (Boolean)v;
+
+					int classId = OrderActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self8, "this$0");
+					OrderAdapter orderAdapter = self8.adapter;
+					// A null value fails this check instead of being read as false.
+					Intrinsics.checkNotNullExpressionValue(it4, "it");
+					orderAdapter.enabled = it4.booleanValue();
+					orderAdapter = self8.adapter;
+					// Redrawing is skipped when the adapter is empty.
+					if (orderAdapter.getItemCount() > 0) {
+						orderAdapter.notifyDataSetChanged();
+					}
+
+				};
+
+			break;
+
+			case 8:
+				final PurchaseSuccessActivity self9 = (PurchaseSuccessActivity)this.target;
+
+				{
+					final Intent intentShare = (Intent)v;
+
+					int classId = PurchaseSuccessActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self9, "this$0");
+					// Request code 123 is what a result handler for the share chooser has to
+					// match.
+					self9.startActivityForResult(Intent.createChooser(intentShare, ""), 123);
+
+				};
+
+			break;
+
+			case 9:
+				final PaymentDetailActivity self10 = (PaymentDetailActivity)this.target;
+				{
+					final PaymentEvent it5 = (PaymentEvent)v;
+
+					int classId = PaymentDetailActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self10, "this$0");
+					// first is the success flag and second is the index of the removed method.
+					if (((Boolean)it5.first).booleanValue()) {
+						final PagingList<PaymentMethodItem> methods = self10.paymentMethods;
+						if (methods != null) {
+							methods.removeItem(((Number)it5.second).intValue());
+						}
+
+						// The count is read after removal, so removing the last method gives zero.
+						final PagingList<PaymentMethodItem> remaining = self10.paymentMethods;
+						boolean isEmpty;
+						// A null list counts as not empty, so the empty state stays hidden.
+						if (remaining == null) {
+							isEmpty = false;
+						} else {
+							isEmpty = remaining.getItemCount() == 0;
+						}
+
+						self10.showEmptyState(isEmpty);
+						final UserSession.Companion sessionCompanion = UserSession.Companion;
+						final UserSettings settings = UserSession.instance.getUserSettings();
+						final PagingList<PaymentMethodItem> current = self10.paymentMethods;
+						boolean hasExpired;
+						// A null list also counts as not expired; only a present, empty list sets
+						// the flag.
+						if ((current != null) && (current.getItemCount() == 0)) {
+							hasExpired = true;
+						} else {
+							hasExpired = false;
+						}
+
+						settings.setHasExpiredPaymentMethods(hasExpired);
+						final SnackbarBuilder snackbar = new SnackbarBuilder(self10);
+						snackbar.setMessage(R.string.payment_method_snack_card_removed);
+						snackbar.activity = self10;
+						snackbar.show();
+					} else {
+						// On failure the list is left unchanged and only an error is shown.
+						self10.showError(R.string.payment_methods_toast_unknown_error);
+					}
+
+				};
+
+			break;
+
+			default:
+				final EditDataActivity self11 = (EditDataActivity)this.target;
+
+				{
+					final EmailSettingsState it6 = (EmailSettingsState)v;
+
+					int classId = EditDataActivity.CLASS_ID;
+					Intrinsics.checkNotNullParameter(self11, "this$0");
+					if (it6 != null) {
+						// String.valueOf turns a missing address into the text "null" rather than
+						// failing.
+						final String currentEmail = String.valueOf(it6.data.getCurrent_email());
+						final String pendingEmail = String.valueOf(it6.data.getPending_email());
+						EditDataBinding resend = self11.binding;
+						if (resend == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						}
+
+						final boolean isEmailEmpty;
+						if (resend.emailInput.getText().toString().length() == 0) {
+							isEmailEmpty = true;
+						} else {
+							isEmailEmpty = false;
+						}
+
+						// The current address is filled only into an empty field, so text the user
+						// has typed is kept.
+						if (isEmailEmpty) {
+							self11.fillCurrentEmail(currentEmail);
+						}
+
+						final String status = it6.data.getStatus();
+						// Each status acts only on result 2 or 1; any other result leaves the
+						// screen unchanged.
+						if (Intrinsics.areEqual(status, "VERIFY_EMAIL_CHANGE")) {
+							if (it6.result == 2) {
+								String dialogText = self11.getResources().getString(R.string.email_change_pending_dialog_description);
+								Intrinsics.checkNotNullExpressionValue(dialogText, "resources.getString(R.st…nding_dialog_description)");
+								// The pending-change dialog names the address typed in the field,
+								// not the pending address from the state.
+								dialogText = String.format(dialogText, Arrays.copyOf(new Object[]{
+													resend.emailInput.getText().toString()
+												}, 1));
+								Intrinsics.checkNotNullExpressionValue(dialogText, "format(format, *args)");
+								final ConfirmPopupBuilder dialog = new ConfirmPopupBuilder(self11);
+								dialog.setTitle(R.string.email_change_pending_dialog_title);
+								dialog.message = dialogText;
+								dialog.setPositiveText(R.string.email_change_pending_dialog_confirmation);
+								dialog.setNegativeText(R.string.email_change_pending_dialog_cancel);
+								// The dialog cannot be dismissed without choosing one of its two
+								// buttons.
+								dialog.cancelable = false;
+								dialog.listener = new EmailChangeDialogListener(self11);
+								dialog.show();
+							} else if (it6.result == 1) {
+								// The binding is re-read and checked before every access, so each
+								// access fails the same way if it is unset.
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								final LinearLayout verifyLayout = resend.verifyEmailLayout;
+								Intrinsics.checkNotNullExpressionValue(verifyLayout, "binding.verifyEmailLayout");
+								ViewExtensions.setVisible(verifyLayout, true);
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								final Button editText = resend.cancelEmailBtn;
+								Intrinsics.checkNotNullExpressionValue(editText, "binding.cancelEmailBtn");
+								ViewExtensions.setVisible(editText, true);
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								resend.emailInput.setText(currentEmail);
+								String descriptionText = self11.getResources().getString(R.string.profile_verify_email_description);
+								Intrinsics.checkNotNullExpressionValue(descriptionText, "resources.getString(R.st…verify_email_description)");
+								// For a pending change the description names the pending address;
+								// the current-email branch below names the current address
+								// instead.
+								descriptionText = String.format(descriptionText, Arrays.copyOf(new Object[]{
+													pendingEmail
+												}, 1));
+								Intrinsics.checkNotNullExpressionValue(descriptionText, "format(format, *args)");
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								resend.verifyEmailDescription.setText((CharSequence)descriptionText);
+							}
+						} else if (Intrinsics.areEqual(status, "VERIFY_CURRENT_EMAIL")) {
+							if (it6.result == 2) {
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								self11.openVerification(resend.emailInput.getText().toString());
+							} else if (it6.result == 1) {
+								// The edit is reset and the save state recomputed before the
+								// verify layout is shown.
+								self11.resetEmailEdit();
+								self11.updateSaveState();
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								final LinearLayout editText = resend.verifyEmailLayout;
+								Intrinsics.checkNotNullExpressionValue(editText, "binding.verifyEmailLayout");
+								ViewExtensions.setVisible(editText, true);
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								final Button cancelButton = resend.cancelEmailBtn;
+								Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.cancelEmailBtn");
+								// Unlike the pending-change branch, the cancel button is hidden
+								// here.
+								ViewExtensions.setVisible(cancelButton, false);
+								String listResult = self11.getResources().getString(R.string.profile_verify_email_description);
+								Intrinsics.checkNotNullExpressionValue(listResult, "resources.getString(R.st…verify_email_description)");
+								listResult = String.format(listResult, Arrays.copyOf(new Object[]{
+													currentEmail
+												}, 1));
+								Intrinsics.checkNotNullExpressionValue(listResult, "format(format, *args)");
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								resend.verifyEmailDescription.setText((CharSequence)listResult);
+							}
+						} else if (Intrinsics.areEqual(status, "EMAIL_VERIFIED")) {
+							if (it6.result == 2) {
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								self11.openVerification(resend.emailInput.getText().toString());
+							} else if (it6.result == 1) {
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								final LinearLayout editText = resend.verifyEmailLayout;
+								Intrinsics.checkNotNullExpressionValue(editText, "binding.verifyEmailLayout");
+								// Once verified, the verify layout is hidden and the field is
+								// reset to the current address.
+								ViewExtensions.setVisible(editText, false);
+								resend = self11.binding;
+								if (resend == null) {
+									Intrinsics.throwUninitializedPropertyAccessException("binding");
+									throw null;
+								}
+
+								resend.emailInput.setText(currentEmail);
+							}
+						}
+					}
+
+				};
+
+			break;
+		}
+	}
+
+	public ObserverDispatcher(final Object target, final int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+}

@@ -1,0 +1,97 @@
+package app.order.animation;
+
+import android.animation.Animator;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.obnedor.orderview.CancelOrderFragment;
+import app.obnedor.orderview.CloseClickAction;
+import app.obnedor.orderview.RedeemerLayoutListener;
+
+import callback.ActionConsumer;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.orderview.OrderActivity;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.ViewExtensions;
+
+/**
+ * Kind 0 expects an OrderStatusView owner and a Drawable payload. Any other kind expects an
+ * OrderActivity owner and a String order id.
+ */
+public final class OrderViewAnimationAction implements ActionConsumer {
+
+    public final int kind;
+
+    public final Object owner;
+
+    public final Object payload;
+
+    @Override
+    public void accept(Object obj) {
+        switch(this.kind) {
+            case 0:
+                OrderStatusView statusView = (OrderStatusView) this.owner;
+                Drawable drawable = (Drawable) this.payload;
+                Animator it = (Animator) obj;
+                Intrinsics.checkNotNullParameter(statusView, "this$0");
+                ((ImageView) statusView.findViewCached(R.ViewId.imStatus)).setImageDrawable(drawable);
+                ((ImageView) statusView.findViewCached(R.ViewId.imStatus)).animate().alpha(1.0f);
+                return;
+            default:
+                OrderActivity activity = (OrderActivity) this.owner;
+                String orderIdNumber = (String) this.payload;
+                Animator it2 = (Animator) obj;
+                int defaultValue = OrderActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(orderIdNumber, "$text");
+                ImageView imClose = (ImageView) activity.findCachedViewById(R.ViewId.imClose);
+                Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
+                // CancelOrderFragment receives the full order id. The shortening below only
+                // reassigns the local variable, so it changes just the displayed text.
+                ViewExtensions.setClickAction(imClose, new CloseClickAction(activity));
+                TextView bigOrderIdRedeem = (TextView) activity.findCachedViewById(R.ViewId.bigOrderIdRedeem);
+                Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
+                ViewExtensions.setClickAction(bigOrderIdRedeem, new CancelOrderFragment(orderIdNumber, activity));
+                ((LinearLayout) activity.findCachedViewById(R.ViewId.tapToCollectView)).setVisibility(8);
+                TextView bigOrderIdRedeem2 = (TextView) activity.findCachedViewById(R.ViewId.bigOrderIdRedeem);
+                // Only the last four characters of the order id are shown
+                if (orderIdNumber.length() > 4) {
+                    // For an id of length 10, this keeps the characters at indexes 6 to 9. Ids of
+                    // four characters or fewer are shown whole.
+                    String orderIdNumberStr = orderIdNumber.substring(orderIdNumber.length() - 4);
+                    Intrinsics.checkNotNullExpressionValue(orderIdNumberStr, "this as java.lang.String).substring(startIndex)");
+                    orderIdNumber = orderIdNumberStr;
+                }
+                bigOrderIdRedeem2.setText(orderIdNumber);
+                RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedViewById(R.ViewId.orderInfoView);
+                // Alpha is zeroed before the view is made visible (0 is View.VISIBLE), so the view
+                // starts transparent and fades in over 250 ms instead of flashing fully opaque.
+                orderInfoView.setAlpha(0.0f);
+                orderInfoView.setVisibility(0);
+                orderInfoView.animate().alpha(1.0f).setDuration(250L).start();
+                OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedViewById(R.ViewId.orderRedeemer);
+                orderRedeemer.setAlpha(0.0f);
+                orderRedeemer.setVisibility(0);
+                orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
+                OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedViewById(R.ViewId.orderRedeemer);
+                Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
+                // The layout listener is added after the redeemer becomes visible, so it sees the
+                // layout passes that follow that change.
+                orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, activity));
+                return;
+        }
+    }
+
+    public OrderViewAnimationAction(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+}

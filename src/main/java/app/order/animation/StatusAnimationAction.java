@@ -1,0 +1,73 @@
+package app.order.animation;
+
+import android.animation.Animator;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.y0_2;
+
+import anim.OnAnimationEndAdapter;
+
+import callback.ActionConsumer;
+
+import com.app.tgtg.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import widgets.AnimatedFormLayout;
+
+/**
+ * One consumer type for several callbacks: kind picks the branch, and owner and payload must hold
+ * the types that branch casts them to, or accept throws ClassCastException.
+ */
+public final class StatusAnimationAction implements ActionConsumer {
+
+    public final int kind;
+
+    public final ViewGroup owner;
+
+    public final Object payload;
+
+    @Override
+    public void accept(Object obj) {
+        // Only 0 selects the first branch; every other kind falls to default.
+        switch(this.kind) {
+            case 0:
+                OrderStatusView statusView = (OrderStatusView) this.owner;
+                String text = (String) this.payload;
+                Animator it = (Animator) obj;
+                Intrinsics.checkNotNullParameter(statusView, "this$0");
+                Intrinsics.checkNotNullParameter(text, "$text");
+                ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).setText(text);
+                ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).animate().alpha(1.0f);
+                return;
+            default:
+                AnimatedFormLayout layout = (AnimatedFormLayout) this.owner;
+                OnAnimationEndAdapter listener = (OnAnimationEndAdapter) this.payload;
+                Animator it2 = (Animator) obj;
+                // Both focus views become focusable again, by key and by touch, before the delayed
+                // tasks are posted.
+                layout.binding.primaryFocusView.setFocusable(true);
+                layout.binding.primaryFocusView.setFocusableInTouchMode(true);
+                layout.binding.secondaryFocusView.setFocusable(true);
+                layout.binding.secondaryFocusView.setFocusableInTouchMode(true);
+                // The no-argument Handler binds to the calling thread's Looper, so accept must run
+                // on a Looper thread. The 200 ms task runs before the 500 ms one, even though it
+                // is posted second.
+                Handler deductionHandler2 = new Handler();
+                deductionHandler2.postDelayed(new androidx.activity.c_2(layout, 11), 500);
+                deductionHandler2.postDelayed(new y0_2(layout, 3), 200);
+                // The payload listener removes itself from the animator so later runs of that
+                // animator don't repeat this step.
+                it2.removeListener(listener);
+                return;
+        }
+    }
+
+    public StatusAnimationAction(ViewGroup group, Object obj, int i) {
+        this.kind = i;
+        this.owner = group;
+        this.payload = obj;
+    }
+}

@@ -1,0 +1,83 @@
+package com.adyen.checkout.card;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.login.email.EmailAccessActivity;
+
+import app.databinding.EmailAccessBinding;
+
+import drawables.DrawableResources;
+
+import java.util.Objects;
+
+import locationpicker.LocationPickerView;
+
+import text.StringUtils;
+import text.TextChecks;
+
+/**
+ * Kind 0 needs a CardView, kind 1 a LocationPickerView, and any other kind an EmailAccessActivity.
+ */
+public final class h_2 implements View.OnFocusChangeListener {
+
+    public final int a;
+    public final Object b;
+
+    public h_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (a) {
+            case 0: {
+                CardView.t((CardView)b, view, hasFocus);
+                break;
+            }
+            case 1: {
+                final LocationPickerView locationPickerView = (LocationPickerView)b;
+                // On focus gain, the hint shows, the active search icon is set and the error text
+                // is padded to line up with the field's text start. On focus loss, the hint hides
+                // and the idle icon comes back.
+                if (hasFocus) {
+                    locationPickerView.onSearchFocusGained();
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(8388627);
+                    ((TextView)locationPickerView.findCachedView(R.id.searchFieldError)).setPadding(((EditText)locationPickerView.findCachedView(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
+                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(0);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                }
+                else {
+                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(8);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(17);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                }
+                break;
+            }
+            default: {
+                final EmailAccessActivity emailAccessActivity = (EmailAccessActivity)b;
+                // Gaining focus clears the error. Validation runs only when focus is lost.
+                if (hasFocus) {
+                    emailAccessActivity.showEmailError(false);
+                    break;
+                }
+                final EmailAccessBinding binding = emailAccessActivity.binding;
+                // Throws NullPointerException if the binding is not set yet.
+                Objects.requireNonNull(binding);
+                final Editable text = binding.emailInput.getText();
+                if (text != null && !TextChecks.isBlank(text)) {
+                    final EmailAccessBinding currentBinding = emailAccessActivity.binding;
+                    Objects.requireNonNull(currentBinding);
+                    if (!emailAccessActivity.isValidEmail(StringUtils.trim(String.valueOf(currentBinding.emailInput.getText())).toString())) {
+                        emailAccessActivity.showEmailError(true);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.adyen.checkout.card;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.v_2;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.filter.FilterActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity;
+
+import app.checkout2.ConfirmPopupBuilder;
+
+import filter.FilterViewModel;
+
+import notifications.PushCancelAction;
+import notifications.PushConfirmAction;
+import notifications.PushDismissAction;
+
+/**
+ * Kind 0 needs a CardView, kind 1 a FilterActivity, and any other kind a
+ * NotificationSettingsActivity.
+ */
+public final class k_2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final int a;
+    public final Object b;
+
+    public k_2(Object object, int kind) {
+        this.a = kind;
+        this.b = object;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (a) {
+            case 0: {
+                CardView.f((CardView)b, button, isChecked);
+                break;
+            }
+            case 1: {
+                final FilterActivity activity = (FilterActivity) b;
+                final FilterViewModel viewModel = activity.getViewModel();
+                // The flag is set on the shared options object, which is then passed back through
+                // the filterOptionsData value.
+                viewModel.filterOptions.enabled = isChecked;
+                ((v_2)viewModel.filterOptionsData.getValue()).k(viewModel.filterOptions);
+                break;
+            }
+            default: {
+                final NotificationSettingsActivity activity = (NotificationSettingsActivity) b;
+                // isPressed tells a user tap apart from a change made in code, so setting the
+                // switch programmatically opens no popup.
+                if (button.isPressed()) {
+                    activity.pushToggled = true;
+                    final ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder((android.content.Context)activity);
+                    confirmPopupBuilder.title = null;
+                    confirmPopupBuilder.setDescriptionRes(R.string.notification_settings_push_notifications_body);
+                    confirmPopupBuilder.setPositiveButtonRes(R.string.notification_settings_push_notifications_confirm_button);
+                    // Confirm, cancel and dismiss each get their own action bound to the activity.
+                    confirmPopupBuilder.positiveAction = new PushConfirmAction(activity);
+                    confirmPopupBuilder.setNegativeButtonRes(R.string.notification_settings_push_notifications_cancel_button);
+                    confirmPopupBuilder.negativeAction = new PushCancelAction(activity);
+                    confirmPopupBuilder.dismissAction = new PushDismissAction(activity);
+                    confirmPopupBuilder.build();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

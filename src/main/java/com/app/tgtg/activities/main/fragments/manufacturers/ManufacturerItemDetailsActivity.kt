@@ -1,0 +1,357 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.WindowManager
+
+import androidx.lifecycle.ViewModelLazy
+
+import app.checkout.ChangeObserver
+import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.PaymentFragment
+import checkout.StateObserver
+
+import app.checkout2.LoadingPopup
+import payment.PaymentMethodDialogFragment
+import app.checkout2.WaitForThirdPartyDialog
+
+import app.observers.ClickDispatcher
+import app.observers.ObserverDispatcher
+
+import app.databinding.ManufacturerDetailsBinding
+
+import base.BaseActivity
+import base.HeightAnimatorListener
+import base.TransitionEndAction
+import base.TransitionStartAction
+
+import listeners.ActionClickListener
+
+import embedded.EmbeddedPaymentListener
+
+import actions.onCancelAction
+
+import settings.UserSettings2
+
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewViewModel
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.response.Item
+import com.braintreepayments.api.c1_2
+import com.braintreepayments.api.c3_2
+import com.braintreepayments.api.e4_2
+import com.braintreepayments.api.j2
+import com.braintreepayments.api.p3_2
+import com.braintreepayments.api.y2_2
+
+import analytics.AnalyticsEvent
+
+import util.DisplayUtils
+import util.Navigation
+import util.NavigationTransitionListener
+
+class ManufacturerItemDetailsActivity : BaseActivity(),
+    PaymentMethodDialogFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
+    EmbeddedPaymentListener, c1_2, e4_2, y2_2 {
+
+    /**
+     * The view model is scoped to this activity's store, so it survives configuration changes.
+     */
+    private val viewModelLazy = ViewModelLazy(
+        ItemViewViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    private var pendingPaymentTask: LoadingPopup? = null
+    private lateinit var binding: ManufacturerDetailsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only API levels above N_MR1 get hardware acceleration forced on.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+            )
+        }
+        binding =
+            ManufacturerDetailsBinding.inflate(layoutInflater).apply {
+                setContentView(root)
+            }
+
+        val isModalIntent = intent.getBooleanExtra("resumePaymentFlow", false)
+        getViewModel().also { viewModel ->
+
+            viewModel.item.observe(this, com.adyen.checkout.issuerlist.a_2(this, 6))
+            viewModel.uiState.observe(this, StateObserver(this, 7))
+            viewModel.loadingState.observe(this, ChangeObserver(this, 5))
+            viewModel.viewEvent.observe(this, ObserverDispatcher(this, 5))
+        }
+
+        binding.closeButton.setOnClickListener(com.adyen.checkout.card.d_2(this, 4))
+
+        binding.actionButton.setOnClickListener(ActionClickListener(this, 2))
+        binding.buyButton.setOnClickListener(ClickDispatcher(this, 2))
+        getViewModel().loadItem()
+        // When "resumePaymentFlow" is true, the payment sheet is reopened from the stored pending
+        // payment. The extra defaults to false.
+        if (isModalIntent) {
+            UserSettings2.getPendingPayment().let {
+                // The display name is taken from the saved-state "item_id" entry.
+                PaymentFragment.newInstance(
+                    price = it.price,
+                    offerId = it.offerId,
+                    itemId = it.itemId,
+                    cardId = it.cardId,
+                    uri = it.uri,
+                    itemDisplayName = getViewModel().savedStateHandle.get("item_id")
+                )
+                    .show(supportFragmentManager, "EmbeddedPaymentFragment")
+            }
+        }
+        val eventObserver = tj.a_2(com.adyen.checkout.blik.b_2(this, 4))
+        eventStream().G(eventObserver)
+
+        // Registering the observer ties the subscription to this activity's disposables.
+        addDisposable(eventObserver)
+
+        binding.motionLayout
+            .setTransitionListener(
+                NavigationTransitionListener(
+                    TransitionStartAction(this),
+                    TransitionEndAction(this)
+                )
+            )
+    }
+
+    /**
+     * All checkout dialogs share the "CHECKOUT" tag and this return URL. Results coming back
+     * through that URL reach the final branch of onNewIntent.
+     */
+    override fun openCheckoutDialog(item: Item, paymentToken: String) {
+        EmbeddedCheckoutFragment.Companion.newInstanceNoProviderInstalled(
+            item = item,
+            paymentToken = paymentToken,
+            returnUrl = "adyencheckout://com.app.tgtg.itemview"
+        )
+            .show(
+                supportFragmentManager,
+                "CHECKOUT"
+            )
+    }
+
+    /**
+     * item.value must already be set, or the !! throws.
+     */
+    fun updatePayButton() {
+        binding.buyButton.run {
+            text = DisplayUtils.buyButtonText(
+                this@ManufacturerItemDetailsActivity,
+                getViewModel().item.value!!,
+                true
+            )
+            // Disabling the button and removing its listener stops further clicks from reaching
+            // the buy handler.
+            isEnabled = false
+            setOnClickListener(null)
+        }
+    }
+
+    /**
+     * The payment callbacks below are forwarded only to the fragment tagged
+     * "EmbeddedPaymentFragment". When it is absent the result is ignored, and the cast throws if
+     * that tag holds another type.
+     */
+    override fun B(threeDSecureResult: c3_2) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handleThreeDSecureResult(threeDSecureResult)
+    }
+
+    override fun D(paymentMethodNonce: j2) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handlePaymentMethodNonce(paymentMethodNonce)
+    }
+
+    override fun F(venmoAccountNonce: p3_2) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handleVenmoResult(venmoAccountNonce)
+    }
+
+    override fun h(error: Exception) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handlePaymentMethodNonce(error = error)
+    }
+
+    override fun t(error: Exception) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handleVenmoResult(error = error)
+    }
+
+    override fun u(error: Exception) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.handleThreeDSecureResult(error = error)
+    }
+
+    companion object {
+
+        /**
+         * true expands the header from 0 to its current height and false collapses it. With a 600
+         * px header, showing runs 0f→600f over 250 ms.
+         */
+        fun animateHeight(it: ManufacturerItemDetailsActivity, value: Boolean) {
+            (if (value)
+                ValueAnimator.ofFloat(0.toFloat(), it.binding.headerView.height.toFloat())
+            else
+                ValueAnimator.ofFloat(it.binding.headerView.height.toFloat(), 0.toFloat()))
+                .apply {
+                    addUpdateListener(HeightAnimatorListener(it, this))
+                    duration = 250
+                    start()
+                    // The flag changes as soon as the animation starts, not when it ends.
+                    it.getViewModel().isHeaderVisible = value
+                }
+        }
+    }
+
+    fun getViewModel() = viewModelLazy.value
+
+    override fun onBackPressed() {
+        // As the task root, back opens MainActivity on DISCOVER with no action, filter or token.
+        // finishAffinity then closes this task's activities.
+        if (isTaskRoot) {
+            val intent = Intent(this, MainActivity::class.java)
+                .putExtra("DESTINATION", Navigation.NavigationTarget.DISCOVER)
+                .putExtra("ACTION", Navigation.NavigationAction.NONE)
+                .putExtra("FILTER", null as Parcelable?)
+                .putExtra("TOKEN", null as String?)
+            startActivity(intent)
+            overridePendingTransition(
+                R.anim.slide_in_from_right_to_left,
+                R.anim.slide_out_from_right_to_left
+            )
+
+            finishAffinity()
+        } else
+            super.onBackPressed()
+        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+        finish()
+    }
+
+    override fun showDebugCheckoutDialog(item: Item, paymentToken: String) {
+        EmbeddedCheckoutFragment.Companion.newInstanceUserAborted(
+            item = item,
+            paymentToken = paymentToken,
+            returnUrl = "adyencheckout://com.app.tgtg.itemview"
+        )
+            .show(
+                supportFragmentManager,
+                "CHECKOUT"
+            )
+    }
+
+    override fun showCheckoutDialog(item: Item, paymentToken: String, isFreeItem: Boolean) {
+        EmbeddedCheckoutFragment.Companion.newInstanceWithCancel(
+            item = item,
+            paymentToken = paymentToken,
+            returnUrl = "adyencheckout://com.app.tgtg.itemview",
+            isFreeItem = isFreeItem
+        )
+            .show(
+                supportFragmentManager,
+                "CHECKOUT"
+            )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The stored pending payment is cleared on every destroy, including configuration changes.
+        UserSettings2.setPendingPayment(null)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Hides any payment loading popup still showing when the window goes away.
+        pendingPaymentTask?.hideLoading()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A new item request replaces this screen: the current instance finishes and the intent is
+        // started again as a fresh activity, so the old item state is not reused.
+        if (intent?.hasExtra("item_id") == true) {
+            finish()
+            startActivity(intent)
+            overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        } else if (intent?.data?.scheme == "com.app.tgtg.itemview.braintree") {
+            // Return from a Braintree redirect
+            getViewModel().trackAction(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
+
+            val paymentFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+                ?.let { it as PaymentFragment }
+            // Replacing the stored intent first means a later getIntent() returns the redirect
+            // data, not the original launch intent.
+            setIntent(intent)
+            paymentFragment?.onBraintreeRedirect()
+        } else {
+
+            // Any other redirect result goes to the Adyen redirect component
+            intent?.run {
+                getViewModel().trackAction(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
+
+                // If no payment fragment is attached, the redirect result is dropped without any
+                // other handling.
+                supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.let { it as PaymentFragment }
+                    ?.run { getRedirectComponent() }
+                    ?.handleIntent(intent)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // A screen view is tracked only after the item has loaded, so a resume before loading logs
+        // nothing.
+        if (getViewModel().itemLoaded)
+            getViewModel().trackScreenView()
+    }
+
+    override fun dismissEmbeddedPayment() {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+            ?.let { it as PaymentFragment }
+            ?.also {
+                // dismiss() is called only while the fragment is added to a manager.
+                if (it.isAdded) {
+                    it.dismiss()
+                }
+            }
+    }
+
+    override fun onCancel(uri: String?) {
+        // The cancel action runs 500 ms later on the main thread. The uri is not used.
+        Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 7), 500)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results of the embedded payment flow are forwarded
+        if (requestCode == 1245) {
+            supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
+                ?.let { it as PaymentFragment }
+                ?.handleActivityResult(resultCode, data)
+        }
+    }
+}

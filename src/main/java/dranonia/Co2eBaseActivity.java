@@ -1,0 +1,44 @@
+package dranonia;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.MainActivity2;
+
+import components.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * The constructor registers the listener, so injection waits for the first available context
+ * rather than construction.
+ */
+public abstract class Co2eBaseActivity extends MainActivity2 implements ComponentHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Co2eBaseActivity() {
+        addOnContextAvailableListener(new Co2eContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Because componentManager is volatile, unsynchronized readers see a complete manager.
+        // Locking on componentLock guarantees only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,109 @@
+package recommendation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.recommendation.RecommendationActivity;
+import com.app.tgtg.activities.recommendation.RecommendationViewModel;
+
+import compat.ColorCompat;
+
+import app.databinding.RecommendationBinding;
+
+import app.discover.DiscoverRowHolder;
+
+import filter.CollectionTimeRange;
+import filter.ItemCategory;
+
+import java.util.ArrayList;
+
+import util.NullChecks;
+
+/**
+ * caseId 0 resets the recommendation filter so that everything is selected. Any other caseId
+ * styles a discover-row button as chosen and deactivates its holder.
+ */
+public final class RecommendationClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object receiver;
+    public final Object argument;
+
+    public RecommendationClickListener(Object obj, Object obj2, int i) {
+        this.caseId = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0:
+                RecommendationActivity activity = (RecommendationActivity) this.receiver;
+                RecommendationBinding binding = (RecommendationBinding) this.argument;
+                int i = RecommendationActivity.CLASS_INIT;
+                NullChecks.checkParameterNotNull((Object) activity, "this$0");
+                NullChecks.checkParameterNotNull((Object) binding, "$this_with");
+                RecommendationViewModel viewModel = activity.getViewModel();
+                viewModel.getFilter().setEnabled(true);
+                // Select every item category except SHOW_ALL, without duplicates
+                ArrayList<String> itemCategories = viewModel.getFilter().getItemCategories();
+                ArrayList arrayList = new ArrayList();
+                for (ItemCategory category : ItemCategory.values()) {
+                    arrayList.add(category.name());
+                }
+                arrayList.remove("SHOW_ALL");
+                // Removing before adding leaves each category name exactly once, in enum order. A
+                // SHOW_ALL entry already present, or any name not in ItemCategory, is kept.
+                itemCategories.removeAll(arrayList);
+                ArrayList<String> itemCategories2 = viewModel.getFilter().getItemCategories();
+                ArrayList arrayList2 = new ArrayList();
+                for (ItemCategory category : ItemCategory.values()) {
+                    arrayList2.add(category.name());
+                }
+                arrayList2.remove("SHOW_ALL");
+                itemCategories2.addAll(arrayList2);
+                // Diet categories are cleared, unlike item categories and time ranges, which are
+                // filled.
+                viewModel.getFilter().setDietCategories(new ArrayList());
+                // Select every collection time range, without duplicates
+                ArrayList<String> collectionTimeRanges = viewModel.getFilter().getCollectionTimeRanges();
+                ArrayList arrayList3 = new ArrayList();
+                for (CollectionTimeRange range : CollectionTimeRange.values()) {
+                    arrayList3.add(range.name());
+                }
+                // Nothing is excluded here: after removeAll and addAll, every CollectionTimeRange
+                // name appears once.
+                collectionTimeRanges.removeAll(arrayList3);
+                ArrayList<String> collectionTimeRanges2 = viewModel.getFilter().getCollectionTimeRanges();
+                ArrayList arrayList4 = new ArrayList();
+                for (CollectionTimeRange range : CollectionTimeRange.values()) {
+                    arrayList4.add(range.name());
+                }
+                collectionTimeRanges2.addAll(arrayList4);
+                // The second argument is whether the switch's checked state differs from the
+                // filter's enabled flag, which was set to true above.
+                activity.bindEnabledState(activity.getViewModel().getFilter(), binding.enabledSwitch.isChecked() != activity.getViewModel().getFilter().getEnabled());
+                activity.bindItemCategories(activity.getViewModel().getFilter());
+                activity.bindCollectionTimes(activity.getViewModel().getFilter());
+                activity.bindDietCategories(activity.getViewModel().getFilter());
+                // Runs after all four bind calls, so it sees the fully reset filter.
+                activity.refreshState();
+                return;
+            default:
+                TextView button = (TextView) this.receiver;
+                DiscoverRowHolder holder = (DiscoverRowHolder) this.argument;
+                int i2 = DiscoverRowHolder.CLASS_INIT;
+                NullChecks.checkParameterNotNull((Object) button, "$this_with");
+                NullChecks.checkParameterNotNull((Object) holder, "this$0");
+                button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
+                button.setTextColor(ColorCompat.getColor(button.getContext(), android.R.color.white));
+                // The button is styled and made unclickable before the holder is notified.
+                // setActive(false) comes last, after onClicked().
+                button.setClickable(false);
+                holder.onClicked();
+                holder.setActive(false);
+                return;
+        }
+    }
+}

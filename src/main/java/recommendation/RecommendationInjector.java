@@ -1,0 +1,9 @@
+package recommendation;
+
+public interface RecommendationInjector {
+    /**
+     * Called once per activity by RecommendationContextListener, on the component cast from
+     * generatedComponent().
+     */
+    void inject();
+}

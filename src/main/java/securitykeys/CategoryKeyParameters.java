@@ -1,0 +1,42 @@
+package securitykeys;
+
+import androidx.appcompat.widget.x_2;
+
+import arrays.ByteArrays;
+import crypto.AsymmetricKeyBase;
+
+/**
+ * Key bytes accepted only for category 5 or 6, at an exact length per category. This class passes
+ * true to the base.
+ */
+public final class CategoryKeyParameters extends AsymmetricKeyBase {
+    public int category;
+    public byte[] keyBytes;
+
+    public byte[] getKeyBytes() {
+        return ByteArrays.copy(this.keyBytes);
+    }
+
+    public CategoryKeyParameters(int category, byte[] key) {
+        super(true);
+        int length = key.length;
+        // each security category has a fixed key length
+        int expectedLength;
+        // For example, category 5 needs exactly 5224 bytes, so a 5223-byte key throws "invalid key
+        // size".
+        if (category == 5) {
+            expectedLength = 5224;
+        } else if (category == 6) {
+            expectedLength = 12392;
+        } else {
+            // Any other category is rejected before the length is checked.
+            throw new IllegalArgumentException(x_2.b("unknown security category: ", category));
+        }
+        if (length == expectedLength) {
+            this.category = category;
+            this.keyBytes = ByteArrays.copy(key);
+            return;
+        }
+        throw new IllegalArgumentException("invalid key size for security category");
+    }
+}

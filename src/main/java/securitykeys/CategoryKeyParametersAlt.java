@@ -1,0 +1,41 @@
+package securitykeys;
+
+import androidx.appcompat.widget.x_2;
+
+import arrays.ByteArrays;
+import crypto.AsymmetricKeyBase;
+
+/**
+ * Same checks as CategoryKeyParameters, but it passes false to the base and uses its own length
+ * table.
+ */
+public final class CategoryKeyParametersAlt extends AsymmetricKeyBase {
+    public int category;
+    public byte[] keyBytes;
+
+    public byte[] getKeyBytes() {
+        return ByteArrays.copy(this.keyBytes);
+    }
+
+    public CategoryKeyParametersAlt(int category, byte[] key) {
+        super(false);
+        int length = key.length;
+        // each security category has a fixed key length
+        int expectedLength;
+        // For example, category 6 needs exactly 38432 bytes, and any other length throws.
+        if (category == 5) {
+            expectedLength = 14880;
+        } else if (category == 6) {
+            expectedLength = 38432;
+        } else {
+            // Any other category is rejected before the length is checked.
+            throw new IllegalArgumentException(x_2.b("unknown security category: ", category));
+        }
+        if (length == expectedLength) {
+            this.category = category;
+            this.keyBytes = ByteArrays.copy(key);
+            return;
+        }
+        throw new IllegalArgumentException("invalid key size for security category");
+    }
+}

@@ -1,0 +1,54 @@
+package typeliteral;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import typeutil.TypeUtils;
+
+/**
+ * Holds a Type in canonical form, so equality and hashing work on the type's structure rather than
+ * on the object's identity.
+ */
+public final class TypeLiteral<T> {
+    public final Type type;
+    public final Class<? super T> rawType;
+    /**
+     * Computed once in each constructor from the canonical type; hashCode returns it unchanged.
+     */
+    public final int hash;
+
+    public TypeLiteral() {
+        Type type = TypeLiteral.class.getGenericSuperclass();
+        if (type instanceof Class<?>) throw new RuntimeException("Missing type parameter.");
+        // Only the first type argument is taken. It is canonicalized before the raw type and hash
+        // are derived from it.
+        this.type = TypeUtils.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
+        @SuppressWarnings("unchecked")
+        Class<? super T> p = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.rawType = p;
+        this.hash = this.type.hashCode();
+    }
+
+    @Override public final boolean equals(Object o) {
+        return o instanceof TypeLiteral && TypeUtils.equal(this.type, ((TypeLiteral<?>) o).type);
+    }
+
+    public TypeLiteral(Type type) {
+        // A null type fails here with NullPointerException, before canonicalize runs.
+        Objects.requireNonNull(type);
+        this.type = TypeUtils.canonicalize(type);
+        @SuppressWarnings("unchecked")
+        Class<? super T> p = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.rawType = p;
+        this.hash = this.type.hashCode();
+    }
+
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    public final String toString() {
+        return TypeUtils.typeToString(this.type);
+    }
+}
