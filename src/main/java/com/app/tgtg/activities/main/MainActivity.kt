@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.app.tgtg.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/** The launcher: hosts the app's tabs above a bottom navigation bar. */
+class MainActivity : AppCompatActivity() {
+	lateinit var bottomNavigation: BottomNavigationView
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.main_activity)
+		bottomNavigation = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+	}
+}

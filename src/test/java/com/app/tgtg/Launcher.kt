@@ -1,0 +1,30 @@
+package com.app.tgtg
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.tgtg.activities.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The README's start: does the host's part (builds MainActivity, makes it visible) and prints what the screen shows. */
+@RunWith(RobolectricTestRunner::class)
+class Launcher {
+	@Test fun start() {
+		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+		ShadowLooper.idleMainLooper()
+		println("== ${activity.javaClass.name}")
+		show(activity.window.decorView, 0)
+	}
+
+	private fun show(view: View, depth: Int) {
+		if (!view.isShown) return
+		val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+		val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
+		println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
+		if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i), depth + 1)
+	}
+}
