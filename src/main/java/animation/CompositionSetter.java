@@ -5,21 +5,21 @@ import com.app.tgtg.activities.login.optin.OptInActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import composition.Composition;
-import composition.ResultListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import app.databinding.OptInBinding;
 import app.databinding.PurchaseSuccessBinding;
 
 import discover.FragmentComponent;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serving four receivers. caseId selects how the receiver is cast and how the
  * loaded composition is applied; a receiver of the wrong type fails with ClassCastException.
  */
-public final class CompositionSetter implements ResultListener {
+public final class CompositionSetter implements LottieListener {
     public final int caseId;
     public final Object receiver;
 
@@ -30,28 +30,28 @@ public final class CompositionSetter implements ResultListener {
 
     @Override
     public final void onResult(Object obj) {
-        Composition composition = (Composition) obj;
+        LottieComposition composition = (LottieComposition) obj;
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
                 int i = OptInActivity.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
                 // The binding is re-read and null-checked before each of the three calls, so the
                 // order stays composition, then repeat count, then f().
-                NullChecks.checkNotNull(optInBinding);
+                Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
                 OptInBinding optInBinding2 = optInActivity.binding;
-                NullChecks.checkNotNull(optInBinding2);
+                Intrinsics.checkNotNull(optInBinding2);
                 optInBinding2.animationView.setRepeatCount(1);
                 OptInBinding optInBinding3 = optInActivity.binding;
-                NullChecks.checkNotNull(optInBinding3);
-                optInBinding3.animationView.f();
+                Intrinsics.checkNotNull(optInBinding3);
+                optInBinding3.animationView.playAnimation();
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
                 int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
                 PurchaseSuccessBinding purchaseSuccessBinding = purchaseActivity.bindingManufacturer;
                 if (purchaseSuccessBinding != null) {
                     purchaseSuccessBinding.animationView.setComposition(composition);
@@ -59,18 +59,18 @@ public final class CompositionSetter implements ResultListener {
                 } else {
                     // If throwUninitialized ever returned, throw null would still end this branch
                     // with a NullPointerException.
-                    NullChecks.throwUninitialized("bindingManufacturer");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingManufacturer");
                     throw null;
                 }
             case 2:
                 FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
                 FragmentComponent.Companion companion = FragmentComponent.Companion;
-                NullChecks.checkParameterNotNull((Object) fragmentComponent, "this$0");
+                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
                 fragmentComponent.binding.animationView.setComposition(composition);
                 // Same steps as case 2 in CompositionUpdater except the final progress: 1.0f here,
                 // 0.0f there.
                 fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.f();
+                fragmentComponent.binding.animationView.playAnimation();
                 fragmentComponent.binding.animationView.setProgress(1.0f);
                 return;
             // Every caseId other than 0, 1 or 2 lands here, so an unexpected id casts the receiver
@@ -78,9 +78,9 @@ public final class CompositionSetter implements ResultListener {
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) this.receiver;
                 int i3 = TGTGLoadingView.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) loadingView, "this$0");
+                Intrinsics.checkNotNullParameter((Object) loadingView, "this$0");
                 // Only branch in this class that checks the composition itself before applying it.
-                NullChecks.checkNotNull(composition);
+                Intrinsics.checkNotNull(composition);
                 loadingView.setComposition(composition);
                 loadingView.setRepeatMode(1);
                 // Repeat mode 1, repeat count -1 and progress 0.5f match the
@@ -88,7 +88,7 @@ public final class CompositionSetter implements ResultListener {
                 loadingView.setRepeatCount(-1);
                 loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
                 loadingView.setProgress(0.5f);
-                loadingView.g();
+                loadingView.resumeAnimation();
                 return;
         }
     }

@@ -5,8 +5,8 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 
 import app.checkout2.WaitForThirdPartyDialog;
 
-import composition.Composition;
-import composition.ResultListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import app.databinding.LoadingBinding;
 import app.databinding.OptInBinding;
@@ -14,14 +14,14 @@ import app.databinding.PurchaseBinding;
 
 import discover.FragmentComponent;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors CompositionSetter for the same caseIds with three differences. Case 1 uses
  * PurchaseSuccessActivity.binding instead of bindingManufacturer. Case 2 ends at progress 0.0f.
  * The default branch targets WaitForThirdPartyDialog, not TGTGLoadingView.
  */
-public final class CompositionUpdater implements ResultListener {
+public final class CompositionUpdater implements LottieListener {
     public final int caseId;
     public final Object receiver;
 
@@ -32,26 +32,26 @@ public final class CompositionUpdater implements ResultListener {
 
     @Override
     public final void onResult(Object obj) {
-        Composition composition = (Composition) obj;
+        LottieComposition composition = (LottieComposition) obj;
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
                 int i = OptInActivity.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
-                NullChecks.checkNotNull(optInBinding);
+                Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
                 OptInBinding optInBinding2 = optInActivity.binding;
-                NullChecks.checkNotNull(optInBinding2);
+                Intrinsics.checkNotNull(optInBinding2);
                 optInBinding2.animationView.setRepeatCount(1);
                 OptInBinding optInBinding3 = optInActivity.binding;
-                NullChecks.checkNotNull(optInBinding3);
-                optInBinding3.animationView.f();
+                Intrinsics.checkNotNull(optInBinding3);
+                optInBinding3.animationView.playAnimation();
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
                 int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
                 PurchaseBinding purchaseBinding = purchaseActivity.binding;
                 if (purchaseBinding != null) {
                     purchaseBinding.animationView.setComposition(composition);
@@ -59,16 +59,16 @@ public final class CompositionUpdater implements ResultListener {
                 } else {
                     // If throwUninitialized ever returned, throw null would still end this branch
                     // with a NullPointerException.
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
                 FragmentComponent.Companion companion = FragmentComponent.Companion;
-                NullChecks.checkParameterNotNull((Object) fragmentComponent, "this$0");
+                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
                 fragmentComponent.binding.animationView.setComposition(composition);
                 fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.f();
+                fragmentComponent.binding.animationView.playAnimation();
                 fragmentComponent.binding.animationView.setProgress(0.0f);
                 return;
             // Any caseId other than 0, 1 or 2 reaches here and casts the receiver to
@@ -76,28 +76,28 @@ public final class CompositionUpdater implements ResultListener {
             default:
                 WaitForThirdPartyDialog dialog = (WaitForThirdPartyDialog) this.receiver;
                 int i3 = WaitForThirdPartyDialog.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull((Object) dialog, "this$0");
+                Intrinsics.checkNotNullParameter((Object) dialog, "this$0");
                 // The composition is checked as a parameter here. Case 0 of CompositionSetter
                 // checks nothing about it, and its default branch uses checkNotNull instead.
-                NullChecks.checkParameterNotNull((Object) composition, "composition");
+                Intrinsics.checkNotNullParameter((Object) composition, "composition");
                 // dialog.binding is read again before each of the five calls. If it is null at a
                 // later read, the branch throws after the earlier settings have already been
                 // applied.
                 LoadingBinding loadingBinding = dialog.binding;
                 if (loadingBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding.animationView.setComposition(composition);
                 LoadingBinding loadingBinding2 = dialog.binding;
                 if (loadingBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding2.animationView.setRepeatMode(1);
                 LoadingBinding loadingBinding3 = dialog.binding;
                 if (loadingBinding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Repeat count -1 with repeat mode 1 and progress 0.5f are the same values
@@ -105,16 +105,16 @@ public final class CompositionUpdater implements ResultListener {
                 loadingBinding3.animationView.setRepeatCount(-1);
                 LoadingBinding loadingBinding4 = dialog.binding;
                 if (loadingBinding4 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding4.animationView.setProgress(0.5f);
                 LoadingBinding loadingBinding5 = dialog.binding;
                 if (loadingBinding5 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding5.animationView.g();
+                loadingBinding5.animationView.resumeAnimation();
                 return;
         }
     }

@@ -100,7 +100,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
-import async.Call
+import retrofit2.Call
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -156,7 +156,7 @@ interface ApiService {
      * rather than an exception.
      */
     @POST("api/auth/v3/token/refresh")
-    fun refreshAuthTokenCall(@Body refreshToken: RefreshToken): Call<Response<RefreshTokenResult>>
+    fun refreshAuthTokenCall(@Body refreshToken: RefreshToken): Call<RefreshTokenResult>
 
     @POST("api/gdpr/v1/{userId}/exportUserData")
     suspend fun exportUserData(@Path(value = "userId", encoded = true) userId: String, @Body data: ExportUserRequest): ResponseBody
@@ -457,6 +457,9 @@ interface ApiService {
         @Path(value = "userId", encoded = true) userId: String,
         @Body data: DeleteUserRequest
     ): ResponseBody
+
+    @POST("api/order/v6/{orderId}/release")
+    suspend fun releaseOrder(@Path(value = "orderId", encoded = true) orderId: String): ResponseBody
 
     @POST("api/order/v6/{orderId}/markNotCollected")
     suspend fun markNotCollected(@Path(value = "orderId", encoded = true) orderId: String): ResponseBody

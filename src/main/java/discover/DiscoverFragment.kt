@@ -31,9 +31,9 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.feedback.FeedbackContext
-import common.DisplayUtils
-import common.Navigation
-import common.SimpleAnimatorListener
+import util.DisplayUtils
+import navigation.Navigation
+import utils.SimpleAnimatorListener
 import databinding.DiscoverViewBinding
 import experiments.ExperimentManager
 import extensions.onClick
@@ -45,8 +45,9 @@ import livedata.observeEvent
 import app.observers.ActivityObserver
 import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
-import prefs.Preferences
+import settings.UserSettings2 as Preferences
 import app.order.db.UserSession
+import app.ui.home.HiltFragment as TabFragment
 import store.StoreFavoriteConsumer
 import tooltip.TooltipDismissRunnable
 import kotlin.math.roundToInt

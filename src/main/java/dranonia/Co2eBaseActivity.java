@@ -4,17 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.MainActivity2;
 
-import components.ComponentHolder;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The constructor registers the listener, so injection waits for the first available context
  * rather than construction.
  */
-public abstract class Co2eBaseActivity extends MainActivity2 implements ComponentHolder {
+public abstract class Co2eBaseActivity extends MainActivity2 implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -39,6 +37,6 @@ public abstract class Co2eBaseActivity extends MainActivity2 implements Componen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity;
 
-import context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class Co2eContextListener implements ContextAvailableListener {
+public final class Co2eContextListener implements OnContextAvailableListener {
     public final Co2eBaseActivity owner;
 
     public Co2eContextListener(Co2eBaseActivity activity) {
@@ -25,7 +25,7 @@ public final class Co2eContextListener implements ContextAvailableListener {
             // This cast requires the owner to be a Co2eSavedActivity; any other subclass fails
             // here.
             Co2eSavedActivity activity = (Co2eSavedActivity) baseActivity;
-            injector.inject();
+            injector.inject(activity);
         }
     }
 }

@@ -19,17 +19,17 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import common.AnimationEndListener
-import common.DisplayUtils
-import common.PickupFormatter
-import extensions.hasItems
+import anim.OnAnimationEndAdapter as AnimationEndListener
+import util.DisplayUtils
+import utils.PickupFormatter
+import extensions.isNotNullOrEmpty as hasItems
 import extensions.onClick
 import helpdesk.HelpdeskFaq
 import helptopics.HelpTopics
 import kotlinx.android.synthetic.main.order_status_module_view.view.*
 import navigation.ItemDetailLauncher
 import pricing.PriceFormatter
-import textstyle.TextStyler
+import androidx.core.widget.TextViewCompat
 
 class OrderStatusView(
     context: Context
@@ -296,7 +296,7 @@ class OrderStatusView(
                     else -> R.style.body_bold_black
                 }
 
-                TextStyler.applyStyle(tvStatus, statusStyle)
+                TextViewCompat.setTextAppearance(tvStatus, statusStyle)
                 tvStatus.text = stateString
                 imStatus.setImageDrawable(stateIcon)
             }

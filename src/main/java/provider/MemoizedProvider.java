@@ -2,6 +2,8 @@ package provider;
 
 import inject.NoOpProvider;
 
+import javax.inject.Provider;
+
 public final class MemoizedProvider<T> implements Provider<T> {
 
   /**

@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.recommendation.RecommendationActivity;
 import com.app.tgtg.activities.recommendation.RecommendationViewModel;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.RecommendationBinding;
 
@@ -18,7 +18,7 @@ import filter.ItemCategory;
 
 import java.util.ArrayList;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 resets the recommendation filter so that everything is selected. Any other caseId
@@ -42,8 +42,8 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 RecommendationActivity activity = (RecommendationActivity) this.receiver;
                 RecommendationBinding binding = (RecommendationBinding) this.argument;
                 int i = RecommendationActivity.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) activity, "this$0");
-                NullChecks.checkParameterNotNull((Object) binding, "$this_with");
+                Intrinsics.checkNotNullParameter((Object) activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) binding, "$this_with");
                 RecommendationViewModel viewModel = activity.getViewModel();
                 viewModel.getFilter().setEnabled(true);
                 // Select every item category except SHOW_ALL, without duplicates
@@ -94,10 +94,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 TextView button = (TextView) this.receiver;
                 DiscoverRowHolder holder = (DiscoverRowHolder) this.argument;
                 int i2 = DiscoverRowHolder.CLASS_INIT;
-                NullChecks.checkParameterNotNull((Object) button, "$this_with");
-                NullChecks.checkParameterNotNull((Object) holder, "this$0");
+                Intrinsics.checkNotNullParameter((Object) button, "$this_with");
+                Intrinsics.checkNotNullParameter((Object) holder, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
-                button.setTextColor(ColorCompat.getColor(button.getContext(), android.R.color.white));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 // The button is styled and made unclickable before the holder is notified.
                 // setActive(false) comes last, after onClicked().
                 button.setClickable(false);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.recommendation.RecommendationActivity;
 
-import context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class RecommendationContextListener implements ContextAvailableListener {
+public final class RecommendationContextListener implements OnContextAvailableListener {
     public final RecommendationBaseActivity owner;
 
     public RecommendationContextListener(RecommendationBaseActivity activity) {
@@ -25,7 +25,7 @@ public final class RecommendationContextListener implements ContextAvailableList
             // This cast requires the owner to be a RecommendationActivity; any other subclass
             // fails here.
             RecommendationActivity activity = (RecommendationActivity) baseActivity;
-            injector.inject();
+            injector.inject(activity);
         }
     }
 }

@@ -1,9 +1,11 @@
 package recommendation;
 
+import androidx.activity.ComponentActivity;
+
 public interface RecommendationInjector {
     /**
      * Called once per activity by RecommendationContextListener, on the component cast from
      * generatedComponent().
      */
-    void inject();
+    void inject(ComponentActivity activity);
 }

@@ -1,20 +1,18 @@
 package securitykeys;
 
-import androidx.appcompat.widget.x_2;
-
-import arrays.ByteArrays;
-import crypto.AsymmetricKeyBase;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Key bytes accepted only for category 5 or 6, at an exact length per category. This class passes
  * true to the base.
  */
-public final class CategoryKeyParameters extends AsymmetricKeyBase {
+public final class CategoryKeyParameters extends AsymmetricKeyParameter {
     public int category;
     public byte[] keyBytes;
 
     public byte[] getKeyBytes() {
-        return ByteArrays.copy(this.keyBytes);
+        return Arrays.clone(this.keyBytes);
     }
 
     public CategoryKeyParameters(int category, byte[] key) {
@@ -30,11 +28,11 @@ public final class CategoryKeyParameters extends AsymmetricKeyBase {
             expectedLength = 12392;
         } else {
             // Any other category is rejected before the length is checked.
-            throw new IllegalArgumentException(x_2.b("unknown security category: ", category));
+            throw new IllegalArgumentException("unknown security category: " + category);
         }
         if (length == expectedLength) {
             this.category = category;
-            this.keyBytes = ByteArrays.copy(key);
+            this.keyBytes = Arrays.clone(key);
             return;
         }
         throw new IllegalArgumentException("invalid key size for security category");

@@ -1,20 +1,18 @@
 package securitykeys;
 
-import androidx.appcompat.widget.x_2;
-
-import arrays.ByteArrays;
-import crypto.AsymmetricKeyBase;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Same checks as CategoryKeyParameters, but it passes false to the base and uses its own length
  * table.
  */
-public final class CategoryKeyParametersAlt extends AsymmetricKeyBase {
+public final class CategoryKeyParametersAlt extends AsymmetricKeyParameter {
     public int category;
     public byte[] keyBytes;
 
     public byte[] getKeyBytes() {
-        return ByteArrays.copy(this.keyBytes);
+        return Arrays.clone(this.keyBytes);
     }
 
     public CategoryKeyParametersAlt(int category, byte[] key) {
@@ -29,11 +27,11 @@ public final class CategoryKeyParametersAlt extends AsymmetricKeyBase {
             expectedLength = 38432;
         } else {
             // Any other category is rejected before the length is checked.
-            throw new IllegalArgumentException(x_2.b("unknown security category: ", category));
+            throw new IllegalArgumentException("unknown security category: " + category);
         }
         if (length == expectedLength) {
             this.category = category;
-            this.keyBytes = ByteArrays.copy(key);
+            this.keyBytes = Arrays.clone(key);
             return;
         }
         throw new IllegalArgumentException("invalid key size for security category");

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import typeutil.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a Type in canonical form, so equality and hashing work on the type's structure rather than
@@ -23,23 +23,23 @@ public final class TypeLiteral<T> {
         if (type instanceof Class<?>) throw new RuntimeException("Missing type parameter.");
         // Only the first type argument is taken. It is canonicalized before the raw type and hash
         // are derived from it.
-        this.type = TypeUtils.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
         @SuppressWarnings("unchecked")
-        Class<? super T> p = (Class<? super T>) TypeUtils.getRawType(this.type);
+        Class<? super T> p = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.rawType = p;
         this.hash = this.type.hashCode();
     }
 
     @Override public final boolean equals(Object o) {
-        return o instanceof TypeLiteral && TypeUtils.equal(this.type, ((TypeLiteral<?>) o).type);
+        return o instanceof TypeLiteral && $Gson$Types.equals(this.type, ((TypeLiteral<?>) o).type);
     }
 
     public TypeLiteral(Type type) {
         // A null type fails here with NullPointerException, before canonicalize runs.
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
+        this.type = $Gson$Types.canonicalize(type);
         @SuppressWarnings("unchecked")
-        Class<? super T> p = (Class<? super T>) TypeUtils.getRawType(this.type);
+        Class<? super T> p = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.rawType = p;
         this.hash = this.type.hashCode();
     }
@@ -49,6 +49,6 @@ public final class TypeLiteral<T> {
     }
 
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

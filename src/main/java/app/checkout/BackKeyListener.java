@@ -13,7 +13,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         EmbeddedCheckoutFragment host = this.fragment;
         EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        x7.t_2.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // Only key-up events count, so one Back press acts once; key-down events are left
         // unconsumed.
         if (event.getAction() != KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {

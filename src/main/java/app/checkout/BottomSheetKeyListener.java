@@ -3,7 +3,7 @@ package app.checkout;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import util.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back key handling for the payment bottom sheet.
@@ -20,7 +20,7 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PaymentFragment paymentFragment = this.fragment;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        KotlinChecks.checkNotNullParameter(paymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
         // Closes the dialog when the back key (code 4) is released.
         if (keyEvent.getAction() == 0 || keyCode != 4) {
             // Action 0 is ACTION_DOWN. The press is left unconsumed, so only the release closes

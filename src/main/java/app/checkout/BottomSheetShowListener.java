@@ -14,7 +14,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         EmbeddedCheckoutFragment host = this.fragment;
         EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        x7.t_2.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         View sheet = null;
         // With no dialog, or no bottom-sheet view inside it, nothing is configured and bottomSheet
         // keeps its old value.
@@ -28,17 +28,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // here instead of on creation.
             host.bottomSheet = BottomSheetBehavior.from(sheet);
             BottomSheetBehavior behavior = host.bottomSheet;
-            x7.t_2.c(behavior);
-            behavior.F(false);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(behavior);
+            behavior.setFitToContents(false);
             BottomSheetBehavior sheetBehavior = host.bottomSheet;
-            x7.t_2.c(sheetBehavior);
-            sheetBehavior.E(0.0001F);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sheetBehavior);
+            sheetBehavior.setHalfExpandedRatio(0.0001F);
             sheetBehavior = host.bottomSheet;
-            x7.t_2.c(sheetBehavior);
-            sheetBehavior.H(3);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sheetBehavior);
+            sheetBehavior.setState(3);
             sheetBehavior = host.bottomSheet;
-            x7.t_2.c(sheetBehavior);
-            sheetBehavior.t(new SheetStateCallback(host));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sheetBehavior);
+            sheetBehavior.addBottomSheetCallback(new SheetStateCallback(host));
         }
     }
 

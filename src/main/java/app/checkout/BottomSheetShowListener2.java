@@ -36,7 +36,7 @@ import paymentstate.VoucherState;
 
 import settings.UserSettings;
 
-import util.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -56,10 +56,10 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         PaymentFragment paymentFragment = this.fragment;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        KotlinChecks.checkNotNullParameter(paymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
         // paidHasBeenCalled is kept in the view model's savedState. An absent value counts as not
         // yet called.
-        Boolean bool = (Boolean) paymentFragment.getPaymentViewModel().savedState.a.get("paidHasBeenCalled");
+        Boolean bool = (Boolean) paymentFragment.getPaymentViewModel().savedState.get("paidHasBeenCalled");
         if ((bool == null ? true : !bool.booleanValue())
                 && !paymentFragment.requireArguments().getBoolean("resumePaymentFlow", false)) {
             // Progress is shown before any state is posted, so observers start from a loading
@@ -67,7 +67,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
             paymentFragment.showProgress();
             PaymentViewModel paymentViewModel = paymentFragment.getPaymentViewModel();
             PaymentMethods paymentMethods = paymentFragment.paymentMethods;
-            KotlinChecks.checkNotNull(paymentMethods);
+            Intrinsics.checkNotNull(paymentMethods);
             Objects.requireNonNull(paymentViewModel);
             paymentViewModel.paymentMethods = paymentMethods;
             // A null or unknown provider posts no state, but the flag below is still set.
@@ -83,11 +83,11 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                         if (hashCode == 1866359668 && paymentProvider.equals("BRAINTREE")) {
                             // A saved Braintree method posts state only for mapping index 1. Any
                             // other type posts nothing.
-                            if (KotlinChecks.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                            if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                                 PaymentType paymentType = paymentMethods.getPaymentType();
                                 if ((paymentType != null
                                         ? PaymentViewModel.WhenMappings.$EnumSwitchMapping$0[paymentType.ordinal()] : typeIndex) == 1) {
-                                    paymentViewModel.getPaymentState().k(new BraintreeSavedMethodState(paymentMethods));
+                                    paymentViewModel.getPaymentState().setValue(new BraintreeSavedMethodState(paymentMethods));
                                 }
                             } else {
                                 PaymentType paymentType = paymentMethods.getPaymentType();
@@ -100,16 +100,16 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                                     if (typeIndex != 2) {
                                         if (typeIndex != 6) {
                                             if (typeIndex == 13) {
-                                                paymentViewModel.getPaymentState().k(BraintreeFallbackState.INSTANCE);
+                                                paymentViewModel.getPaymentState().setValue(BraintreeFallbackState.INSTANCE);
                                             }
                                         } else {
-                                            paymentViewModel.getPaymentState().k(new BraintreeAlternateMethodState(paymentMethods));
+                                            paymentViewModel.getPaymentState().setValue(new BraintreeAlternateMethodState(paymentMethods));
                                         }
                                     } else {
-                                        paymentViewModel.getPaymentState().k(BraintreeDefaultState.INSTANCE);
+                                        paymentViewModel.getPaymentState().setValue(BraintreeDefaultState.INSTANCE);
                                     }
                                 } else {
-                                    paymentViewModel.getPaymentState().k(new BraintreeMethodState(paymentMethods));
+                                    paymentViewModel.getPaymentState().setValue(new BraintreeMethodState(paymentMethods));
                                 }
                             }
                         }
@@ -117,31 +117,31 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                         // FAKE_DOOR gets its own state. Every other voucher type, null included,
                         // uses VoucherState.
                         if (paymentMethods.getPaymentType() == PaymentType.FAKE_DOOR) {
-                            paymentViewModel.getPaymentState().k(new FakeDoorVoucherState(paymentMethods));
+                            paymentViewModel.getPaymentState().setValue(new FakeDoorVoucherState(paymentMethods));
                         } else {
-                            paymentViewModel.getPaymentState().k(new VoucherState(paymentMethods));
+                            paymentViewModel.getPaymentState().setValue(new VoucherState(paymentMethods));
                         }
                     }
                 } else if (paymentProvider.equals("ADYEN")) {
                     // A saved Adyen method posts only for CREDITCARD or BCMCCARD. Other types post
                     // nothing.
-                    if (KotlinChecks.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
+                    if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
                         if (paymentMethods.getPaymentType() == PaymentType.CREDITCARD) {
                             // A card listed in UserSettings' known identifiers posts
                             // KnownSavedCardState. A null or unknown identifier is mapped to a
                             // stored card.
                             if (paymentMethods.getCardIdentifier() != null
                                     && UserSettings.INSTANCE.getKnownCardIdentifiers().contains(paymentMethods.getCardIdentifier())) {
-                                paymentViewModel.getPaymentState().k(new KnownSavedCardState(paymentMethods));
+                                paymentViewModel.getPaymentState().setValue(new KnownSavedCardState(paymentMethods));
                             } else {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 StoredPaymentMethod storedPaymentMethod = PaymentMethodMapper.toStoredPaymentMethod(paymentMethods);
-                                paymentState.k(new StoredCardState(storedPaymentMethod));
+                                paymentState.setValue(new StoredCardState(storedPaymentMethod));
                             }
                         } else if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD) {
-                            paymentViewModel.getPaymentState().k(new SavedBcmcCardState(paymentMethods));
+                            paymentViewModel.getPaymentState().setValue(new SavedBcmcCardState(paymentMethods));
                         }
-                    } else if (KotlinChecks.areEqual(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
+                    } else if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
                         PaymentType paymentType = paymentMethods.getPaymentType();
                         // Payload cases (5 to 9 and 11) need a non-null adyenPayload or the check
                         // fails. Other cases map through PaymentMethodMapper. Unmatched indices
@@ -149,82 +149,82 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                         switch (paymentType != null ? PaymentViewModel.WhenMappings.$EnumSwitchMapping$0[paymentType.ordinal()]
                                 : typeIndex) {
                             case 1: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
                                 boolean showZipcode = paymentMethods.getShowZipcode();
-                                paymentState.k(new CardPaymentState(paymentMethod, showZipcode));
+                                paymentState.setValue(new CardPaymentState(paymentMethod, showZipcode));
                                 break;
                             }
                             case 2: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
-                                paymentState.k(new AdyenComponentState(paymentMethod));
+                                paymentState.setValue(new AdyenComponentState(paymentMethod));
                                 break;
                             }
                             case 3: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
-                                paymentState.k(new AdyenRedirectState(paymentMethod));
+                                paymentState.setValue(new AdyenRedirectState(paymentMethod));
                                 break;
                             }
                             case 4: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
-                                paymentState.k(new AdyenWalletState(paymentMethod));
+                                paymentState.setValue(new AdyenWalletState(paymentMethod));
                                 break;
                             }
                             case 5: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenPayloadState(adyenPayload));
                                 break;
                             }
                             case 6: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenSessionPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenSessionPayloadState(adyenPayload));
                                 break;
                             }
                             case 7: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenActionPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenActionPayloadState(adyenPayload));
                                 break;
                             }
                             case 8: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenWalletPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenWalletPayloadState(adyenPayload));
                                 break;
                             }
                             case 9: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenVoucherPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenVoucherPayloadState(adyenPayload));
                                 break;
                             }
                             case 10: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
-                                paymentState.k(new AdyenBankState(paymentMethod));
+                                paymentState.setValue(new AdyenBankState(paymentMethod));
                                 break;
                             }
                             case 11: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 String adyenPayload = paymentMethods.getAdyenPayload();
-                                KotlinChecks.checkNotNull(adyenPayload);
-                                paymentState.k(new AdyenTokenPayloadState(adyenPayload));
+                                Intrinsics.checkNotNull(adyenPayload);
+                                paymentState.setValue(new AdyenTokenPayloadState(adyenPayload));
                                 break;
                             }
                             case 12: {
-                                androidx.lifecycle.v_2<PaymentState> paymentState = paymentViewModel.getPaymentState();
+                                androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();
                                 PaymentMethod paymentMethod = PaymentMethodMapper.toPaymentMethod(paymentMethods);
-                                paymentState.k(new AdyenInstantState(paymentMethod));
+                                paymentState.setValue(new AdyenInstantState(paymentMethod));
                                 break;
                             }
                             default:
@@ -235,7 +235,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
             }
             // Set after every branch, even one that posted nothing, so a later show of this dialog
             // won't start the payment again.
-            paymentFragment.getPaymentViewModel().savedState.c("paidHasBeenCalled", Boolean.TRUE);
+            paymentFragment.getPaymentViewModel().savedState.set("paidHasBeenCalled", Boolean.TRUE);
         }
     }
 }

@@ -37,8 +37,8 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.checkout2.AllergensView
 import app.checkout2.CheckoutDialog
 import app.checkout2.ConfirmPopupBuilder
@@ -49,17 +49,18 @@ import app.databinding.CheckoutBinding
 import app.googlepay.GooglePayConfigurationBuilder
 import app.order.db.UserSession
 import app.payments.PaymentAdapter
-import app.price.asString
-import app.ui.click
-import app.ui.isNotNullOrEmpty
-import app.ui.setVisibleIf
-import app.util.PickupFormatter
-import app.util.SimpleAnimatorListener
-import app.util.dp
+import pricing.formatPrice as asString
+import extensions.onClick as click
+import extensions.isNotNullOrEmpty
+import extensions.setVisible as setVisibleIf
+import utils.PickupFormatter
+import utils.SimpleAnimatorListener
+import util.dp
 import app.util.getItemCategoryCopy
 import app.util.isEmptyText
-import app.util.isWifiNetworkEnabled
-import app.web.openWebView
+import util.isWifiNetworkEnabled
+import navigation.openWebView
+import livedata.observeEvent
 import org.json.JSONObject
 import kotlin.math.max
 import kotlin.math.min
@@ -972,8 +973,8 @@ class CancelOrderFragment : HiltBottomSheetDialogFragment(), VoucherPopupFragmen
      */
     fun showLoadingPopup() {
         if (context == null
-            || (dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isFinishing
-            || (dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isDestroyed) return
+            || (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity).isFinishing
+            || (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity).isDestroyed) return
 
         if (loadingPopup == null) loadingPopup = LoadingPopup(requireContext())
         loadingPopup!!.show(requireView())

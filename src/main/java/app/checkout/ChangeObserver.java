@@ -11,8 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.analytics.ImpressionTracker;
 import app.anim.ViewRunnable;
 import app.auth.AuthSource;
@@ -25,8 +30,8 @@ import app.databinding.ManufacturerDetailsBinding;
 import app.databinding.MoneySavedBinding;
 import app.databinding.OrderListBinding;
 import app.databinding.PaymentDetailBinding;
-import app.display.DisplayUtils;
-import app.event.Event;
+import util.DisplayUtils;
+import event.Event;
 import app.feed.callbacks.DiscoverFragment;
 import app.itemview.listeners.BottomNavListener;
 import app.order.db.UserSession;
@@ -35,7 +40,7 @@ import app.payment.PaymentTypesListener;
 import app.profile.edit.EmailHelpListener;
 import app.profile.email.EmailResult;
 import app.profile.email.EmailSettingsState;
-import app.settings.UserSettings2;
+import settings.UserSettings2;
 import app.signup.SignupTracker;
 import app.util.ErrorCode;
 
@@ -94,14 +99,14 @@ public final class ChangeObserver implements Observer {
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
                 List list = (List) obj;
                 EmbeddedCheckoutFragment.EmbeddedCheckoutFactory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
-                x7.t_2.g(checkoutFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 CheckoutBinding checkoutBinding = checkoutFragment.binding;
-                x7.t_2.c(checkoutBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                 // The row is cleared first so that each new list replaces the icons instead of
                 // appending to them. A null list leaves the row visible but empty.
                 checkoutBinding.llPaymentMethods.removeAllViews();
                 CheckoutBinding checkoutBinding2 = checkoutFragment.binding;
-                x7.t_2.c(checkoutBinding2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
                 checkoutBinding2.llPaymentMethods.setVisibility(0);
                 // Non-fake-door methods are collapsed by icon resource id, so several methods
                 // sharing an icon show it once. HashSet order is unspecified, so the order of
@@ -129,11 +134,11 @@ public final class ChangeObserver implements Observer {
                             }
                             PaymentIconView fakeDoorIcon = new PaymentIconView(requireActivity, checkoutFragment, iconUrl);
                             CheckoutBinding checkoutBinding3 = checkoutFragment.binding;
-                            x7.t_2.c(checkoutBinding3);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding3);
                             checkoutBinding3.llPaymentMethods.addView(fakeDoorIcon);
                         } else {
                             PaymentType paymentType = paymentMethods.getPaymentType();
-                            x7.t_2.c(paymentType);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(paymentType);
                             hashSet.add(Integer.valueOf(paymentType.getIconResId()));
                         }
                     }
@@ -142,18 +147,18 @@ public final class ChangeObserver implements Observer {
                 while (iconIterator.hasNext()) {
                     PaymentIconView typeIcon = new PaymentIconView(checkoutFragment.requireActivity(), ((Number) iconIterator.next()).intValue());
                     CheckoutBinding checkoutBinding4 = checkoutFragment.binding;
-                    x7.t_2.c(checkoutBinding4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding4);
                     checkoutBinding4.llPaymentMethods.addView(typeIcon);
                 }
                 CheckoutBinding checkoutBinding5 = checkoutFragment.binding;
-                x7.t_2.c(checkoutBinding5);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding5);
                 // Past three icons, a global layout listener is attached to the row, which
                 // receives the row and the deduplicated icon set once it has been measured.
                 if (checkoutBinding5.llPaymentMethods.getChildCount() > 3) {
                     CheckoutBinding checkoutBinding6 = checkoutFragment.binding;
-                    x7.t_2.c(checkoutBinding6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding6);
                     View paymentMethodsLayout = checkoutBinding6.llPaymentMethods;
-                    x7.t_2.f(paymentMethodsLayout, "binding.llPaymentMethods");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentMethodsLayout, "binding.llPaymentMethods");
                     paymentMethodsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentMethodsLayoutListener(paymentMethodsLayout, checkoutFragment, hashSet));
                 }
                 // Both purchase-started events fire on every emission of the list, not only on the
@@ -163,29 +168,29 @@ public final class ChangeObserver implements Observer {
                 Boolean isDonation = checkoutFragment.getViewModel().isDonation;
                 Boolean is_manufacturer_item = checkoutFragment.getViewModel().isManufacturerItem();
                 String entrySource = checkoutFragment.getEntrySource();
-                analytics.trackEvent(analyticsEvent, ek.z_2.K(new dk.h_2<>("Is_Donation", isDonation), new dk.h_2<>("Manufacturers_Item", is_manufacturer_item), new dk.h_2<>("Source", entrySource)));
+                analytics.trackEvent(analyticsEvent, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("Is_Donation", isDonation), new kotlin.Pair<>("Manufacturers_Item", is_manufacturer_item), new kotlin.Pair<>("Source", entrySource)));
                 String store_name = checkoutFragment.getViewModel().getStoreName();
                 AnalyticsEvent analyticsEvent2 = AnalyticsEvent.BRAZE_CORE_PURCHASE_STARTED;
                 Boolean is_manufacturer_item2 = checkoutFragment.getViewModel().isManufacturerItem();
-                analytics.trackEvent(analyticsEvent2, ek.z_2.K(new dk.h_2<>("Store_Name", store_name), new dk.h_2<>("Manufacturers_Item", is_manufacturer_item2)));
+                analytics.trackEvent(analyticsEvent2, kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("Store_Name", store_name), new kotlin.Pair<>("Manufacturers_Item", is_manufacturer_item2)));
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.owner;
                 Boolean favoriteChanged = (Boolean) obj;
                 int itemViewFlags = ItemViewActivity.FLAGS;
-                x7.t_2.g(itemViewActivity, "this$0");
-                Item item = (Item) itemViewActivity.getViewModel().item.d();
-                x7.t_2.c(item);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
+                Item item = (Item) itemViewActivity.getViewModel().item.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                 // Item must already be loaded; a null item stops here. When the bottom nav needs
                 // adjusting, the tooltip logic is skipped entirely.
                 if (DisplayUtils.shouldAdjustBottomNav(item)) {
                     ItemViewBinding itemViewBinding = itemViewActivity.binding;
                     if (itemViewBinding == null) {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View bottomNav = itemViewBinding.bottomNav;
-                    x7.t_2.f(bottomNav, "bottomNav");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomNav, "bottomNav");
                     bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new BottomNavListener(bottomNav, itemViewBinding, itemViewActivity));
                 } else {
                     boolean notFavorite = !item.getFavorite();
@@ -193,25 +198,25 @@ public final class ChangeObserver implements Observer {
                     if (notFavorite) {
                         SharedPreferences userSettings = UserSettings2.userSettings;
                         if (userSettings == null) {
-                            x7.t_2.v("usersettings");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
                         }
                         UserSession userSession = UserSession.instance;
                         // The favorites tooltip is shown at most once every seven days per user
-                        if (currentTimeMillis - userSettings.getLong(x7.t_2.u(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0L) > TimeUnit.DAYS.toMillis(7L)) {
+                        if (currentTimeMillis - userSettings.getLong(kotlin.jvm.internal.Intrinsics.stringPlus(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0L) > TimeUnit.DAYS.toMillis(7L)) {
                             long shownAtMillis = System.currentTimeMillis();
                             SharedPreferences sharedPreferences = UserSettings2.userSettings;
                             if (sharedPreferences == null) {
-                                x7.t_2.v("usersettings");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;
                             }
                             // The timestamp is stored before the tooltip animates, so the
                             // seven-day window starts even if the screen closes during the
                             // one-second delay.
-                            sharedPreferences.edit().putLong(x7.t_2.u(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), shownAtMillis).apply();
+                            sharedPreferences.edit().putLong(kotlin.jvm.internal.Intrinsics.stringPlus(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), shownAtMillis).apply();
                             ItemViewBinding itemViewBinding2 = itemViewActivity.binding;
                             if (itemViewBinding2 == null) {
-                                x7.t_2.v("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ConstraintLayout constraintLayout = (ConstraintLayout) itemViewBinding2.favoriteTooltip.toolTip;
@@ -238,11 +243,11 @@ public final class ChangeObserver implements Observer {
                     // the last seven days; the tooltip is then explicitly hidden.
                     ItemViewBinding itemViewBinding3 = itemViewActivity.binding;
                     if (itemViewBinding3 == null) {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) itemViewBinding3.favoriteTooltip.toolTip;
-                    x7.t_2.f(constraintLayout2, "binding.favoriteTooltip.toolTip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.favoriteTooltip.toolTip");
                     constraintLayout2.setVisibility(8);
                 }
                 String itemSource = itemViewActivity.getViewModel().getSource();
@@ -252,8 +257,8 @@ public final class ChangeObserver implements Observer {
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.owner;
                 AuthPolling.State state = (AuthPolling.State) obj;
                 int emailCodeFlags = EmailCodeAccessActivity.FLAGS;
-                x7.t_2.g(emailCodeAccessActivity, "this$0");
-                Log.d("Polling", x7.t_2.u("activity, state: ", state));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", state));
                 // A null state maps to -1 and is ignored. Only mapped values 1 and 2 cause any
                 // action.
                 int stateIndex = state == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
@@ -264,7 +269,7 @@ public final class ChangeObserver implements Observer {
                     UserSession.instance.getUserProfile().setUserEmailVerified(true);
                     SharedPreferences sharedPreferences2 = UserSettings2.appSettings;
                     if (sharedPreferences2 == null) {
-                        x7.t_2.v("appsettings");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                         throw null;
                     }
                     // The flag defaults to false, so without it the success is recorded as a login
@@ -276,7 +281,7 @@ public final class ChangeObserver implements Observer {
                     }
                     AuthPolling.Companion authPollingCompanion = AuthPolling.companion;
                     // The shared polling state is reset to IDLE once success has been handled.
-                    AuthPolling.pollingState.l(AuthPolling.State.IDLE);
+                    AuthPolling.pollingState.setValue(AuthPolling.State.IDLE);
                     return;
                 }
                 if (stateIndex != 2) {
@@ -292,7 +297,7 @@ public final class ChangeObserver implements Observer {
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.owner;
                 Boolean emailVerified = (Boolean) obj;
                 DiscoverFragment.Companion companion = DiscoverFragment.companion;
-                x7.t_2.g(discoverFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Only an explicit true triggers the banner exit and toast. Null and false are
                 // ignored.
                 if (emailVerified == null || !emailVerified.booleanValue()) {
@@ -305,8 +310,8 @@ public final class ChangeObserver implements Observer {
                 app.ui.home.DiscoverFragment homeFragment = (app.ui.home.DiscoverFragment) this.owner;
                 Boolean homeLoading = (Boolean) obj;
                 int homeFlags = app.ui.home.DiscoverFragment.FLAGS;
-                x7.t_2.g(homeFragment, "this$0");
-                x7.t_2.f(homeLoading, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeLoading, "it");
                 // The popup is shown only while loading, visible and in view mode 1. Any other
                 // combination hides it, so leaving that mode or hiding the fragment clears it.
                 if (!homeLoading.booleanValue() || !homeFragment.isVisible() || homeFragment.viewMode != 1) {
@@ -320,14 +325,14 @@ public final class ChangeObserver implements Observer {
                     return;
                 } else {
                     // Showing requires the map view to be set; without it this path throws.
-                    x7.t_2.v("mapView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapView");
                     throw null;
                 }
             case 5:
                 ManufacturerItemDetailsActivity manufacturerActivity = (ManufacturerItemDetailsActivity) this.owner;
                 Boolean manufacturerLoading = (Boolean) obj;
                 int manufacturerFlags = ManufacturerItemDetailsActivity.NO_FLAGS;
-                x7.t_2.g(manufacturerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerActivity, "this$0");
                 // A null value leaves the popup as it is.
                 if (manufacturerLoading == null) {
                     return;
@@ -346,80 +351,80 @@ public final class ChangeObserver implements Observer {
                     manufacturerActivity.pendingPaymentTask = new LoadingPopup(manufacturerActivity);
                 }
                 LoadingPopup loadingPopup2 = manufacturerActivity.pendingPaymentTask;
-                x7.t_2.c(loadingPopup2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(loadingPopup2);
                 ManufacturerDetailsBinding manufacturerDetailsBinding = manufacturerActivity.binding;
                 if (manufacturerDetailsBinding != null) {
                     loadingPopup2.showOverAnchor(manufacturerDetailsBinding.contentLayout);
                     return;
                 } else {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 6:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.owner;
                 UserItemPreferences filter = (UserItemPreferences) obj;
                 int recommendationFlags = RecommendationActivity.FLAGS;
-                x7.t_2.g(recommendationActivity, "this$0");
-                x7.t_2.f(filter, "filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filter, "filter");
                 recommendationActivity.applyFilter(filter);
                 return;
             case 7:
                 final PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.owner;
                 final ArrayList arrayList = (ArrayList) obj;
                 int paymentDetailFlags = PaymentDetailActivity.FLAGS;
-                x7.t_2.g(paymentDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
                 if (paymentDetailBinding == null) {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View scrollView = paymentDetailBinding.scrollView;
-                x7.t_2.f(scrollView, "binding.scrollView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
                 scrollView.setVisibility(0);
                 PaymentDetailBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                 if (paymentDetailBinding2 == null) {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = paymentDetailBinding2.loadingAnimation;
-                x7.t_2.f(tGTGLoadingView, "binding.loadingAnimation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 // Both lists are emptied before refilling so that repeated emissions do not
                 // duplicate entries.
-                yi.a_2<PaymentMethodItem> activeAdapter = paymentDetailActivity.activeAdapter;
+                FastItemAdapter<PaymentMethodItem> activeAdapter = paymentDetailActivity.activeAdapter;
                 if (activeAdapter != null) {
-                    activeAdapter.o();
+                    activeAdapter.clear();
                 }
-                yi.a_2<PaymentMethodItem> expiredAdapter = paymentDetailActivity.expiredAdapter;
+                FastItemAdapter<PaymentMethodItem> expiredAdapter = paymentDetailActivity.expiredAdapter;
                 if (expiredAdapter != null) {
-                    expiredAdapter.o();
+                    expiredAdapter.clear();
                 }
                 if (arrayList != null) {
                     Iterator savedIterator = arrayList.iterator();
                     while (savedIterator.hasNext()) {
                         PaymentMethods paymentMethods2 = (PaymentMethods) savedIterator.next();
-                        x7.t_2.c(paymentMethods2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(paymentMethods2);
                         // Only the two saved-method provider types go into these lists. Expired
                         // cards go to the expired list, and every other card status goes to the
                         // active one.
-                        if (x7.t_2.a(paymentMethods2.getProviderType(), "adyenSavedPaymentMethod") || x7.t_2.a(paymentMethods2.getProviderType(), "braintreeSavedPaymentMethod")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(paymentMethods2.getProviderType(), "adyenSavedPaymentMethod") || kotlin.jvm.internal.Intrinsics.areEqual(paymentMethods2.getProviderType(), "braintreeSavedPaymentMethod")) {
                             if (paymentMethods2.getCardStatus() == CardStatus.EXPIRED) {
-                                yi.a_2<PaymentMethodItem> expiredAdapter2 = paymentDetailActivity.expiredAdapter;
+                                FastItemAdapter<PaymentMethodItem> expiredAdapter2 = paymentDetailActivity.expiredAdapter;
                                 if (expiredAdapter2 != null) {
                                     PaymentMethodItem expiredItem = new PaymentMethodItem(paymentMethods2);
-                                    xi.c_2 expiredItems = expiredAdapter2.n;
-                                    wi.j_2[] expiredArray = {expiredItem};
+                                    ItemAdapter expiredItems = expiredAdapter2.getItemAdapter();
+                                    IItem[] expiredArray = {expiredItem};
                                     Objects.requireNonNull(expiredItems);
-                                    expiredItems.e(Arrays.asList(expiredArray));
+                                    expiredItems.add(Arrays.asList(expiredArray));
                                 }
                             } else {
-                                yi.a_2<PaymentMethodItem> activeAdapter2 = paymentDetailActivity.activeAdapter;
+                                FastItemAdapter<PaymentMethodItem> activeAdapter2 = paymentDetailActivity.activeAdapter;
                                 if (activeAdapter2 != null) {
                                     PaymentMethodItem activeItem = new PaymentMethodItem(paymentMethods2);
-                                    xi.c_2 activeItems = activeAdapter2.n;
-                                    wi.j_2[] activeArray = {activeItem};
+                                    ItemAdapter activeItems = activeAdapter2.getItemAdapter();
+                                    IItem[] activeArray = {activeItem};
                                     Objects.requireNonNull(activeItems);
-                                    activeItems.e(Arrays.asList(activeArray));
+                                    activeItems.add(Arrays.asList(activeArray));
                                 }
                             }
                         }
@@ -427,37 +432,37 @@ public final class ChangeObserver implements Observer {
                 }
                 PaymentDetailBinding paymentDetailBinding3 = paymentDetailActivity.binding;
                 if (paymentDetailBinding3 == null) {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View expiredLayout = paymentDetailBinding3.expiredLayout;
-                x7.t_2.f(expiredLayout, "binding.expiredLayout");
-                wi.b_2 expiredBase = paymentDetailActivity.expiredAdapter;
-                expiredLayout.setVisibility(((expiredBase != null && expiredBase.d >= 1) ? 1 : 0) != 0 ? 0 : 8);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expiredLayout, "binding.expiredLayout");
+                FastAdapter expiredBase = paymentDetailActivity.expiredAdapter;
+                expiredLayout.setVisibility(((expiredBase != null && expiredBase.getItemCount() >= 1) ? 1 : 0) != 0 ? 0 : 8);
                 // The accepted-types row is rebuilt only for a non-empty list. On an empty list,
                 // the icons from an earlier emission stay in place and the other-methods section
                 // keeps its last visibility.
                 if (arrayList != null && (!arrayList.isEmpty())) {
                     PaymentDetailBinding paymentDetailBinding4 = paymentDetailActivity.binding;
                     if (paymentDetailBinding4 == null) {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     paymentDetailBinding4.llAcceptedPaymentTypes.removeAllViews();
                     Iterator acceptedIterator = arrayList.iterator();
                     while (acceptedIterator.hasNext()) {
                         PaymentMethods paymentMethods3 = (PaymentMethods) acceptedIterator.next();
-                        x7.t_2.c(paymentMethods3);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(paymentMethods3);
                         // Only "adyenPaymentMethod" entries add an accepted icon. Unlike the
                         // checkout row, icons are not deduplicated here, so two such entries with
                         // the same type show twice.
-                        if (x7.t_2.a(paymentMethods3.getProviderType(), "adyenPaymentMethod")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(paymentMethods3.getProviderType(), "adyenPaymentMethod")) {
                             PaymentType paymentType2 = paymentMethods3.getPaymentType();
-                            x7.t_2.c(paymentType2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(paymentType2);
                             PaymentIconView acceptedIcon = new PaymentIconView(paymentDetailActivity, paymentType2.getIconResId());
                             PaymentDetailBinding paymentDetailBinding5 = paymentDetailActivity.binding;
                             if (paymentDetailBinding5 == null) {
-                                x7.t_2.v("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             paymentDetailBinding5.llAcceptedPaymentTypes.addView(acceptedIcon);
@@ -465,7 +470,7 @@ public final class ChangeObserver implements Observer {
                     }
                     PaymentDetailBinding paymentDetailBinding6 = paymentDetailActivity.binding;
                     if (paymentDetailBinding6 == null) {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // As in checkout, more than three icons hands the row and the full method list
@@ -473,23 +478,23 @@ public final class ChangeObserver implements Observer {
                     if (paymentDetailBinding6.llAcceptedPaymentTypes.getChildCount() > 3) {
                         PaymentDetailBinding paymentDetailBinding7 = paymentDetailActivity.binding;
                         if (paymentDetailBinding7 == null) {
-                            x7.t_2.v("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View acceptedTypesLayout = paymentDetailBinding7.llAcceptedPaymentTypes;
-                        x7.t_2.f(acceptedTypesLayout, "binding.llAcceptedPaymentTypes");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(acceptedTypesLayout, "binding.llAcceptedPaymentTypes");
                         acceptedTypesLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesListener(acceptedTypesLayout, paymentDetailActivity, arrayList));
                     }
                     PaymentDetailBinding paymentDetailBinding8 = paymentDetailActivity.binding;
                     if (paymentDetailBinding8 == null) {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View otherMethodsLayout = paymentDetailBinding8.clOtherMethods;
-                    x7.t_2.f(otherMethodsLayout, "binding.clOtherMethods");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherMethodsLayout, "binding.clOtherMethods");
                     otherMethodsLayout.setVisibility(0);
                 }
-                x7.t_2.f(arrayList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                 // The voucher list is shown when at least one method is of type VOUCHER. The scan
                 // stops at the first match.
                 boolean hasVoucher = false;
@@ -502,11 +507,11 @@ public final class ChangeObserver implements Observer {
                 }
                 PaymentDetailBinding paymentDetailBinding9 = paymentDetailActivity.binding;
                 if (paymentDetailBinding9 == null) {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View activeVouchers = paymentDetailBinding9.rvActiveVouchers;
-                x7.t_2.f(activeVouchers, "binding.rvActiveVouchers");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activeVouchers, "binding.rvActiveVouchers");
                 activeVouchers.setVisibility(hasVoucher ? 0 : 8);
                 // The empty state depends only on whether any saved-method provider entry exists.
                 // Accepted types and vouchers do not count.
@@ -515,7 +520,7 @@ public final class ChangeObserver implements Observer {
                 while (savedMethodIterator.hasNext()) {
                     Object next = savedMethodIterator.next();
                     PaymentMethods paymentMethods4 = (PaymentMethods) next;
-                    if (x7.t_2.a(paymentMethods4.getProviderType(), "adyenSavedPaymentMethod") || x7.t_2.a(paymentMethods4.getProviderType(), "braintreeSavedPaymentMethod")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(paymentMethods4.getProviderType(), "adyenSavedPaymentMethod") || kotlin.jvm.internal.Intrinsics.areEqual(paymentMethods4.getProviderType(), "braintreeSavedPaymentMethod")) {
                         savedMethod = next;
                         break;
                     }
@@ -526,7 +531,7 @@ public final class ChangeObserver implements Observer {
                 EditDataActivity editDataActivity = (EditDataActivity) this.owner;
                 EmailResult emailResult = (EmailResult) obj;
                 int editDataFlags = EditDataActivity.FLAGS;
-                x7.t_2.g(editDataActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // A null result is ignored.
                 if (emailResult == null) {
                     return;
@@ -570,12 +575,12 @@ public final class ChangeObserver implements Observer {
                     }
                 }
                 String string = editDataActivity.getResources().getString(R.string.profile_email_dialog_confirmation_description);
-                x7.t_2.f(string, "resources.getString(R.st…confirmation_description)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…confirmation_description)");
                 Object[] objArr = new Object[1];
                 String pendingEmail = null;
                 // The pending email is null when the settings, or their status, have not been
                 // loaded yet.
-                EmailSettingsState emailSettingsState = (EmailSettingsState) editDataActivity.getViewModel().emailSettings.d();
+                EmailSettingsState emailSettingsState = (EmailSettingsState) editDataActivity.getViewModel().emailSettings.getValue();
                 if (emailSettingsState != null) {
                     EmailStatusResponse emailStatusResponse = emailSettingsState.emailStatus;
                     if (emailStatusResponse != null) {
@@ -583,7 +588,7 @@ public final class ChangeObserver implements Observer {
                     }
                 }
                 objArr[0] = pendingEmail;
-                String format = androidx.activity.l_2.d(objArr, 1, string, "format(format, *args)");
+                String format = String.format(string, java.util.Arrays.copyOf(objArr, 1));
                 ConfirmPopupBuilder confirmPopupBuilder2 = new ConfirmPopupBuilder(editDataActivity);
                 confirmPopupBuilder2.setTitle(R.string.profile_email_dialog_confirmation_title);
                 confirmPopupBuilder2.message = format;
@@ -596,7 +601,7 @@ public final class ChangeObserver implements Observer {
                 final MoneySavedActivity moneySavedActivity = (MoneySavedActivity) this.owner;
                 Boolean moneySavedLoading = (Boolean) obj;
                 int moneySavedFlags = MoneySavedActivity.FLAGS;
-                x7.t_2.g(moneySavedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moneySavedActivity, "this$0");
                 // A null value is ignored, so the popup keeps its current state.
                 if (moneySavedLoading == null) {
                     return;
@@ -611,14 +616,14 @@ public final class ChangeObserver implements Observer {
                     moneyLoadingPopup.showOverAnchor(moneySavedBinding.getRoot());
                     return;
                 } else {
-                    x7.t_2.v("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 10:
                 OrderListActivity orderListActivity = (OrderListActivity) this.owner;
                 Boolean isLoading = (Boolean) obj;
                 int orderListFlags = OrderListActivity.FLAGS;
-                x7.t_2.g(orderListActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderListActivity, "this$0");
                 if (isLoading == null) {
                     return;
                 }
@@ -631,7 +636,7 @@ public final class ChangeObserver implements Observer {
                         orderLoadingPopup.showOverAnchor(orderListBinding.root);
                         return;
                     } else {
-                        x7.t_2.v("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -641,8 +646,8 @@ public final class ChangeObserver implements Observer {
                 DiscoverLocationView locationView = (DiscoverLocationView) this.owner;
                 Long updatedRadius = (Long) obj;
                 String locationTag = DiscoverLocationView.TAG;
-                x7.t_2.g(locationView, "this$0");
-                x7.t_2.f(updatedRadius, "updatedRadius");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
                 // The Long carries the raw IEEE 754 bits of a double rather than a whole number,
                 // so it must be decoded here; for example, 0x4024000000000000L becomes a radius of
                 // 10.0.
@@ -651,9 +656,9 @@ public final class ChangeObserver implements Observer {
             // Any type outside 0 to 11 falls here. The owner must then be the unhandled-event
             // callback, not a screen.
             default:
-                ok.l_2 onEventUnhandled = (ok.l_2) this.owner;
+                kotlin.jvm.functions.Function1 onEventUnhandled = (kotlin.jvm.functions.Function1) this.owner;
                 Event event = (Event) obj;
-                x7.t_2.g(onEventUnhandled, "$onEventUnhandled");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEventUnhandled, "$onEventUnhandled");
                 if (event == null) {
                     return;
                 }

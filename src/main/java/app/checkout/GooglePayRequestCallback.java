@@ -9,10 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.Price;
+import com.braintreepayments.api.BraintreeClient;
 import com.braintreepayments.api.BraintreeException;
 import com.braintreepayments.api.GooglePayActivity;
-import com.braintreepayments.api.d1_2;
-import com.braintreepayments.api.o1_2;
+import com.braintreepayments.api.GooglePayClient;
+import com.braintreepayments.api.GooglePayRequest;
+import com.braintreepayments.api.ManifestValidator;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.wallet.TransactionInfo;
 
 import app.checkout2.LoadingPopup;
 
@@ -20,7 +27,7 @@ import java.util.Map;
 import java.util.Objects;
 
 // Shared callback holder: the Google Pay result handler and a database query function use the same four slots.
-public final class GooglePayRequestCallback implements dc.q_2.a_2 {
+public final class GooglePayRequestCallback implements SQLiteEventStore.Function {
     public final Object value;
     public final Object price;
     public final Object host;
@@ -31,34 +38,34 @@ public final class GooglePayRequestCallback implements dc.q_2.a_2 {
      * straight to the payment failure path.
      */
     public final void onGooglePayResult(boolean success, Exception error) {
-        pk.t_2 value = (pk.t_2)this.value;
+        kotlin.jvm.internal.Ref.ObjectRef value = (kotlin.jvm.internal.Ref.ObjectRef)this.value;
         Price price = (Price)this.price;
         PaymentFragment fragment = (PaymentFragment)this.host;
-        com.braintreepayments.api.x0_2 googlePayClient = (com.braintreepayments.api.x0_2)this.request;
+        GooglePayClient googlePayClient = (GooglePayClient)this.request;
         PaymentFragment.Factory factory = PaymentFragment.FACTORY;
 
-        x7.t_2.g(value, "$value");
-        x7.t_2.g(fragment, "this$0");
-        x7.t_2.g(googlePayClient, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "$value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googlePayClient, "$it");
         if (success) {
-            d1_2 request = new d1_2();
-            zd.o_2 info = new zd.o_2();
-            // The total is the string form of value.a and the currency comes from the price. Both
+            GooglePayRequest request = new GooglePayRequest();
+            TransactionInfo info = new TransactionInfo();
+            // The total is the string form of value.element and the currency comes from the price. Both
             // must be set for the checks below to pass.
-            info.b = String.valueOf(value.a);
+            info.b = String.valueOf(value.element);
             // Status 3 needs a total price (see the check after the switch); it is set just above.
             info.a = 3;
             String currency = price.getCurrency();
-            x7.t_2.c(currency);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(currency);
             info.c = currency;
-            pc.p_2.g(currency, "currencyCode must be set!");
+            Preconditions.checkNotNull(currency, "currencyCode must be set!");
             // This switch only validates the status: 1 and 3 pass, 2 needs a total, and any other
             // value throws.
             switch (info.a) {
                 case 1:
                     break;
                 case 2:
-                    pc.p_2.g(info.b, "An estimated total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_ESTIMATED!");
+                    Preconditions.checkNotNull(info.b, "An estimated total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_ESTIMATED!");
                     break;
                 case 3:
                     break;
@@ -66,7 +73,7 @@ public final class GooglePayRequestCallback implements dc.q_2.a_2 {
                     throw new IllegalArgumentException("totalPriceStatus must be set to one of WalletConstants.TotalPriceStatus!");
             }
             if (info.a == 3) {
-                pc.p_2.g(info.b, "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
+                Preconditions.checkNotNull(info.b, "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
             }
             request.a = info;
             // The loading popup is hidden before the Google Pay screen is requested.
@@ -77,8 +84,8 @@ public final class GooglePayRequestCallback implements dc.q_2.a_2 {
             FragmentActivity activity = fragment.requireActivity();
             com.braintreepayments.api.v0_2 callback = new com.braintreepayments.api.v0_2(googlePayClient);
             googlePayClient.a.e("google-payment.selected");
-            com.braintreepayments.api.o_2 client = googlePayClient.a;
-            o1_2 config = client.h;
+            BraintreeClient client = googlePayClient.a;
+            ManifestValidator config = client.h;
             Context context = client.g;
             Objects.requireNonNull(config);
 
@@ -123,15 +130,15 @@ public final class GooglePayRequestCallback implements dc.q_2.a_2 {
 
     @Override
     public final Object apply(Object message) {
-        dc.q_2 store = (dc.q_2)this.value;
+        SQLiteEventStore store = (SQLiteEventStore)this.value;
         String query = (String)this.price;
         Map metadata = (Map)this.host;
-        zb.a_2.a_3 builder = (zb.a_2.a_3)this.request;
+        ClientMetrics.Builder builder = (ClientMetrics.Builder)this.request;
         SQLiteDatabase database = (SQLiteDatabase)message;
-        sb.b_2 encoding = dc.q_2.f;
+        Encoding encoding = SQLiteEventStore.f;
         Objects.requireNonNull(store);
         // No selection arguments are bound, so the query must not contain '?' placeholders.
-        return (zb.a_2)dc.q_2.L(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
+        return (ClientMetrics)SQLiteEventStore.L(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
     }
 
     public GooglePayRequestCallback(Object value, Object price, Object host, Object request) {

@@ -10,19 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import hiltcomponents.ComponentProvider;
-import hiltcontext.GetContextFixFlags;
-import hiltviewmodel.ViewModelFactoryHelper;
-import preconditions.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PaymentFragment. onAttach casts this to PaymentFragment and injects through
  * InjectableDialog.
  */
-public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -69,7 +67,7 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
             this.injected = true;
             InjectableDialog injector = (InjectableDialog) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers();
+            injector.injectMembers(fragment);
         }
     }
 
@@ -77,7 +75,7 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Views inflated by this fragment get a wrapper context tied to it.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -86,8 +84,8 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,19 +95,19 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is rejected, because the kept wrapper would refer to
         // the previous one.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             InjectableDialog injector = (InjectableDialog) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers();
+            injector.injectMembers(fragment);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

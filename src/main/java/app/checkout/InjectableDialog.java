@@ -1,8 +1,10 @@
 package app.checkout;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Cast target of generatedComponent() when PaymentFragment injects its members.
  */
 public interface InjectableDialog {
-    void injectMembers();
+    void injectMembers(Fragment fragment);
 }

@@ -1,8 +1,10 @@
 package app.checkout;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Cast target of generatedComponent() when EmbeddedCheckoutFragment injects its members.
  */
 public interface InjectableFragment {
-    void injectMembers();
+    void injectMembers(Fragment fragment);
 }

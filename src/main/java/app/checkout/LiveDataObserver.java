@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.c1_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -33,7 +33,7 @@ import app.databinding.ItemViewBinding;
 
 import checkoutscreen.CheckoutFragment;
 
-import compat.ActivityCompatibility;
+import androidx.core.app.ActivityCompat;
 
 import app.checkout2.AddressFormFragment;
 import app.checkout2.CheckoutDialog;
@@ -53,24 +53,25 @@ import itemlist.ItemListDialogFragment;
 import locationpicker.LocationPickerFragment;
 import locationpicker.LocationPickerView;
 
-import main.MainActivity2;
+import base.MainActivity2;
 
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
 
 import notifications.NotificationPromptFragment;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import animation.OptInDialogListener;
 
 import orderdetails.OrderDetailsFragment;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import selection.ListSelectionState;
 
-import util.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.SelectionUtils;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public final class LiveDataObserver implements Observer {
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 AbortState abortState = (AbortState) value;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                KotlinChecks.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 // The popup is dismissed before any check, so it closes on every emission,
                 // including a null state or one with no mapping.
                 LoadingPopup loadingPopup = embeddedCheckoutFragment.loadingPopup;
@@ -142,9 +143,9 @@ public final class LiveDataObserver implements Observer {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterState filterState = (FilterState) value;
                 int marker = FilterActivity.classMarker;
-                KotlinChecks.checkNotNullParameter(filterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 // A null filter fails this check before applyFilter runs.
-                KotlinChecks.checkNotNullExpressionValue(filterState, "filter");
+                Intrinsics.checkNotNullExpressionValue(filterState, "filter");
                 filterActivity.applyFilter(filterState);
                 break;
             }
@@ -152,17 +153,17 @@ public final class LiveDataObserver implements Observer {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 Boolean bool = (Boolean) value;
                 int marker = ItemViewActivity.classMarker;
-                KotlinChecks.checkNotNullParameter(itemViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A null value is ignored: no result is set and no animation plays.
                 if (bool != null) {
                     boolean isFavorite = bool;
                     // The result is set only when this activity is not the task root. It carries
                     // the itemId and the new favorite value.
                     if (!itemViewActivity.isTaskRoot()) {
-                        Object item = itemViewActivity.getViewModel().item.d();
-                        KotlinChecks.checkNotNull(item);
+                        Object item = itemViewActivity.getViewModel().item.getValue();
+                        Intrinsics.checkNotNull(item);
                         String itemId = ((Item) item).getInformation().getItemId();
-                        KotlinChecks.checkNotNull(itemId);
+                        Intrinsics.checkNotNull(itemId);
                         Intent intent = new Intent();
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
@@ -176,7 +177,7 @@ public final class LiveDataObserver implements Observer {
                     if (isFavorite) {
                         ItemViewBinding itemViewBinding = itemViewActivity.binding;
                         if (itemViewBinding == null) {
-                            KotlinChecks.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         itemViewBinding.favoriteAnimation.play();
@@ -188,20 +189,20 @@ public final class LiveDataObserver implements Observer {
                 LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.target;
                 SearchLocationResponse searchLocationResponse = (SearchLocationResponse) value;
                 int marker = LocationPickerFragment.classMarker;
-                KotlinChecks.checkNotNullParameter(locationPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
                 // A null response leaves the list, the hint and hintShown as they are.
                 if (searchLocationResponse != null) {
                     LocationPickerView locationPickerView = locationPickerFragment.view;
                     if (locationPickerView == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     List<Locations> locations = searchLocationResponse.getLocations();
                     // From here on, locations must be non-null. The adapter is rebuilt for every
                     // response, empty or not.
-                    KotlinChecks.checkNotNull(locations);
+                    Intrinsics.checkNotNull(locations);
                     Context context = locationPickerView.getContext();
-                    KotlinChecks.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     (locationPickerView.adapter = locationPickerView.new LocationAdapter(context, locations)).setNotifyOnChange(true);
                     ((ListView) locationPickerView.findCachedViewById(R.id.locationList)).setAdapter(locationPickerView.adapter);
                     List<Locations> locations2 = searchLocationResponse.getLocations();
@@ -212,13 +213,13 @@ public final class LiveDataObserver implements Observer {
                         if (!locationPickerFragment.hintShown) {
                             LocationPickerView locationPickerView2 = locationPickerFragment.view;
                             if (locationPickerView2 == null) {
-                                KotlinChecks.throwUninitializedPropertyAccessException("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                             locationPickerView2.setHintVisible(true);
                             LocationPickerView locationPickerView3 = locationPickerFragment.view;
                             if (locationPickerView3 == null) {
-                                KotlinChecks.throwUninitializedPropertyAccessException("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                             locationPickerView3.setListVisible(false);
@@ -228,14 +229,14 @@ public final class LiveDataObserver implements Observer {
                             if (locationPickerFragment.query.length() > 0) {
                                 LocationPickerView locationPickerView4 = locationPickerFragment.view;
                                 if (locationPickerView4 == null) {
-                                    KotlinChecks.throwUninitializedPropertyAccessException("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
                                 locationPickerView4.setHintForList(R.string.location_picker_no_search_result_found_for_list);
                             } else {
                                 LocationPickerView locationPickerView5 = locationPickerFragment.view;
                                 if (locationPickerView5 == null) {
-                                    KotlinChecks.throwUninitializedPropertyAccessException("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
                                 locationPickerView5.setHintForList(R.string.location_picker_hint_for_list);
@@ -244,13 +245,13 @@ public final class LiveDataObserver implements Observer {
                     } else {
                         LocationPickerView locationPickerView6 = locationPickerFragment.view;
                         if (locationPickerView6 == null) {
-                            KotlinChecks.throwUninitializedPropertyAccessException("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         locationPickerView6.setHintVisible(false);
                         LocationPickerView locationPickerView7 = locationPickerFragment.view;
                         if (locationPickerView7 == null) {
-                            KotlinChecks.throwUninitializedPropertyAccessException("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         locationPickerView7.setListVisible(true);
@@ -264,12 +265,12 @@ public final class LiveDataObserver implements Observer {
                 Fragment orderDetailsFragment = (OrderDetailsFragment) this.target;
                 NavigationEvent navigationEvent = (NavigationEvent) value;
                 int marker = OrderDetailsFragment.classMarker;
-                KotlinChecks.checkNotNullParameter(orderDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 // Only NavigateEvent is handled. Other navigation events are dropped.
                 if (navigationEvent instanceof NavigateEvent) {
                     NavigateEvent navigateEvent = (NavigateEvent) navigationEvent;
                     FragmentActivity activity = orderDetailsFragment.requireActivity();
-                    KotlinChecks.checkNotNullExpressionValue(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     orderDetailsFragment.startActivity(navigateEvent.createIntent(activity));
                     // overridePendingTransition is called right after startActivity so the slide
                     // applies to this launch.
@@ -279,8 +280,7 @@ public final class LiveDataObserver implements Observer {
                     // The current activity is finished only after the next one is started.
                     if (navigateEvent.finishCurrent) {
                         FragmentActivity currentActivity = orderDetailsFragment.requireActivity();
-                        int compatMarker = ActivityCompatibility.classMarker;
-                        ActivityCompatibility.Impl.finishActivity(currentActivity);
+                        ActivityCompat.finishAfterTransition(currentActivity);
                     }
                 }
                 break;
@@ -289,10 +289,10 @@ public final class LiveDataObserver implements Observer {
                 OptInActivity optInActivity = (OptInActivity) this.target;
                 Boolean bool2 = (Boolean) value;
                 int marker = OptInActivity.classMarker;
-                KotlinChecks.checkNotNullParameter(optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 // A null value fails this check. True shows the push-permission popup, false
                 // closes the screen.
-                KotlinChecks.checkNotNullExpressionValue(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2) {
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(optInActivity);
                     confirmPopupBuilder.setTitleRes(R.string.order_card_push_alert_title);
@@ -313,9 +313,9 @@ public final class LiveDataObserver implements Observer {
                 ItemListDialogFragment itemListDialogFragment = (ItemListDialogFragment) this.target;
                 ArrayList arrayList = (ArrayList) value;
                 int marker = ItemListDialogFragment.classMarker;
-                KotlinChecks.checkNotNullParameter(itemListDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(itemListDialogFragment, "this$0");
                 DiscoverSearchBinding discoverSearchBinding = itemListDialogFragment.binding;
-                KotlinChecks.checkNotNull(discoverSearchBinding);
+                Intrinsics.checkNotNull(discoverSearchBinding);
                 ((TGTGLoadingView) discoverSearchBinding.loadingView).setVisibility(8);
                 // An empty list counts as a load error: a short toast (0 is Toast.LENGTH_SHORT) is
                 // shown and the dialog closes.
@@ -328,7 +328,7 @@ public final class LiveDataObserver implements Observer {
                     itemListDialogFragment.adapter = new ListItemAdapter(context, arrayList, itemClickListener);
                     ListSelectionState selectionState = itemListDialogFragment.getSelectionState();
                     Context context2 = itemListDialogFragment.requireContext();
-                    KotlinChecks.checkNotNullExpressionValue(context2, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                     // The selection is recomputed from the new list before it is shown, so it
                     // always matches the current adapter.
                     selectionState.selected = SelectionUtils.findSelected(context2, arrayList);
@@ -340,7 +340,7 @@ public final class LiveDataObserver implements Observer {
                 Fragment discoverFragment = (DiscoverFragment) this.target;
                 Boolean bool3 = (Boolean) value;
                 DiscoverFragment.Companion companion = DiscoverFragment.Companion;
-                KotlinChecks.checkNotNullParameter(discoverFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Null or false leaves the message bar as it is.
                 if (bool3 != null && bool3) {
                     ((MessageBarView) discoverFragment.requireActivity().findViewById(R.id.discoverMessageBar)).hide();
@@ -351,17 +351,17 @@ public final class LiveDataObserver implements Observer {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 Boolean bool4 = (Boolean) value;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                KotlinChecks.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 MainActivity2 mainActivity = checkoutFragment.mainActivity;
                 if (mainActivity == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 // The emitted value is never read. Every emission subscribes one more observer and
                 // registers it with mainActivity.
-                EventStream eventStream = mainActivity.getEventStream();
+                Observable eventStream = mainActivity.getEventStream();
                 com.adyen.checkout.card.c_2 callback = new com.adyen.checkout.card.c_2(checkoutFragment, 7);
-                ConsumerObserver observer = new ConsumerObserver<>(callback);
+                LambdaObserver observer = new LambdaObserver<>(callback, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 eventStream.subscribe(observer);
                 mainActivity.addSubscription(observer);
                 break;
@@ -370,12 +370,12 @@ public final class LiveDataObserver implements Observer {
                 Fragment notificationPromptFragment = (NotificationPromptFragment) this.target;
                 Boolean bool5 = (Boolean) value;
                 NotificationPromptFragment.Companion companion = NotificationPromptFragment.Companion;
-                KotlinChecks.checkNotNullParameter(notificationPromptFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
                 // Only a FragmentHost activity gets the result. Otherwise the value, even a null
                 // one, is ignored.
                 if (notificationPromptFragment.requireActivity() instanceof FragmentHost) {
                     FragmentHost fragmentHost = (FragmentHost) notificationPromptFragment.requireActivity();
-                    KotlinChecks.checkNotNullExpressionValue(bool5, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool5, "it");
                     fragmentHost.onPromptResult(bool5);
                 }
                 break;
@@ -384,8 +384,8 @@ public final class LiveDataObserver implements Observer {
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Boolean bool6 = (Boolean) value;
                 int marker = PurchaseSuccessActivity.classMarker;
-                KotlinChecks.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                KotlinChecks.checkNotNullExpressionValue(bool6, "it");
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool6, "it");
                 if (bool6) {
                     // True runs the follow-up 2000 ms (2 s) later on the main thread. False does
                     // nothing.
@@ -398,24 +398,21 @@ public final class LiveDataObserver implements Observer {
                 CheckoutDialog checkoutDialog = (CheckoutDialog) this.target;
                 Boolean bool7 = (Boolean) value;
                 int marker = CheckoutDialog.classMarker;
-                KotlinChecks.checkNotNullParameter(checkoutDialog, "this$0");
-                KotlinChecks.checkNotNullExpressionValue(bool7, "it");
+                Intrinsics.checkNotNullParameter(checkoutDialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool7, "it");
                 if (bool7) {
                     // selectedAddress must be set before true is emitted, or this check fails.
                     UserAddress userAddress = checkoutDialog.getViewModel().selectedAddress;
-                    KotlinChecks.checkNotNull(userAddress);
+                    Intrinsics.checkNotNull(userAddress);
                     FragmentManager childFragmentManager = checkoutDialog.getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     Fragment fragment = new AddressFormFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("userAddress", userAddress);
                     fragment.setArguments(bundle);
-                    transaction.b = R.anim.slide_in_from_right_to_left;
-                    transaction.c = R.anim.slide_out_from_right_to_left;
-                    transaction.d = 0;
-                    transaction.e = 0;
-                    transaction.h(R.id.fragment_container, fragment);
-                    transaction.c();
+                    transaction.setCustomAnimations(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left, 0, 0);
+                    transaction.replace(R.id.fragment_container, fragment);
+                    transaction.commit();
                     ((LoadingPopup) checkoutDialog.loadingPopup.getValue()).dismiss();
                 }
                 break;

@@ -3,17 +3,17 @@ package app.checkout;
 import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
-import com.braintreepayments.api.q1_2;
-import com.braintreepayments.api.r1;
+import com.braintreepayments.api.PayPalAccountNonce;
+import com.braintreepayments.api.PayPalBrowserSwitchResultCallback;
 
-public final class PaymentAuthCallback implements r1 {
+public final class PaymentAuthCallback implements PayPalBrowserSwitchResultCallback {
     public final PaymentFragment fragment;
 
     @Override
-    public final void a(q1_2 result, Exception error) {
+    public final void onResult(PayPalAccountNonce result, Exception error) {
         PaymentFragment host = this.fragment;
         PaymentFragment.Factory factory = PaymentFragment.FACTORY;
-        x7.t_2.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // A non-null error does not end the call: if a result also came in, its nonce is still
         // submitted below.
         if (error != null) {
@@ -34,7 +34,7 @@ public final class PaymentAuthCallback implements r1 {
 
             // The result's nonce is the only value from the result sent in the authorization
             // payload.
-            String nonce = result.a;
+            String nonce = result.getString();
             host.submitAuthorizationPayload(
                     new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null, null, 1763, null)
             );
@@ -47,7 +47,7 @@ public final class PaymentAuthCallback implements r1 {
     public final void onAuthorizationError(Exception error) {
         PaymentFragment host = this.fragment;
         PaymentFragment.Factory factory = PaymentFragment.FACTORY;
-        x7.t_2.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         if (error != null) {
             host.handlePaymentFailure();
         }

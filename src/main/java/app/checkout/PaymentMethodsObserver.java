@@ -22,9 +22,9 @@ public final class PaymentMethodsObserver implements Observer {
                     EmbeddedCheckoutFragment host = this.fragment;
                     Boolean showError = (Boolean) value;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // The value must not be null; it is unboxed in the if below.
-                    x7.t_2.f(showError, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(showError, "it");
                     if (showError) {
                         ConfirmPopupBuilder popup = new ConfirmPopupBuilder(host.requireActivity());
                         popup.setMessage(R.string.generic_err_undefined_error);
@@ -34,7 +34,7 @@ public final class PaymentMethodsObserver implements Observer {
                         popup.cancelable = false;
                         popup.dismissOnAction = true;
                         View view = host.requireView();
-                        x7.t_2.f(view, "requireView()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                         popup.anchorView = view;
                         popup.positiveListener = new ErrorPopupListener(host);
                         popup.show();
@@ -48,7 +48,7 @@ public final class PaymentMethodsObserver implements Observer {
                     // whatever it holds.
                     Boolean result = (Boolean) value;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     LoadingPopup loadingPopup = host.loadingPopup;
                     if (loadingPopup != null) {
                         loadingPopup.hideLoading();

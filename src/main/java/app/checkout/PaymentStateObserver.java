@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.transition.TransitionManager;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
@@ -15,8 +16,6 @@ import app.databinding.CheckoutBinding;
 
 import app.checkout2.CheckoutDialog;
 import app.checkout2.LoadingPopup;
-
-import java.util.ArrayList;
 
 public final class PaymentStateObserver implements Observer {
     public final int kind;
@@ -30,18 +29,18 @@ public final class PaymentStateObserver implements Observer {
             case 0:
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
-                    dk.h_2 removal = (dk.h_2) value;
+                    kotlin.Pair removal = (kotlin.Pair) value;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
-                    // removal.a is the success flag and removal.b is the position of the removed
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
+                    // removal.first is the success flag and removal.second is the position of the removed
                     // row.
-                    if ((Boolean) removal.a) {
+                    if ((Boolean) removal.getFirst()) {
                         CheckoutBinding binding = host.binding;
-                        x7.t_2.c(binding);
-                        f2.m_2.a(binding.contentContainer, null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+                        TransitionManager.beginDelayedTransition(binding.contentContainer, null);
                         PaymentMethodsAdapter adapter = host.adapter;
                         if (adapter != null) {
-                            int position = ((Number) removal.b).intValue();
+                            int position = ((Number) removal.getSecond()).intValue();
                             // The position must not be negative. Position 0 needs at least two
                             // items, because get(1) is read.
                             if (position >= 1) {
@@ -60,20 +59,10 @@ public final class PaymentStateObserver implements Observer {
                             }
                         }
                         CheckoutBinding currentBinding = host.binding;
-                        x7.t_2.c(currentBinding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
                         FrameLayout container = currentBinding.contentContainer;
                         // End the transitions still running on the container
-                        f2.m_2.c.remove(container);
-                        // A copy is iterated, last to first, so changes to the stored list during
-                        // the calls do not affect the loop.
-                        ArrayList running = (ArrayList) f2.m_2.b().getOrDefault(container, null);
-                        if (running != null && !running.isEmpty()) {
-                            ArrayList list = new ArrayList<>(running);
-                            int size = list.size();
-                            while (--size >= 0) {
-                                ((f2.i_2) list.get(size)).s(container);
-                            }
-                        }
+                        TransitionManager.endTransitions(container);
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), 0)
@@ -86,7 +75,7 @@ public final class PaymentStateObserver implements Observer {
                     EmbeddedCheckoutFragment host = this.fragment;
                     Boolean success = (Boolean) value;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // The manufacturer dialog takes priority over starting payment.
                     if (host.getViewModel().shouldShowManufacturerDialog()) {
                         FragmentActivity activity = host.getActivity();
@@ -96,7 +85,7 @@ public final class PaymentStateObserver implements Observer {
                             (host.checkoutDialog = new CheckoutDialog(host)).show(activity.getSupportFragmentManager(), "Manufacture");
                         }
                     } else {
-                        x7.t_2.f(success, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(success, "it");
                         if (success) {
                             PaymentMethods selected = host.getViewModel().selectedPaymentMethod;
                             if (selected == null) {

@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.animation.Animator;
 
-public final class StepUpdateListener implements r0.a_2 {
+public final class StepUpdateListener implements callback.ActionConsumer {
     public final EmbeddedCheckoutFragment fragment;
     public final int step;
 
@@ -12,7 +12,7 @@ public final class StepUpdateListener implements r0.a_2 {
         int step = this.step;
         Animator animator = (Animator)anim;
         EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        x7.t_2.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // The step is stored on the fragment before the view model is told, so both hold the same
         // step. The animator argument is not used.
         host.currentStep = step;

@@ -14,7 +14,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     host.onOptionClicked(1);
                     return;
                 }
@@ -22,7 +22,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    x7.t_2.g(host, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     host.onStepClicked(2);
                     return;
                 }

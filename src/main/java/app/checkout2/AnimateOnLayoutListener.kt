@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.ActionFormBinding
 import utils.SimpleAnimatorListener
-import utils.totalHeight
+import util.totalHeight
 
 class AnimateOnLayoutListener(
     private val view: View,

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.checkout.LiveDataObserver
 import app.databinding.CheckoutOrderParcelContainerBinding
+import app.checkout2.LoadingPopup as LoadingDialogController
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress

@@ -1,6 +1,7 @@
 package app.checkout2
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Point
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -23,21 +24,52 @@ import popup.PopupDismissAction
 import util.DisplayUtils
 
 /**
- * The context may be null. Setters then store null text, so those views are hidden, and build()
- * returns null without creating a popup.
+ * The context may be null (or not an Activity). Setters then store null text, so those views are
+ * hidden, and build() returns null without creating a popup.
+ *
+ * Callers either set the Kotlin properties and call build(), or use the Java-style setters and
+ * fields (setTitle, message, cancelable, the listeners) and call show(). Each listener gets no
+ * argument; the positive ones run as positiveAction, the negative ones as negativeAction.
  */
-class ConfirmPopupBuilder(val context: Activity?) {
-    var title: String? = null
+class ConfirmPopupBuilder(context: Context?) {
+    val context = context as? Activity
+    @JvmField var title: String? = null
     var description: CharSequence? = null
+    @JvmField var message: CharSequence? = null
     var positiveText: String? = null
     var negativeText: String? = null
     var warningBackground: Int? = null
     var animated: Boolean = false
     var keepOpen = false
-    var positiveAction: (() -> Unit)? = null
-    var negativeAction: (() -> Unit)? = null
-    var dismissAction: (() -> Unit)? = null
-    var anchorView: View? = null
+    @JvmField var positiveAction: (() -> Unit)? = null
+    @JvmField var negativeAction: (() -> Unit)? = null
+    @JvmField var dismissAction: (() -> Unit)? = null
+    @JvmField var anchorView: View? = null
+    @JvmField var positiveListener: (() -> Unit)? = null
+    @JvmField var positiveClickListener: (() -> Unit)? = null
+    @JvmField var listener: (() -> Unit)? = null
+    @JvmField var negativeListener: (() -> Unit)? = null
+    @JvmField var secondaryListener: (() -> Unit)? = null
+
+    /** False: outside taps and the back key leave the popup open. */
+    @JvmField var cancelable = true
+    @JvmField var dismissOnAction = true
+
+    /** Set by the positive button. On dismissal, onConfirmed runs if confirmed, else onDismissed. */
+    @JvmField var confirmed = false
+    @JvmField var onConfirmed: (() -> Unit)? = null
+    @JvmField var onDismissed: (() -> Unit)? = null
+
+    var dismissible: Boolean
+        get() = cancelable
+        set(value) {
+            cancelable = value
+        }
+    var isModal: Boolean
+        get() = !cancelable
+        set(value) {
+            cancelable = !value
+        }
     var iconRes = -1
     var focusable = true
     var allCaps = true
@@ -72,6 +104,26 @@ class ConfirmPopupBuilder(val context: Activity?) {
         return this
     }
 
+    fun setTitle(@StringRes title: Int) = setTitleRes(title)
+
+    fun setMessage(@StringRes message: Int) = setDescriptionRes(message)
+
+    fun setPositiveText(@StringRes text: Int) = setPositiveButtonRes(text)
+
+    fun setPositiveButton(@StringRes text: Int) = setPositiveButtonRes(text)
+
+    fun setConfirmText(@StringRes text: Int) = setPositiveButtonRes(text)
+
+    fun setButtonText(@StringRes text: Int) = setPositiveButtonRes(text)
+
+    fun setNegativeText(@StringRes text: Int) = setNegativeButtonRes(text)
+
+    fun setNegativeButton(@StringRes text: Int) = setNegativeButtonRes(text)
+
+    fun setSecondaryText(@StringRes text: Int) = setNegativeButtonRes(text)
+
+    fun show() = build()
+
     fun useWarningStyle(): ConfirmPopupBuilder {
         this.warningBackground = R.drawable.button_primary_warning_bg_states
         return this
@@ -93,6 +145,9 @@ class ConfirmPopupBuilder(val context: Activity?) {
         if (context == null) {
             return null
         }
+        positiveAction = positiveAction ?: positiveListener ?: positiveClickListener ?: listener
+        negativeAction = negativeAction ?: negativeListener ?: secondaryListener
+        onDismissed = onDismissed ?: dismissAction
         val popupLayout = ConfirmPopupView(context)
         val size = Point()
         context.windowManager.defaultDisplay.getSize(size)
@@ -107,12 +162,12 @@ class ConfirmPopupBuilder(val context: Activity?) {
 
         val popupWindow = PopupWindow(popupLayout, width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val tvTitle = popupLayout.findViewById<TextView>(R.id.tvTitle)
-        val tvDescription = popupLayout.findViewById<TextView>(R.id.tvDescription)
-        val btnPositive = popupLayout.findViewById<Button>(R.id.btnPositive)
-        val btnNegative = popupLayout.findViewById<Button>(R.id.btnNegative)
-        val ivCover = popupLayout.findViewById<ImageView>(R.id.ivCover)
-        val svDescription = popupLayout.findViewById<View>(R.id.svDescription) as BottomFadingScrollView
+        val tvTitle = popupLayout.findViewById<TextView>(R.id.tvTitle)!!
+        val tvDescription = popupLayout.findViewById<TextView>(R.id.tvDescription)!!
+        val btnPositive = popupLayout.findViewById<Button>(R.id.btnPositive)!!
+        val btnNegative = popupLayout.findViewById<Button>(R.id.btnNegative)!!
+        val ivCover = popupLayout.findViewById<ImageView>(R.id.ivCover)!!
+        val svDescription = popupLayout.findViewById<View>(R.id.svDescription)!! as BottomFadingScrollView
 
         tvDescription.movementMethod = LinkMovementMethod.getInstance()
 
@@ -135,7 +190,7 @@ class ConfirmPopupBuilder(val context: Activity?) {
         }
 
         // Description
-        bindText(tvDescription, description)
+        bindText(tvDescription, description ?: message)
 
         // The warning drawable only replaces the positive button's default background when
         // useWarningStyle() was called.
@@ -178,10 +233,10 @@ class ConfirmPopupBuilder(val context: Activity?) {
             ),
         )
 
-        // Outside touches are honoured only when the popup is also focusable. A non-focusable
-        // popup stays open when the user taps outside it.
-        popupWindow.isFocusable = focusable
-        popupWindow.isOutsideTouchable = focusable
+        // Outside touches and the back key are honoured only when the popup is focusable and
+        // cancelable. Otherwise the popup stays open when the user taps outside it.
+        popupWindow.isFocusable = focusable && cancelable
+        popupWindow.isOutsideTouchable = focusable && cancelable
 
         if (animated) {
             popupWindow.animationStyle = R.anim.fade_in_duration_500
@@ -193,7 +248,7 @@ class ConfirmPopupBuilder(val context: Activity?) {
             popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
         } else {
             popupWindow.showAtLocation(
-                context.findViewById(android.R.id.content),
+                context.findViewById<View>(android.R.id.content),
                 Gravity.CENTER,
                 0,
                 0,

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import extensions.onClick as setClickAction
 
 class CvcBottomSheet(
     context: Context,

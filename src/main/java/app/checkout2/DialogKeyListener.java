@@ -3,7 +3,7 @@ package app.checkout2;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final CvcBottomSheet.CvcListener callback;

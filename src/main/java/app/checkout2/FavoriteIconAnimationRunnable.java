@@ -13,7 +13,7 @@ import app.discover.ScaleUpListener;
 import com.app.tgtg.customview.FavoriteIconView;
 
 import common.AnimatorCallbacks;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor fixes the peak scale at 1.3.

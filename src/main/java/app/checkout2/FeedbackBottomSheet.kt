@@ -30,8 +30,8 @@ class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experimen
         setContentView(binding.root)
         behavior = BottomSheetBehavior.from(binding.userFeedbackBottomSheet)
 
-        behavior.H(3)
-        behavior.t(FeedbackSheetCallback())
+        behavior.setState(3)
+        behavior.addBottomSheetCallback(FeedbackSheetCallback())
 
         binding.feedbackButton.binding.root.setOnClickListener { applyRating(FeedbackRating.NEUTRAL) }
         binding.negativeFeedbackButton.binding.root.setOnClickListener { applyRating(FeedbackRating.NEGATIVE) }

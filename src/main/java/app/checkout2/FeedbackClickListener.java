@@ -7,12 +7,15 @@ import app.databinding.ActionFormBinding;
 import com.app.tgtg.model.remote.feedback.FeedbackContext;
 import com.app.tgtg.model.remote.feedback.FeedbackRating;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineBuilders;
-import coroutines.MainDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.ItemDetailLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final FeedbackBottomSheet owner;
@@ -38,7 +41,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         if (owner.selectedRating != FeedbackRating.NONE) {
             // Each click with a rating launches a new submit task in a new scope on the main
             // dispatcher. Repeated clicks launch repeated submits.
-            CoroutineBuilders.launch(ItemDetailLauncher.createScope(MainDispatchers.dispatcher), null, new SubmitFeedbackTask(owner, feedbackContext, experiment, binding, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitFeedbackTask(owner, feedbackContext, experiment, binding, null));
         }
     }
 }

@@ -3,17 +3,17 @@ package app.checkout2;
 import android.animation.Animator;
 import android.view.View;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import consumers.ActionConsumer;
+import callback.ActionConsumer;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class GooglePayResultConsumer implements ActionConsumer {
     public final RatingBottomSheet owner;
-    public final Action onEnd;
+    public final Function0 onEnd;
 
-    public GooglePayResultConsumer(RatingBottomSheet owner, Action onEnd) {
+    public GooglePayResultConsumer(RatingBottomSheet owner, Function0 onEnd) {
         this.owner = owner;
         this.onEnd = onEnd;
     }

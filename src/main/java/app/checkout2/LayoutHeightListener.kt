@@ -2,7 +2,7 @@ package app.checkout2
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.util.DisplayUtils
+import util.DisplayUtils
 
 /**
  * Calculates the new height of the dialog and triggers a change animation.

@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
 
-class LoadingPopup(val context: Context) : PopupWindow(context) {
+class LoadingPopup(val context: Context?) : PopupWindow(context) {
     val loadingView: TGTGLoadingView
     var loading = false
 
@@ -68,14 +68,21 @@ class LoadingPopup(val context: Context) : PopupWindow(context) {
         loading = true
     }
 
+    fun show(anchorView: View?) = showOverAnchor(anchorView)
+
     fun hideLoading() {
         this.dismiss()
         loading = false
     }
 
+    override fun dismiss() {
+        super.dismiss()
+        loading = false
+    }
+
     /**
      * This reports the loading flag rather than the window's own state, so it turns false only
-     * through hideLoading().
+     * through hideLoading() or dismiss().
      */
     override fun isShowing(): Boolean {
         return loading

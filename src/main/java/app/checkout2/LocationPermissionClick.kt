@@ -5,13 +5,13 @@ import android.app.Activity
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.f_2
-import prefs.UserSettings2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import settings.UserSettings2
 
 internal class LocationPermissionClick(private val view: GenericErrorView) : (View) -> Unit {
     override fun invoke(v: View) {
         ActivityCompat.requestPermissions(
-            f_2.b(view.context) as Activity,
+            FragmentComponentManager.findActivity(view.context) as Activity,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             // request code of the location permission
             201

@@ -6,9 +6,9 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import consumers.ActionConsumer;
+import callback.ActionConsumer;
 
 public final class PaymentAvailabilityListener implements ComponentAvailableCallback {
     public final AddressFormFragment outer;

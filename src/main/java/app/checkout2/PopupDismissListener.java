@@ -2,11 +2,11 @@ package app.checkout2;
 
 import android.widget.PopupWindow;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final ConfirmPopupBuilder owner;
@@ -21,12 +21,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // Each dismiss runs exactly one handler, picked by the confirmed flag. A missing handler
         // means nothing runs.
         if (owner.confirmed) {
-            Action<Unit> onConfirmed = owner.onConfirmed;
+            Function0<Unit> onConfirmed = owner.onConfirmed;
             if (onConfirmed != null) {
                 onConfirmed.invoke();
             }
         } else {
-            Action<Unit> onDismissed = owner.onDismissed;
+            Function0<Unit> onDismissed = owner.onDismissed;
             if (onDismissed != null) {
                 onDismissed.invoke();
             }

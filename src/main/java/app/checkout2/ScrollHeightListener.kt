@@ -2,6 +2,7 @@ package app.checkout2
 
 import android.view.View
 import android.view.ViewTreeObserver
+import util.totalHeight
 
 class ScrollHeightListener(
     private val view: View,

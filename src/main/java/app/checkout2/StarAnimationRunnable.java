@@ -11,7 +11,7 @@ import adapters.ItemAdapter;
 import app.discover.StarScaleDownListener;
 
 import common.AnimatorCallbacks;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import effects.ScaleUpdateListener;
 

@@ -10,9 +10,9 @@ import extensions.isHttpError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
-import prefs.UserSettings2
+import settings.UserSettings2
 import utils.TokenRefresher
-import utils.showError
+import util.showError
 
 /**
  * Sends the feedback, then marks it as sent and resets the sheet. Any failure, including a failed

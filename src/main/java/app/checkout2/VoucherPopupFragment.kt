@@ -9,7 +9,7 @@ import app.databinding.FakeDoorWithVoucherPopupBinding
 import com.app.tgtg.R
 import extensions.onClick
 import logging.AppLogger
-import utils.loadImage
+import util.loadImage
 
 /**
  * Full-screen dialog that reports the chosen voucher option to its parent fragment. Clicks do

@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.databinding.LoadingBinding
-import app.ui.setOnClick
+import extensions.onClick as setOnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
+import app.checkout2.ConfirmPopupBuilder as PopupBuilder
 import com.app.tgtg.R
 
 /**
@@ -46,7 +47,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
         // Results here are unused, but each lookup still throws if the layout lacks the view.
         view.requireChild<TextView>(R.id.description_top)
         val paymentLogo = view.requireChild<ImageView>(R.id.paymentLogo)
-        view.requireChild<TextView>(com.appboy.R.id.title)
+        view.requireChild<TextView>(R.id.title)
         view.requireChild<Guideline>(R.id.topGuideLine)
         view.requireChild<TextView>(R.id.tvHeader)
         binding = LoadingBinding(

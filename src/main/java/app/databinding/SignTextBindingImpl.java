@@ -18,15 +18,15 @@ public final class SignTextBindingImpl extends SignTextBinding {
    public long dirtyFlags = -1L;
 
    static {
-      // Slot 1 has no field. The title id comes from a library's R class, not the app's.
+      // Slot 1 has no field.
       viewIdMap.put(R.id.sign, 1);
-      viewIdMap.put(com.appboy.R.id.title, 2);
+      viewIdMap.put(R.id.title, 2);
       viewIdMap.put(R.id.description, 3);
       viewIdMap.put(R.id.footer, 4);
    }
 
    public SignTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, null, viewIdMap));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
    }
 
    private SignTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,11 +37,11 @@ public final class SignTextBindingImpl extends SignTextBinding {
          this.dirtyFlags = 1L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -49,7 +49,7 @@ public final class SignTextBindingImpl extends SignTextBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -60,19 +60,19 @@ public final class SignTextBindingImpl extends SignTextBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    /**
     * Always false, because this layout observes no fields.
     */
    @Override
-   public final boolean k(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 
 /**
  * Binding for the tracking-consent layout. The 1 passed to the superclass is the number of
- * observed local fields, which matches the single field handled in the Impl's k().
+ * observed local fields, which matches the single field handled in the Impl's onFieldChange().
  */
 public abstract class TrackingConsentBinding extends ViewDataBinding {
    public static final int FLAGS_DEFAULT;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
 
-import bindingadapters.CheckedBindingUtils;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import bindingutils.BindingUtils;
 import models.ConsentState;
 
@@ -56,7 +56,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
    }
 
    public TrackingConsentBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 24, null, viewIdMap));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIdMap));
    }
 
    private TrackingConsentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,11 +73,11 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
          this.dirtyFlags = 4L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long flags;
       // Flags are taken and cleared under the lock, so changes arriving during binding set fresh
       // bits for the next pass instead of being lost.
@@ -118,9 +118,9 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             consentLiveData = null;
          }
 
-         this.o(consentLiveData);
+         this.updateLiveDataRegistration(0, consentLiveData);
          if (consentLiveData != null) {
-            consentState = (ConsentState)consentLiveData.d();
+            consentState = (ConsentState)consentLiveData.getValue();
          }
 
          // A null state leaves both switches unchecked.
@@ -140,14 +140,14 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
       }
 
       if (consentFlags != 0L) {
-         CheckedBindingUtils.setChecked(this.necessarySwitch, necessary);
-         CheckedBindingUtils.setChecked(this.marketingSwitch, marketing);
+         CompoundButtonBindingAdapter.setChecked(this.necessarySwitch, necessary);
+         CompoundButtonBindingAdapter.setChecked(this.marketingSwitch, marketing);
       }
 
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -158,16 +158,16 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 4L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, Object object, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only local field 0, the consent LiveData, is tracked. Its field id 0 sets bit 1; anything
       // else reports no change.
@@ -193,7 +193,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.a(2);
-      this.m();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
    }
 }

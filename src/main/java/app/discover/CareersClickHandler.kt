@@ -6,13 +6,13 @@ import android.view.View
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.order.db.UserSession
-import com.app.tgtg.activities.BaseActivity
-import dagger.hilt.android.internal.managers.f_2
+import base.MainActivity2 as BaseActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class CareersClickHandler(private val card: DiscoverCareersCard) : (View) -> Unit {
     override fun invoke(it: View) {
         // The cast throws if the resolved context is not a BaseActivity.
-        val activity = f_2.b(card.context) as BaseActivity
+        val activity = FragmentComponentManager.findActivity(card.context) as BaseActivity
         val careersUrl: String? = UserSession.session.currentUser().careersUrl
         // With no careers URL, a click does nothing and no event is sent.
         if (careersUrl != null) {

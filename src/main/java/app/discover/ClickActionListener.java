@@ -8,7 +8,7 @@ import app.checkout2.HappyRatingTagView;
 
 import com.app.tgtg.R;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class ClickActionListener implements View.OnClickListener {
   // Selects which of the two click handlers this instance runs.
@@ -34,7 +34,7 @@ public final class ClickActionListener implements View.OnClickListener {
           TextView button = (TextView) view;
           DiscoverRowHolder ratingView = (DiscoverRowHolder) target;
           button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
-          button.setTextColor(a_2.b(button.getContext(), android.R.color.white));
+          button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
           // Unclickable after the first tap, so the option is chosen only once.
           button.setClickable(false);
           ratingView.onOptionSelected();

@@ -7,13 +7,13 @@ import android.widget.Button
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import support.ContactUsEntry
 
 class ContactUsClickHandler(private val button: Button, private val holder: DiscoverRowHolder) : (View) -> Unit {
     override fun invoke(it:View) {
         // Throws if the resolved context is not an Activity.
-        val activity = f_2.b(button.context) as Activity
+        val activity = FragmentComponentManager.findActivity(button.context) as Activity
         // The order is read at click time, so it is whichever order the holder holds now.
         val order: Order = holder.order
         val intent = Intent(activity, ContactUsActivity::class.java)

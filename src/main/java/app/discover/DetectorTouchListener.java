@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import x7.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetectorTouchListener implements View.OnTouchListener {
   public final CarouselView view;
@@ -16,10 +16,10 @@ public final class DetectorTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
     GestureDetector detector = this.view.mDetector;
-    // With mDetector unset this always throws; throw null raises NullPointerException if t_2.v
+    // With mDetector unset this always throws; throw null raises NullPointerException if the call
     // returns.
     if (detector == null) {
-      t_2.v("mDetector");
+      Intrinsics.throwUninitializedPropertyAccessException("mDetector");
       throw null;
     }
     return detector.onTouchEvent(event);

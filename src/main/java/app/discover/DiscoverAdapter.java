@@ -18,7 +18,7 @@ import items.StoreItem;
 
 import java.util.ArrayList;
 
-import r0.a_2;
+import callback.ActionConsumer;
 
 import rows.BucketItem;
 
@@ -29,8 +29,8 @@ import rows.BucketItem;
 public final class DiscoverAdapter extends RecyclerView.Adapter {
     public Callback2<FeedItem, DiscoverBucketItem> itemConsumer;
     public Callback2<StoreInformation, StoreItem> storeConsumer;
-    public a_2<DiscoverBucketItem> favoriteAdapterConsumer;
-    public a_2<FavoriteEvent> favoriteClickConsumer;
+    public ActionConsumer<DiscoverBucketItem> favoriteAdapterConsumer;
+    public ActionConsumer<FavoriteEvent> favoriteClickConsumer;
     public final ArrayList<BucketItem> rows = new ArrayList<>();
     /**
      * Shared by the horizontal bucket views so their inner lists reuse item views across rows.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.app.tgtg.R;
 
-import r0.a_2;
+import callback.ActionConsumer;
 
-public final class FavoriteAnimatorConsumer implements a_2 {
+public final class FavoriteAnimatorConsumer implements ActionConsumer {
   // Selects which selected-state drawable is applied.
   public final int kind;
   public final View view;

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Supplies a lazily created component manager and Hilt's view-model factory to an activity.
  */
-public abstract class InjectableActivity extends MainActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity extends MainActivity2 implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
 
     public volatile ActivityComponentManager componentManager;

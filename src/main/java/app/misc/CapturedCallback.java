@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.text.Editable;
 
-import api.ApiProvider;
+import network.ApiClient;
 import appupdate.AppUpdateInfo;
 import appupdate.AppUpdateManager;
 import appupdate.AppUpdateOptions;
@@ -28,14 +28,14 @@ import listeners.SuccessListener;
 
 import java.util.Date;
 
-import main.MainActivity2;
+import base.MainActivity2;
 
 import mapping.ResultMapper;
 
 import operators.ChainedResult;
 import operators.ErrorResult;
 
-import reactive.Upstream;
+import retrofit2.Call;
 
 import requests.CancelRequest;
 
@@ -76,7 +76,7 @@ public final class CapturedCallback implements
 
     @Override
     public final Object apply(Object obj) {
-        Upstream leftObj = (Upstream) captured;
+        Call leftObj = (Call) captured;
         Context requestContext = (Context) extra;
         Throwable throwable = (Throwable) obj;
         // The parameter names in these checks are the captured names: the call to resume, its
@@ -85,20 +85,20 @@ public final class CapturedCallback implements
         Intrinsics.checkNotNullParameter(requestContext, "$context");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         // On 401 the auth token is refreshed and the original call is resumed
-        if (throwable instanceof HttpException && ((HttpException) throwable).a == 401) {
-            // The shared ApiProvider is created on first use and reused after that.
-            if (ApiProvider.instance == null) {
-                ApiProvider.instance = new ApiProvider(true);
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+            // The shared ApiClient is created on first use and reused after that.
+            if (ApiClient.instance == null) {
+                ApiClient.instance = new ApiClient(true);
             }
-            ApiProvider apiProvider = ApiProvider.instance;
+            ApiClient apiProvider = ApiClient.instance;
             Intrinsics.checkNotNull(apiProvider);
-            RefreshToken token = new RefreshToken(null, 1, null);
+            RefreshToken token = new RefreshToken();
             SessionManager.Companion companion = SessionManager.Companion;
             // A stored refresh token is required; the checkNotNull after the read throws if the
             // session store has none.
             String refreshToken = SessionManager.sessionStore.read();
             Intrinsics.checkNotNull(refreshToken);
-            Upstream refreshCall = apiProvider.api.refreshAuthTokenCall(token.setToken(refreshToken));
+            Call refreshCall = apiProvider.api.refreshAuthTokenCall(token.setToken(refreshToken));
             // The refresh call is chained with a RetryDelegate that holds the original upstream
             // and context, so the original call runs again after the refresh.
             return new ChainedResult<>(refreshCall, new RetryDelegate(leftObj, requestContext, 5));

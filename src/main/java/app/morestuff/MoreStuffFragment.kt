@@ -17,14 +17,15 @@ import app.observers.ObserverDispatcher
 import app.order.db.UserSession
 import app.databinding.MoreStuffBinding
 import events.EventObserver
-import formatting.formatPrice
-import formatting.isLbUnit
+import pricing.formatPrice
+import pricing.isLbUnit
 import handlers.ActivityEventHandler
 import logging.AppLogger
 import navigation.Navigation
 import app.checkout2.LoadingPopup
 import settings.UserSettings
-import utils.toPounds
+import tabs.TabFragment as BaseFragment
+import pricing.toPounds
 
 /**
  * This is the Fragment where we display the More tab content

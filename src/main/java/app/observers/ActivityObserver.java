@@ -57,7 +57,7 @@ import anim.StartAnimationAction;
 
 import banners.QuickTipItem;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import databinding.Co2eSavedBinding;
 import app.databinding.ItemViewBinding;
@@ -123,8 +123,8 @@ import transition.DelayedAnimationAction;
 
 import upsell.ManufacturerListItem;
 
-import utils.DisplayUtils;
-import utils.Intrinsics;
+import util.DisplayUtils;
+import kotlin.jvm.internal.Intrinsics;
 import utils.PickupFormatter;
 import utils.SimpleAnimationListener;
 import utils.SimpleAnimatorListener;
@@ -303,14 +303,14 @@ public final class ActivityObserver implements Observer {
                         // When the collection time or state changed, the list is replaced but the
                         // scroll reset and collected state are skipped.
                         boolean z2 = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
-                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (!z2) {
                             ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
                             if (manufacturerOrderBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            manufacturerOrderBinding.orderList.m0(0);
+                            manufacturerOrderBinding.orderList.scrollToPosition(0);
                             manufacturerOrderActivity.showCollectedState();
                         }
                         // The result is set only on a transition, so reopening an already redeemed
@@ -330,7 +330,7 @@ public final class ActivityObserver implements Observer {
                         }
                         break;
                     case 3:
-                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (z) {
                             Intent intent2 = new Intent();
                             String str2 = manufacturerOrderActivity.orderId;
@@ -347,13 +347,13 @@ public final class ActivityObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        manufacturerOrderBinding2.orderList.m0(0);
+                        manufacturerOrderBinding2.orderList.scrollToPosition(0);
                         manufacturerOrderActivity.showCollectedState();
                         // A cancelled or refunded order can no longer be redeemed.
                         manufacturerOrderActivity.isRedeemable = false;
                         break;
                     case 4:
-                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(manufacturerOrderActivity);
                         confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -387,7 +387,7 @@ public final class ActivityObserver implements Observer {
                         Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
                         break;
                     case 5:
-                        manufacturerOrderActivity.orderAdapter.setItems(ListUtils.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         // Unlike the redeemed and cancelled branches, this result is set on every
                         // emission in this state, not only on a transition.
                         Intent intent3 = new Intent();
@@ -420,7 +420,7 @@ public final class ActivityObserver implements Observer {
                     RecyclerView recyclerView = manufacturerOrderBinding3.orderList;
                     // A new layout manager and the same adapter are assigned on each emission.
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
-                    linearLayoutManager.o1(1);
+                    linearLayoutManager.setOrientation(1);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
                     return;
@@ -485,7 +485,7 @@ public final class ActivityObserver implements Observer {
                     case 1:
                         // The sections are header, status and active. The Google Play section,
                         // when added, is inserted at index 2, between status and active.
-                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (ActiveSectionView) orderActivity.activeSection.getValue()}));
+                        orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (ActiveSectionView) orderActivity.activeSection.getValue()}));
                         TextView textView3 = (TextView) orderActivity.findCachedView(R.id.tvBottomSheetQuantityLabel);
                         String string = orderActivity.getString(R.string.order_status_quantity);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_status_quantity)");
@@ -534,7 +534,7 @@ public final class ActivityObserver implements Observer {
                         // Nothing below runs, and the screen throws, if the bottom sheet behaviour
                         // has not been set up yet.
                         if (bottomSheetBehavior != null) {
-                            bottomSheetBehavior.G(DisplayUtils.dpToPx(92));
+                            bottomSheetBehavior.setPeekHeight(DisplayUtils.dpToPx(92));
                             UserSession userSession = UserSession.instance;
                             String userId2 = userSession.getUser().getUserId();
                             SharedPreferences sharedPreferences = UserSettings2.usersettings;
@@ -648,9 +648,9 @@ public final class ActivityObserver implements Observer {
                         // A changed collection time or state shows the update view instead of the
                         // finished view, and the redeemer is left in place.
                         boolean z5 = order2.getHasCollectionTimeChanged() || order2.getHasCollectionStateChanged();
-                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (RedeemedSectionView) orderActivity.redeemedSection.getValue()}));
+                        orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (RedeemedSectionView) orderActivity.redeemedSection.getValue()}));
                         if (!z5) {
-                            ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).m0(0);
+                            ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                             OrderRedeemer orderRedeemer = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
                             ViewPropertyAnimator animate2 = orderRedeemer.animate();
                             // Fades the redeemer out over 250 ms; the end action runs once the
@@ -680,7 +680,7 @@ public final class ActivityObserver implements Observer {
                         orderActivity.canRedeem = false;
                         break;
                     case 3:
-                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
                         // On a transition the sheet slides down to 1.2 times its height, which
                         // leaves it fully off-screen, and the result intent is set. When the order
                         // first opens in this state the sheet is simply hidden.
@@ -704,13 +704,13 @@ public final class ActivityObserver implements Observer {
                         } else {
                             ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
                         }
-                        ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).m0(0);
+                        ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                         orderActivity.showOrderFinished();
                         break;
                     case 4:
                         // The sheet is hidden before the popup appears, and the popup text is
                         // built the same way as in the manufacturer branch.
-                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
                         ConfirmPopupBuilder confirmPopupBuilder2 = new ConfirmPopupBuilder(orderActivity);
                         confirmPopupBuilder2.setTitle(R.string.order_status_unredeemed_popup_title);
@@ -740,7 +740,7 @@ public final class ActivityObserver implements Observer {
                     case 5:
                         // As in the manufacturer branch, this result is set on every emission in
                         // this state.
-                        orderActivity.orderAdapter.setSections(ListUtils.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
+                        orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
                         Intent intent6 = new Intent();
                         String str7 = orderActivity.orderId;
@@ -759,7 +759,7 @@ public final class ActivityObserver implements Observer {
                 orderActivity.updateHeader(orderActivity.orderStateName, orderActivity.canRedeem);
                 RecyclerView recyclerView2 = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(orderActivity);
-                linearLayoutManager2.o1(1);
+                linearLayoutManager2.setOrientation(1);
                 recyclerView2.setLayoutManager(linearLayoutManager2);
                 recyclerView2.setAdapter(orderActivity.orderAdapter);
                 return;
@@ -770,7 +770,7 @@ public final class ActivityObserver implements Observer {
                 // A null list skips the rebuild, but the loading view below is still hidden.
                 if (list != null) {
                     ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
-                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(1, false));
+                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, 1, false));
                     PagingList pagingList = upsellStoresActivity.adapter;
                     ArrayList arrayList2 = new ArrayList();
                     if (!list.isEmpty()) {

@@ -28,7 +28,7 @@ import surprisebags.ItemFragment;
 import surprisebags.ItemPresenter;
 
 import util.DisplayUtils;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards view clicks to the owner selected by kind
 public final class ClickDispatcher
@@ -93,7 +93,7 @@ implements View.OnClickListener
 					Intrinsics.checkNotNull(item);
 					// The entry source may be missing from saved state and is passed as null. The
 					// sheet is registered under the tag CHECKOUT.
-					companion.newInstance((Item)item, (String)self3.getViewModel().savedState.values.get("enter_from"),
+					companion.newInstance((Item)item, (String)self3.getViewModel().savedState.get("enter_from"),
 							"adyencheckout://com.app.tgtg.itemview", null)
 						.show(self3.getSupportFragmentManager(), "CHECKOUT");
 				};

@@ -33,7 +33,7 @@ import discover.DiscoverFragment;
 
 import geo.LatLngBounds;
 
-import launcher.ItemDetailLauncher;
+import navigation.ItemDetailLauncher;
 
 import app.checkout2.LoadingPopup;
 
@@ -49,13 +49,13 @@ import navigation.NavigationEvent;
 
 import prompt.NotificationPromptFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.order.db.UserSession;
 
 import settings.UserSettings2;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +300,7 @@ public final class DispatchingObserver implements Observer {
                Intrinsics.checkNotNull(listBinding);
                RecyclerView.LayoutManager layoutManager = listBinding.recyclerView.getLayoutManager();
                if (layoutManager != null) {
-                  layoutManager.n0(discoverFragment.scrollState);
+                  layoutManager.onRestoreInstanceState(discoverFragment.scrollState);
                }
             }
          }
@@ -351,7 +351,7 @@ public final class DispatchingObserver implements Observer {
             // The version label is a fixed literal, not read from the view model.
             versionText.setText("22.9.3 (908)");
             MenuItemView nameItem = binding.nameItem;
-            UserData nameUser = (UserData)profileActivity.getViewModel().getUserLiveData().d();
+            UserData nameUser = (UserData)profileActivity.getViewModel().getUserLiveData().getValue();
             String name;
             if (nameUser == null) {
                name = null;
@@ -362,7 +362,7 @@ public final class DispatchingObserver implements Observer {
             String nameSubtitle;
             // A missing or blank name shows the "optional" label, lowercased in the default locale
             // and wrapped in parentheses, for example "Optional" becomes "(optional)".
-            if (name == null || Strings.isBlank(name)) {
+            if (name == null || StringsKt.isBlank(name)) {
                String optional = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
                Intrinsics.checkNotNullExpressionValue(optional, "resources.getString(\n   …ptional\n                )");
                Locale locale = Locale.getDefault();
@@ -371,24 +371,24 @@ public final class DispatchingObserver implements Observer {
                Intrinsics.checkNotNullExpressionValue(lowerOptional, "this as java.lang.String).toLowerCase(locale)");
                nameSubtitle = Intrinsics.stringPlus(Intrinsics.stringPlus("(", lowerOptional), ")");
             } else {
-               UserData currentUser = (UserData)profileActivity.getViewModel().getUserLiveData().d();
+               UserData currentUser = (UserData)profileActivity.getViewModel().getUserLiveData().getValue();
                nameSubtitle = currentUser == null ? null : currentUser.getName();
             }
 
             nameItem.setSubTitle(nameSubtitle);
             MenuItemView emailItem = binding.emailItem;
-            UserData emailUser = (UserData)profileActivity.getViewModel().getUserLiveData().d();
+            UserData emailUser = (UserData)profileActivity.getViewModel().getUserLiveData().getValue();
             emailItem.setSubTitle(emailUser == null ? null : emailUser.getEmail());
             MenuItemView phoneItem = binding.phoneItem;
             ProfileViewModel viewModel = profileActivity.getViewModel();
-            UserData phoneUser = (UserData)viewModel.getUserLiveData().d();
+            UserData phoneUser = (UserData)viewModel.getUserLiveData().getValue();
             String phoneText;
             // A phone line is shown only when a number exists; otherwise the subtitle is empty.
             if ((phoneUser == null ? null : phoneUser.getPhoneNumber()) != null) {
-               UserData codeUser = (UserData)viewModel.getUserLiveData().d();
+               UserData codeUser = (UserData)viewModel.getUserLiveData().getValue();
                String countryCode;
                if ((codeUser == null ? null : codeUser.getPhoneCountryCode()) != null) {
-                  UserData currentUser = (UserData)viewModel.getUserLiveData().d();
+                  UserData currentUser = (UserData)viewModel.getUserLiveData().getValue();
                   if (currentUser == null) {
                      countryCode = null;
                   } else {
@@ -400,7 +400,7 @@ public final class DispatchingObserver implements Observer {
                   countryCode = viewModel.repository.getUserSettings().getPhoneCountryCodeSuggestion();
                }
 
-               UserData numberUser = (UserData)viewModel.getUserLiveData().d();
+               UserData numberUser = (UserData)viewModel.getUserLiveData().getValue();
                String phoneNumber;
                if (numberUser == null) {
                   phoneNumber = null;
@@ -413,10 +413,10 @@ public final class DispatchingObserver implements Observer {
                Intrinsics.checkNotNull(phoneNumber);
                // Plus signs are removed from the number and the code, for example "+45" becomes
                // "45", because the builder already starts with '+'.
-               String strippedNumber = Strings.replace(phoneNumber, "+", "");
-               String fullNumber = android.support.v4.media.b_2.d(new StringBuilder().append('+'),
-                     countryCode == null ? "" : Strings.replace(countryCode, "+", ""), strippedNumber);
-               UserData countryUser = (UserData)viewModel.getUserLiveData().d();
+               String strippedNumber = StringsKt.replace(phoneNumber, "+", "", false);
+               String fullNumber = "+" + (
+                     countryCode == null ? "" : StringsKt.replace(countryCode, "+", "", false)) + strippedNumber;
+               UserData countryUser = (UserData)viewModel.getUserLiveData().getValue();
                phoneText = PhoneNumberUtils.formatNumber(fullNumber, countryUser != null ? countryUser.getCountryCode() : null);
             } else {
                phoneText = "";

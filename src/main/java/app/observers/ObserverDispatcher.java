@@ -54,12 +54,12 @@ import itemdetail.ItemDetailView;
 
 import emailsettings.EmailSettingsState;
 
-import launcher.ItemDetailLauncher;
+import navigation.ItemDetailLauncher;
 
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.PagingList;
 

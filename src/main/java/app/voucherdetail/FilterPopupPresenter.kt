@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.FilterType
 import kotlinx.android.synthetic.main.voucher_detail_popup.view.*
-import utils.UiExtensions
+import util.DisplayUtils as UiExtensions
 import app.checkout2.ConfirmPopupView
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package app.voucherdetail
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.FilterType
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import utils.UiExtensions
+import util.DisplayUtils as UiExtensions
 
 class StoreFiltersLoader(
     private val activity: VoucherDetailActivity,

@@ -2,7 +2,7 @@ package app.voucherdetail
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.FilterType
-import utils.UiExtensions
+import util.DisplayUtils as UiExtensions
 
 class VoucherDetailsLoader(
     private val activity: VoucherDetailActivity,

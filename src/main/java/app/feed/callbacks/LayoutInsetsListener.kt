@@ -10,7 +10,7 @@ class LayoutInsetsListener(
     val fragment: DiscoverFragment,
     val mTopOffset: Int,
     val activity: MainActivity,
-) : qj.b_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(eventAny: Any?) {
         eventAny as InsetsEvent
         // Events can arrive while the binding is null; they are then dropped without changing any
@@ -33,7 +33,7 @@ class LayoutInsetsListener(
             // clear of the bar.
             fragment.savedCount = (eventAny.bottom + activity.bottomBar().height(false))
             fragment.binding!!.list.setPadding(fragment.binding!!.list.paddingLeft, fragment.startOffset, fragment.binding!!.list.paddingRight, fragment.savedCount)
-            fragment.binding!!.list.j0(0)
+            fragment.binding!!.list.smoothScrollToPosition(0)
         }
     }
 }

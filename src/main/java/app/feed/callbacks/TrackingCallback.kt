@@ -2,6 +2,9 @@ package app.feed.callbacks
 
 import android.os.Bundle
 import bonus.FeedItemBonusItem
+import com.google.android.gms.common.util.BiConsumer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.Personalization
 import com.app.tgtg.model.remote.item.response.Item
 import feed.DiscoverBucketItem
 import feed.FeedItem
@@ -10,8 +13,8 @@ import feed.FeedItemItem
 import navigation.ItemDetailLauncher
 
 // kind 0 opens the item detail for a clicked discover item; any other kind logs a personalization assignment.
-class TrackingCallback(val target: Any?, val kind: Int) : tc.b_2<Any?, Any?> {
-    override fun a(first: Any?, second: Any?) {
+class TrackingCallback(val target: Any?, val kind: Int) : BiConsumer<Any?, Any?> {
+    override fun accept(first: Any, second: Any) {
         when (kind) {
             0 -> {
                 val fragment = target as DiscoverFragment
@@ -45,15 +48,15 @@ class TrackingCallback(val target: Any?, val kind: Int) : tc.b_2<Any?, Any?> {
                 return
             }
             else -> {
-                val personalization = target as m9.b_2
+                val personalization = target as Personalization
                 val armKey = first as String
-                val container = second as vh.d_2
+                val container = second as ConfigContainer
                 val connector = personalization.a.get()
                 if (connector != null) {
-                    val metadata = container.e
+                    val metadata = container.personalizationMetadata
                     // Empty metadata or configs mean nothing is logged.
                     if (metadata.length() >= 1) {
-                        val configs = container.b
+                        val configs = container.configs
                         if (configs.length() >= 1) {
                             val choice = metadata.optJSONObject(armKey)
                             if (choice != null) {
@@ -77,10 +80,10 @@ class TrackingCallback(val target: Any?, val kind: Int) : tc.b_2<Any?, Any?> {
                                     bundle.putString("group", choice.optString("group"))
                                     // The assignment event goes first, then a second event that
                                     // carries only the choice id.
-                                    connector.g("fp", "personalization_assignment", bundle)
+                                    connector.logEvent("fp", "personalization_assignment", bundle)
                                     val choiceBundle = Bundle()
                                     choiceBundle.putString("_fpid", choiceId)
-                                    connector.g("fp", "_fpc", choiceBundle)
+                                    connector.logEvent("fp", "_fpc", choiceBundle)
                                 }
                             }
                         }

@@ -1,5 +1,7 @@
 package app.manufacturers.list
 
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -12,11 +14,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ImpressionTracker
 import app.checkout.ResultObserver
 import app.checkout2.LoadingPopup
 import app.databinding.FragmentManufacturerBinding
 import app.observers.DispatchingObserver
 import app.order.db.LocationSource
+import app.order.db.UserSession
+import settings.UserSettings2
+import tabs.TabFragment as BaseFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
@@ -29,6 +35,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import logging.AppLogger
+import navigation.ItemDetailLauncher
+import navigation.Navigation
+import util.DisplayUtils
 
 class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbacks {
     private val job = Job()

@@ -19,7 +19,7 @@ import experiments.ExperimentManager
 import kotlinx.coroutines.launch
 import scope.viewModelScopeOf
 import settings.UserSettings
-import util.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import util.launchCoroutine
 import java.math.BigDecimal
 
@@ -45,17 +45,17 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
 
     fun redeemOrder() {
         // Without a current order this does nothing.
-        orderLiveData.d()?.apply {
+        orderLiveData.value?.apply {
             // An order with an empty id reports a bare Throwable and never reaches the repository.
             if (orderId.isEmpty()) {
-                errorLiveData.l(Event(Throwable()))
+                errorLiveData.setValue(Event(Throwable()))
                 return
             }
             viewModelScopeOf(this@OrderViewModel).launch {
                 repository?.redeemOrder(orderId)?.let { orderResult ->
                     when (orderResult.status) {
                         Status.SUCCESS -> {
-                            orderLiveData.l(orderResult.data)
+                            orderLiveData.setValue(orderResult.data)
                             Analytics.logEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED)
                             Analytics.logEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
 
@@ -85,7 +85,7 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
                         }
                         // An ERROR result without an error object emits nothing.
                         Status.ERROR -> orderResult.error?.let {
-                            errorLiveData.l(
+                            errorLiveData.setValue(
                                 Event(
                                     it
                                 )
@@ -98,15 +98,15 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
     }
 
     fun setOrderNotCollected() {
-        orderLiveData.d()?.apply {
+        orderLiveData.value?.apply {
             viewModelScopeOf(this@OrderViewModel).launch {
                 repository?.setOrderNotCollected(orderId)?.let { orderResult ->
                     when (orderResult.status) {
                         Status.SUCCESS -> {
-                            orderLiveData.l(orderResult.data)
+                            orderLiveData.setValue(orderResult.data)
                         }
                         Status.ERROR -> orderResult.error?.let {
-                            errorLiveData.l(
+                            errorLiveData.setValue(
                                 Event(
                                     it
                                 )
@@ -119,11 +119,11 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
     }
 
     fun refreshOrder() {
-        orderLiveData.d()?.apply {
+        orderLiveData.value?.apply {
             viewModelScopeOf(this@OrderViewModel).launch {
                 repository?.refreshOrder(orderId)?.let { orderResult ->
                     if (orderResult.status == Status.SUCCESS) {
-                        orderLiveData.l(orderResult.data)
+                        orderLiveData.setValue(orderResult.data)
                     }
                 }
             }
@@ -134,9 +134,9 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
         viewModelScopeOf(this).launch {
             repository?.fetchOrder(orderId)?.let { orderResult ->
                 when (orderResult.status) {
-                    Status.SUCCESS -> orderLiveData.l(orderResult.data)
+                    Status.SUCCESS -> orderLiveData.setValue(orderResult.data)
                     Status.ERROR -> orderResult.error?.let {
-                        errorLiveData.l(Event(it))
+                        errorLiveData.setValue(Event(it))
                     }
                 }
             }
@@ -153,14 +153,14 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
                         // previous value.
                         if (isNotNullOrEmpty(orderResult.data?.items)) {
                             when (ExperimentManager.provider.getVariant("Upsell_On_Order_View")) {
-                                "A" -> upsellItems.l(listOf())
-                                "B" -> upsellItems.l(orderResult.data?.items)
+                                "A" -> upsellItems.setValue(listOf())
+                                "B" -> upsellItems.setValue(orderResult.data?.items)
                             }
                         } else
-                            upsellItems.l(listOf())
+                            upsellItems.setValue(listOf())
                     }
                     Status.ERROR -> orderResult.error?.let {
-                        upsellItems.l(listOf())
+                        upsellItems.setValue(listOf())
                     }
                 }
             }
@@ -168,7 +168,7 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
     }
 
     fun cancelOrder() {
-        orderLiveData.d()?.apply {
+        orderLiveData.value?.apply {
             viewModelScopeOf(this@OrderViewModel).launch {
                 repository?.cancelOrder(orderId)?.let { cancelState ->
                     when (cancelState) {
@@ -177,11 +177,11 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
                             // Manufacturers_Item is true only when orderType is exactly
                             // "MANUFACTURER".
                             Analytics.logEventWithProperty(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, "Manufacturers_Item", "MANUFACTURER" == orderType)
-                            Analytics.logEventWithProperties(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, hashMapOf("Store_Name" to orderLiveData.d()?.storeNameAndBranch))
+                            Analytics.logEventWithProperties(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, hashMapOf("Store_Name" to orderLiveData.value?.storeNameAndBranch))
                         }
                         CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
                             fetchOrder(orderId)
-                            errorLiveData.l(
+                            errorLiveData.setValue(
                                 Event<Throwable?>(
                                     ErrorCodeException(
                                         "CANCEL_FAILED_DEADLINE_EXCEEDED", null, null
@@ -191,7 +191,7 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
                         }
                         CancelOrderState.ALREADY_CANCELLED -> {
                             fetchOrder(orderId)
-                            errorLiveData.l(
+                            errorLiveData.setValue(
                                 Event<Throwable?>(
                                     ErrorCodeException(
                                         "CANCEL_FAILED_ALREADY_CANCELLED", null, null
@@ -201,7 +201,7 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
                         }
                         else -> {
                             // Unrecognised states emit a generic Throwable with no error code.
-                            errorLiveData.l(Event(Throwable()))
+                            errorLiveData.setValue(Event(Throwable()))
                             fetchOrder(orderId)
                         }
                     }
@@ -213,7 +213,7 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Leaving the screen releases the order on the server unless it is ACTIVE or UNREDEEMED.
-        orderLiveData.d()?.let { order ->
+        orderLiveData.value?.let { order ->
             if (order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
                 launchCoroutine(viewModelScopeOf(this@OrderViewModel)) {
                     repository?.service?.orderApi()?.releaseOrder(order.orderId)

@@ -22,15 +22,15 @@ import com.app.tgtg.model.remote.order.OrderState
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.PricePartView
 import extensions.isNotNullOrEmpty
-import extensions.setOnClickAction
+import extensions.onClick as setOnClickAction
 import helpquestions.HelpQuestions
 import helptopics.HelpTopic
 import logging.AppLogger
 import orderstatus.BaseOrderStatusView
 import pricing.PriceFormatter
-import utils.AnimatorEndListener
+import utils.SimpleAnimatorListener as AnimatorEndListener
 import utils.PickupFormatter
-import utils.isNetworkAvailable
+import util.isNetworkAvailable
 
 class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
 

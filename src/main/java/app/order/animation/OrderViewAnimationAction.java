@@ -19,7 +19,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ViewExtensions;
+import extensions.ViewExtensions;
 
 /**
  * Kind 0 expects an OrderStatusView owner and a Drawable payload. Any other kind expects an

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import orderstatus.OrderStatusBase;
 import orderstatus.OrderStatusLayout;
 
-import styling.TextStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Kind 0 casts owner to OrderStatusView; any other kind casts it to OrderStatusLayout. Text must
@@ -45,7 +45,7 @@ public final class StatusTextAction implements ActionConsumer {
                 int resId = status == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
                 // The style is applied before the text is set and faded in, so the text appears
                 // with its final appearance.
-                TextStyler.applyTextAppearance(orderViewState, resId);
+                TextViewCompat.setTextAppearance(orderViewState, resId);
                 ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).setText(text);
                 ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).animate().alpha(1.0f);
                 return;
@@ -61,7 +61,7 @@ public final class StatusTextAction implements ActionConsumer {
                 Intrinsics.checkNotNullParameter(text2, "$text");
                 TextView tvStatus = (TextView) statusLayout.findCachedView(R.ViewId.tvStatus);
                 int resId2 = status2 == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
-                TextStyler.applyTextAppearance(tvStatus, resId2);
+                TextViewCompat.setTextAppearance(tvStatus, resId2);
                 ((TextView) statusLayout.findCachedView(R.ViewId.tvStatus)).setText(text2);
                 ((TextView) statusLayout.findCachedView(R.ViewId.tvStatus)).animate().alpha(1.0f);
                 return;

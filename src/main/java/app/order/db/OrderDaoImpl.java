@@ -19,17 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import data.Converters;
-import dk.q_2;
-import gk.d_2;
-import u1.e0;
-import u1.h0_2;
-import u1.j0_2;
-import u1.n_2;
-import u1.o_2;
-import w1.b_2;
-import w1.c_2;
-import z1.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes Order rows in the orders table. Nested objects (pictures, intervals, pickup
@@ -42,11 +43,11 @@ public final class OrderDaoImpl implements OrderDao {
     * Shared by every adapter and query. Each write calls c() before its work and k() in a finally
     * block.
     */
-   public final e0 database;
+   public final RoomDatabase database;
    /**
     * Holds the INSERT OR REPLACE SQL below. Used only by insertOrReplace.
     */
-   public final o_2 insertOrderAdapter;
+   public final EntityInsertionAdapter insertOrderAdapter;
    /**
     * Used by both insertAll and insert, never by insertOrReplace.
     */
@@ -54,7 +55,7 @@ public final class OrderDaoImpl implements OrderDao {
    /**
     * Rewrites every column of the row whose receiptId matches the order's id.
     */
-   public final n_2 updateOrderAdapter;
+   public final EntityDeletionOrUpdateAdapter updateOrderAdapter;
    /**
     * The statement countByState binds and runs.
     */
@@ -81,14 +82,14 @@ public final class OrderDaoImpl implements OrderDao {
     * Every adapter is built against the same __db, so all statements here run on the one database
     * passed in.
     */
-   public OrderDaoImpl(e0 __db) {
+   public OrderDaoImpl(RoomDatabase __db) {
       this.database = __db;
       // Binder for the INSERT OR REPLACE statement. Each placeholder is numbered by its place in
       // the column list: 1 is cancelUntil, 14 is receiptId, 28 and 29 the cover picture, 44 to 55
       // the four prices, 60 to 69 the user address.
-      this.insertOrderAdapter = new o_2(__db) {
+      this.insertOrderAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public final String c() {
+         public final String createQuery() {
             // Sixty-nine columns and sixty-nine placeholders. SQLite resolves a uniqueness
             // conflict under OR REPLACE by deleting the old row and inserting this one. Every
             // column is listed, so nothing from the replaced row survives; a table column missing
@@ -97,7 +98,7 @@ public final class OrderDaoImpl implements OrderDao {
          }
 
          @Override
-         public final void e(e_2 statement, Object entity) {
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
             // The unchecked cast throws ClassCastException for anything other than an Order,
             // before any placeholder is bound.
             Order order = (Order) entity;
@@ -105,85 +106,85 @@ public final class OrderDaoImpl implements OrderDao {
             // including the branches for absent nested objects. Each nullable getter is checked
             // before it is bound, and a null goes down a separate call from a set value.
             if (order.getCancelUntil() == null) {
-               statement.D(1);
+               statement.bindNull(1);
             } else {
-               statement.u(1, order.getCancelUntil());
+               statement.bindString(1, order.getCancelUntil());
             }
 
             if (order.getConfirmationEmail() == null) {
-               statement.D(2);
+               statement.bindNull(2);
             } else {
-               statement.u(2, order.getConfirmationEmail());
+               statement.bindString(2, order.getConfirmationEmail());
             }
 
             if (order.getFoodHandlingInstruction() == null) {
-               statement.D(3);
+               statement.bindNull(3);
             } else {
-               statement.u(3, order.getFoodHandlingInstruction());
+               statement.bindString(3, order.getFoodHandlingInstruction());
             }
 
             if (order.getBuffetHandlingInstruction() == null) {
-               statement.D(4);
+               statement.bindNull(4);
             } else {
-               statement.u(4, order.getBuffetHandlingInstruction());
+               statement.bindString(4, order.getBuffetHandlingInstruction());
             }
 
             // Primitive booleans have no null branch and are stored as 1L or 0L. The readers treat
             // any non-zero value as true.
-            statement.Z(5, order.getCanUserSupplyPackaging() ? 1L : 0L);
+            statement.bindLong(5, order.getCanUserSupplyPackaging() ? 1L : 0L);
             // packagingOption goes through Converters. If fromPackagingOptions returns null,
             // position 6 takes the null branch even when getPackagingOption() is not null.
             String tmp = OrderDaoImpl.this.converters.fromPackagingOptions(order.getPackagingOption());
             if (tmp == null) {
-               statement.D(6);
+               statement.bindNull(6);
             } else {
-               statement.u(6, tmp);
+               statement.bindString(6, tmp);
             }
 
-            statement.Z(7, order.isRated() ? 1L : 0L);
+            statement.bindLong(7, order.isRated() ? 1L : 0L);
             if (order.getItemCollectionInfo() == null) {
-               statement.D(8);
+               statement.bindNull(8);
             } else {
-               statement.u(8, order.getItemCollectionInfo());
+               statement.bindString(8, order.getItemCollectionInfo());
             }
 
             if (order.getItemId() == null) {
-               statement.D(9);
+               statement.bindNull(9);
             } else {
-               statement.u(9, order.getItemId());
+               statement.bindString(9, order.getItemId());
             }
 
             if (order.getItemName() == null) {
-               statement.D(10);
+               statement.bindNull(10);
             } else {
-               statement.u(10, order.getItemName());
+               statement.bindString(10, order.getItemName());
             }
 
             // salesTaxes is turned into text by Converters. toSalesTaxes must be able to read back
             // whatever this produces.
             String _tmp = OrderDaoImpl.this.converters.salesTaxesToString(order.getSalesTaxes());
-            statement.u(11, _tmp);
+            statement.bindString(11, _tmp);
             // quantity and overallRating are nullable integers. A null is bound separately from 0,
             // and the readers preserve the difference with isNull.
             if (order.getQuantity() == null) {
-               statement.D(12);
+               statement.bindNull(12);
             } else {
-               statement.Z(12, order.getQuantity());
+               statement.bindLong(12, order.getQuantity());
             }
 
             if (order.getOverallRating() == null) {
-               statement.D(13);
+               statement.bindNull(13);
             } else {
-               statement.Z(13, order.getOverallRating());
+               statement.bindLong(13, order.getOverallRating());
             }
 
             // The receiptId column, position 14, is filled from getOrderId(). The column name and
             // the model's getter differ. getOrder, deleteById and update all match on receiptId
             // using an argument called orderId.
             if (order.getOrderId() == null) {
-               statement.D(14);
+               statement.bindNull(14);
             } else {
-               statement.u(14, order.getOrderId());
+               statement.bindString(14, order.getOrderId());
             }
 
             // state is stored as the text fromOrderState returns. getActiveOrders compares that
@@ -191,33 +192,33 @@ public final class OrderDaoImpl implements OrderDao {
             // contract.
             String _tmp_1 = OrderDaoImpl.this.converters.fromOrderState(order.getState());
             if (_tmp_1 == null) {
-               statement.D(15);
+               statement.bindNull(15);
             } else {
-               statement.u(15, _tmp_1);
+               statement.bindString(15, _tmp_1);
             }
 
             if (order.getStoreBranch() == null) {
-               statement.D(16);
+               statement.bindNull(16);
             } else {
-               statement.u(16, order.getStoreBranch());
+               statement.bindString(16, order.getStoreBranch());
             }
 
             if (order.getStoreId() == null) {
-               statement.D(17);
+               statement.bindNull(17);
             } else {
-               statement.u(17, order.getStoreId());
+               statement.bindString(17, order.getStoreId());
             }
 
             if (order.getStoreName() == null) {
-               statement.D(18);
+               statement.bindNull(18);
             } else {
-               statement.u(18, order.getStoreName());
+               statement.bindString(18, order.getStoreName());
             }
 
             if (order.getTimeOfPurchase() == null) {
-               statement.D(19);
+               statement.bindNull(19);
             } else {
-               statement.u(19, order.getTimeOfPurchase());
+               statement.bindString(19, order.getTimeOfPurchase());
             }
 
             // wouldBuyAgain is a nullable Boolean stored in three states: null, 1 or 0. The
@@ -230,18 +231,18 @@ public final class OrderDaoImpl implements OrderDao {
             }
 
             if (_tmp_2 == null) {
-               statement.D(20);
+               statement.bindNull(20);
             } else {
-               statement.Z(20, _tmp_2);
+               statement.bindLong(20, _tmp_2);
             }
 
-            statement.Z(21, order.isBuffet() ? 1L : 0L);
-            statement.Z(22, order.getCanShowBestBeforeExplainer() ? 1L : 0L);
-            statement.Z(23, order.getShowSalesTaxes() ? 1L : 0L);
+            statement.bindLong(21, order.isBuffet() ? 1L : 0L);
+            statement.bindLong(22, order.getCanShowBestBeforeExplainer() ? 1L : 0L);
+            statement.bindLong(23, order.getShowSalesTaxes() ? 1L : 0L);
             if (order.getOrderType() == null) {
-               statement.D(24);
+               statement.bindNull(24);
             } else {
-               statement.u(24, order.getOrderType());
+               statement.bindString(24, order.getOrderType());
             }
 
             // needsSync uses the same three-state mapping at position 25. setSynced writes only 1
@@ -254,13 +255,13 @@ public final class OrderDaoImpl implements OrderDao {
             }
 
             if (_tmp_3 == null) {
-               statement.D(25);
+               statement.bindNull(25);
             } else {
-               statement.Z(25, _tmp_3);
+               statement.bindLong(25, _tmp_3);
             }
 
-            statement.Z(26, order.getHasCollectionTimeChanged() ? 1L : 0L);
-            statement.Z(27, order.getHasCollectionStateChanged() ? 1L : 0L);
+            statement.bindLong(26, order.getHasCollectionTimeChanged() ? 1L : 0L);
+            statement.bindLong(27, order.getHasCollectionStateChanged() ? 1L : 0L);
             // The cover picture spans positions 28 and 29. When the Picture is null, both go down
             // the null path together. The readers rebuild a Picture when either column is
             // non-null. Example: Picture(null, null) is stored the same as no picture and reads
@@ -268,19 +269,19 @@ public final class OrderDaoImpl implements OrderDao {
             Picture itemCoverImage = order.getItemCoverImage();
             if (itemCoverImage != null) {
                if (itemCoverImage.getCurrentUrl() == null) {
-                  statement.D(28);
+                  statement.bindNull(28);
                } else {
-                  statement.u(28, itemCoverImage.getCurrentUrl());
+                  statement.bindString(28, itemCoverImage.getCurrentUrl());
                }
 
                if (itemCoverImage.getPictureId() == null) {
-                  statement.D(29);
+                  statement.bindNull(29);
                } else {
-                  statement.u(29, itemCoverImage.getPictureId());
+                  statement.bindString(29, itemCoverImage.getPictureId());
                }
             } else {
-               statement.D(28);
-               statement.D(29);
+               statement.bindNull(28);
+               statement.bindNull(29);
             }
 
             // Item logo at positions 30 and 31, cleared together when absent. Same round trip as
@@ -288,19 +289,19 @@ public final class OrderDaoImpl implements OrderDao {
             Picture itemLogo = order.getItemLogo();
             if (itemLogo != null) {
                if (itemLogo.getCurrentUrl() == null) {
-                  statement.D(30);
+                  statement.bindNull(30);
                } else {
-                  statement.u(30, itemLogo.getCurrentUrl());
+                  statement.bindString(30, itemLogo.getCurrentUrl());
                }
 
                if (itemLogo.getPictureId() == null) {
-                  statement.D(31);
+                  statement.bindNull(31);
                } else {
-                  statement.u(31, itemLogo.getPictureId());
+                  statement.bindString(31, itemLogo.getPictureId());
                }
             } else {
-               statement.D(30);
-               statement.D(31);
+               statement.bindNull(30);
+               statement.bindNull(31);
             }
 
             // Pickup interval at 32 and 33. An interval with both ends null is stored like no
@@ -308,19 +309,19 @@ public final class OrderDaoImpl implements OrderDao {
             PickupInterval pickupInterval = order.getPickupInterval();
             if (pickupInterval != null) {
                if (pickupInterval.getIntervalStart() == null) {
-                  statement.D(32);
+                  statement.bindNull(32);
                } else {
-                  statement.u(32, pickupInterval.getIntervalStart());
+                  statement.bindString(32, pickupInterval.getIntervalStart());
                }
 
                if (pickupInterval.getIntervalEnd() == null) {
-                  statement.D(33);
+                  statement.bindNull(33);
                } else {
-                  statement.u(33, pickupInterval.getIntervalEnd());
+                  statement.bindString(33, pickupInterval.getIntervalEnd());
                }
             } else {
-               statement.D(32);
-               statement.D(33);
+               statement.bindNull(32);
+               statement.bindNull(33);
             }
 
             // pickupLocation spans positions 34 to 43: information, the seven address columns and
@@ -329,9 +330,9 @@ public final class OrderDaoImpl implements OrderDao {
             StoreLocation pickupLocation = order.getPickupLocation();
             if (pickupLocation != null) {
                if (pickupLocation.getInformation() == null) {
-                  statement.D(34);
+                  statement.bindNull(34);
                } else {
-                  statement.u(34, pickupLocation.getInformation());
+                  statement.bindString(34, pickupLocation.getInformation());
                }
 
                // Address spans positions 35 to 41, including its PickupCountry at 40 and 41. A
@@ -339,33 +340,33 @@ public final class OrderDaoImpl implements OrderDao {
                Address address = pickupLocation.getAddress();
                if (address != null) {
                   if (address.getStreetAddress() == null) {
-                     statement.D(35);
+                     statement.bindNull(35);
                   } else {
-                     statement.u(35, address.getStreetAddress());
+                     statement.bindString(35, address.getStreetAddress());
                   }
 
                   if (address.getCity() == null) {
-                     statement.D(36);
+                     statement.bindNull(36);
                   } else {
-                     statement.u(36, address.getCity());
+                     statement.bindString(36, address.getCity());
                   }
 
                   if (address.getCounty() == null) {
-                     statement.D(37);
+                     statement.bindNull(37);
                   } else {
-                     statement.u(37, address.getCounty());
+                     statement.bindString(37, address.getCounty());
                   }
 
                   if (address.getPostalCode() == null) {
-                     statement.D(38);
+                     statement.bindNull(38);
                   } else {
-                     statement.u(38, address.getPostalCode());
+                     statement.bindString(38, address.getPostalCode());
                   }
 
                   if (address.getStateOrProvince() == null) {
-                     statement.D(39);
+                     statement.bindNull(39);
                   } else {
-                     statement.u(39, address.getStateOrProvince());
+                     statement.bindString(39, address.getStateOrProvince());
                   }
 
                   // Country fields come from getPickupCountry_(): isoCode at 40, countryName at
@@ -373,28 +374,28 @@ public final class OrderDaoImpl implements OrderDao {
                   PickupCountry pickupCountry = address.getPickupCountry_();
                   if (pickupCountry != null) {
                      if (pickupCountry.getIsoCode() == null) {
-                        statement.D(40);
+                        statement.bindNull(40);
                      } else {
-                        statement.u(40, pickupCountry.getIsoCode());
+                        statement.bindString(40, pickupCountry.getIsoCode());
                      }
 
                      if (pickupCountry.getCountryName() == null) {
-                        statement.D(41);
+                        statement.bindNull(41);
                      } else {
-                        statement.u(41, pickupCountry.getCountryName());
+                        statement.bindString(41, pickupCountry.getCountryName());
                      }
                   } else {
-                     statement.D(40);
-                     statement.D(41);
+                     statement.bindNull(40);
+                     statement.bindNull(41);
                   }
                } else {
-                  statement.D(35);
-                  statement.D(36);
-                  statement.D(37);
-                  statement.D(38);
-                  statement.D(39);
-                  statement.D(40);
-                  statement.D(41);
+                  statement.bindNull(35);
+                  statement.bindNull(36);
+                  statement.bindNull(37);
+                  statement.bindNull(38);
+                  statement.bindNull(39);
+                  statement.bindNull(40);
+                  statement.bindNull(41);
                }
 
                // latitude and longitude are primitive doubles, written together through G whenever
@@ -403,23 +404,23 @@ public final class OrderDaoImpl implements OrderDao {
                // its two columns are non-null.
                LatLngInfo latLngInfo = pickupLocation.getLatLngInfo();
                if (latLngInfo != null) {
-                  statement.G(42, latLngInfo.getLatitude());
-                  statement.G(43, latLngInfo.getLongitude());
+                  statement.bindDouble(42, latLngInfo.getLatitude());
+                  statement.bindDouble(43, latLngInfo.getLongitude());
                } else {
-                  statement.D(42);
-                  statement.D(43);
+                  statement.bindNull(42);
+                  statement.bindNull(43);
                }
             } else {
-               statement.D(34);
-               statement.D(35);
-               statement.D(36);
-               statement.D(37);
-               statement.D(38);
-               statement.D(39);
-               statement.D(40);
-               statement.D(41);
-               statement.D(42);
-               statement.D(43);
+               statement.bindNull(34);
+               statement.bindNull(35);
+               statement.bindNull(36);
+               statement.bindNull(37);
+               statement.bindNull(38);
+               statement.bindNull(39);
+               statement.bindNull(40);
+               statement.bindNull(41);
+               statement.bindNull(42);
+               statement.bindNull(43);
             }
 
             // Price has a nullable currency but primitive decimals and minorUnits, widened to
@@ -430,68 +431,68 @@ public final class OrderDaoImpl implements OrderDao {
             Price price = order.getPrice();
             if (price != null) {
                if (price.getCurrency() == null) {
-                  statement.D(44);
+                  statement.bindNull(44);
                } else {
-                  statement.u(44, price.getCurrency());
+                  statement.bindString(44, price.getCurrency());
                }
 
-               statement.Z(45, (long)price.getDecimals());
-               statement.Z(46, (long)price.getMinorUnits());
+               statement.bindLong(45, (long)price.getDecimals());
+               statement.bindLong(46, (long)price.getMinorUnits());
             } else {
-               statement.D(44);
-               statement.D(45);
-               statement.D(46);
+               statement.bindNull(44);
+               statement.bindNull(45);
+               statement.bindNull(46);
             }
 
             // excl_tax_ columns, positions 47 to 49.
             Price priceExcludingTaxes = order.getPriceExcludingTaxes();
             if (priceExcludingTaxes != null) {
                if (priceExcludingTaxes.getCurrency() == null) {
-                  statement.D(47);
+                  statement.bindNull(47);
                } else {
-                  statement.u(47, priceExcludingTaxes.getCurrency());
+                  statement.bindString(47, priceExcludingTaxes.getCurrency());
                }
 
-               statement.Z(48, (long)priceExcludingTaxes.getDecimals());
-               statement.Z(49, (long)priceExcludingTaxes.getMinorUnits());
+               statement.bindLong(48, (long)priceExcludingTaxes.getDecimals());
+               statement.bindLong(49, (long)priceExcludingTaxes.getMinorUnits());
             } else {
-               statement.D(47);
-               statement.D(48);
-               statement.D(49);
+               statement.bindNull(47);
+               statement.bindNull(48);
+               statement.bindNull(49);
             }
 
             // incl_tax_ columns, positions 50 to 52.
             Price priceIncludingTaxes = order.getPriceIncludingTaxes();
             if (priceIncludingTaxes != null) {
                if (priceIncludingTaxes.getCurrency() == null) {
-                  statement.D(50);
+                  statement.bindNull(50);
                } else {
-                  statement.u(50, priceIncludingTaxes.getCurrency());
+                  statement.bindString(50, priceIncludingTaxes.getCurrency());
                }
 
-               statement.Z(51, (long)priceIncludingTaxes.getDecimals());
-               statement.Z(52, (long)priceIncludingTaxes.getMinorUnits());
+               statement.bindLong(51, (long)priceIncludingTaxes.getDecimals());
+               statement.bindLong(52, (long)priceIncludingTaxes.getMinorUnits());
             } else {
-               statement.D(50);
-               statement.D(51);
-               statement.D(52);
+               statement.bindNull(50);
+               statement.bindNull(51);
+               statement.bindNull(52);
             }
 
             // total_tax_ columns, positions 53 to 55.
             Price totalAppliedTaxes = order.getTotalAppliedTaxes();
             if (totalAppliedTaxes != null) {
                if (totalAppliedTaxes.getCurrency() == null) {
-                  statement.D(53);
+                  statement.bindNull(53);
                } else {
-                  statement.u(53, totalAppliedTaxes.getCurrency());
+                  statement.bindString(53, totalAppliedTaxes.getCurrency());
                }
 
-               statement.Z(54, (long)totalAppliedTaxes.getDecimals());
-               statement.Z(55, (long)totalAppliedTaxes.getMinorUnits());
+               statement.bindLong(54, (long)totalAppliedTaxes.getDecimals());
+               statement.bindLong(55, (long)totalAppliedTaxes.getMinorUnits());
             } else {
-               statement.D(53);
-               statement.D(54);
-               statement.D(55);
+               statement.bindNull(53);
+               statement.bindNull(54);
+               statement.bindNull(55);
             }
 
             // The redeem interval reuses PickupInterval at 56 and 57 under the redeem_ prefix.
@@ -499,38 +500,38 @@ public final class OrderDaoImpl implements OrderDao {
             PickupInterval redeemInterval = order.getRedeemInterval();
             if (redeemInterval != null) {
                if (redeemInterval.getIntervalStart() == null) {
-                  statement.D(56);
+                  statement.bindNull(56);
                } else {
-                  statement.u(56, redeemInterval.getIntervalStart());
+                  statement.bindString(56, redeemInterval.getIntervalStart());
                }
 
                if (redeemInterval.getIntervalEnd() == null) {
-                  statement.D(57);
+                  statement.bindNull(57);
                } else {
-                  statement.u(57, redeemInterval.getIntervalEnd());
+                  statement.bindString(57, redeemInterval.getIntervalEnd());
                }
             } else {
-               statement.D(56);
-               statement.D(57);
+               statement.bindNull(56);
+               statement.bindNull(57);
             }
 
             // Store logo at 58 and 59 under store_logo_, separate from the item logo at 30 and 31.
             Picture storeLogo = order.getStoreLogo();
             if (storeLogo != null) {
                if (storeLogo.getCurrentUrl() == null) {
-                  statement.D(58);
+                  statement.bindNull(58);
                } else {
-                  statement.u(58, storeLogo.getCurrentUrl());
+                  statement.bindString(58, storeLogo.getCurrentUrl());
                }
 
                if (storeLogo.getPictureId() == null) {
-                  statement.D(59);
+                  statement.bindNull(59);
                } else {
-                  statement.u(59, storeLogo.getPictureId());
+                  statement.bindString(59, storeLogo.getPictureId());
                }
             } else {
-               statement.D(58);
-               statement.D(59);
+               statement.bindNull(58);
+               statement.bindNull(59);
             }
 
             // User address spans ten columns, 60 to 69. An address whose ten fields are all null
@@ -538,75 +539,75 @@ public final class OrderDaoImpl implements OrderDao {
             UserAddress userAddress = order.getUserAddress();
             if (userAddress != null) {
                if (userAddress.getName() == null) {
-                  statement.D(60);
+                  statement.bindNull(60);
                } else {
-                  statement.u(60, userAddress.getName());
+                  statement.bindString(60, userAddress.getName());
                }
 
                if (userAddress.getEmail() == null) {
-                  statement.D(61);
+                  statement.bindNull(61);
                } else {
-                  statement.u(61, userAddress.getEmail());
+                  statement.bindString(61, userAddress.getEmail());
                }
 
                if (userAddress.getPhoneCountryCode() == null) {
-                  statement.D(62);
+                  statement.bindNull(62);
                } else {
-                  statement.u(62, userAddress.getPhoneCountryCode());
+                  statement.bindString(62, userAddress.getPhoneCountryCode());
                }
 
                if (userAddress.getPhone() == null) {
-                  statement.D(63);
+                  statement.bindNull(63);
                } else {
-                  statement.u(63, userAddress.getPhone());
+                  statement.bindString(63, userAddress.getPhone());
                }
 
                if (userAddress.getAddress1() == null) {
-                  statement.D(64);
+                  statement.bindNull(64);
                } else {
-                  statement.u(64, userAddress.getAddress1());
+                  statement.bindString(64, userAddress.getAddress1());
                }
 
                if (userAddress.getAddress2() == null) {
-                  statement.D(65);
+                  statement.bindNull(65);
                } else {
-                  statement.u(65, userAddress.getAddress2());
+                  statement.bindString(65, userAddress.getAddress2());
                }
 
                if (userAddress.getCity() == null) {
-                  statement.D(66);
+                  statement.bindNull(66);
                } else {
-                  statement.u(66, userAddress.getCity());
+                  statement.bindString(66, userAddress.getCity());
                }
 
                if (userAddress.getState() == null) {
-                  statement.D(67);
+                  statement.bindNull(67);
                } else {
-                  statement.u(67, userAddress.getState());
+                  statement.bindString(67, userAddress.getState());
                }
 
                if (userAddress.getPostalCode() == null) {
-                  statement.D(68);
+                  statement.bindNull(68);
                } else {
-                  statement.u(68, userAddress.getPostalCode());
+                  statement.bindString(68, userAddress.getPostalCode());
                }
 
                if (userAddress.getCountry() == null) {
-                  statement.D(69);
+                  statement.bindNull(69);
                } else {
-                  statement.u(69, userAddress.getCountry());
+                  statement.bindString(69, userAddress.getCountry());
                }
             } else {
-               statement.D(60);
-               statement.D(61);
-               statement.D(62);
-               statement.D(63);
-               statement.D(64);
-               statement.D(65);
-               statement.D(66);
-               statement.D(67);
-               statement.D(68);
-               statement.D(69);
+               statement.bindNull(60);
+               statement.bindNull(61);
+               statement.bindNull(62);
+               statement.bindNull(63);
+               statement.bindNull(64);
+               statement.bindNull(65);
+               statement.bindNull(66);
+               statement.bindNull(67);
+               statement.bindNull(68);
+               statement.bindNull(69);
             }
 
          }
@@ -616,9 +617,9 @@ public final class OrderDaoImpl implements OrderDao {
       // insert column list, and position 70 is the WHERE receiptId key. Positions 14 and 70 are
       // both filled from getOrderId(), so the key is rewritten with the same value it was matched
       // on and an update never changes which order a row belongs to.
-      this.updateOrderAdapter = new n_2(__db) {
+      this.updateOrderAdapter = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public final String c() {
+         public final String createQuery() {
             // Sixty-nine SET placeholders plus one in WHERE make 70. On a constraint failure
             // SQLite aborts only this statement and undoes its own change. If no row has the given
             // receiptId, nothing changes and no error is raised.
@@ -626,110 +627,110 @@ public final class OrderDaoImpl implements OrderDao {
          }
 
          @Override
-         public final void e(e_2 statement, Object entity) {
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
             // Positions 1 to 69 are bound exactly as in the insert binder. The two binders are
             // separate copies, so a column change has to be made in both, with the same numbering.
             Order order = (Order) entity;
             if (order.getCancelUntil() == null) {
-               statement.D(1);
+               statement.bindNull(1);
             } else {
-               statement.u(1, order.getCancelUntil());
+               statement.bindString(1, order.getCancelUntil());
             }
 
             if (order.getConfirmationEmail() == null) {
-               statement.D(2);
+               statement.bindNull(2);
             } else {
-               statement.u(2, order.getConfirmationEmail());
+               statement.bindString(2, order.getConfirmationEmail());
             }
 
             if (order.getFoodHandlingInstruction() == null) {
-               statement.D(3);
+               statement.bindNull(3);
             } else {
-               statement.u(3, order.getFoodHandlingInstruction());
+               statement.bindString(3, order.getFoodHandlingInstruction());
             }
 
             if (order.getBuffetHandlingInstruction() == null) {
-               statement.D(4);
+               statement.bindNull(4);
             } else {
-               statement.u(4, order.getBuffetHandlingInstruction());
+               statement.bindString(4, order.getBuffetHandlingInstruction());
             }
 
-            statement.Z(5, order.getCanUserSupplyPackaging() ? 1L : 0L);
+            statement.bindLong(5, order.getCanUserSupplyPackaging() ? 1L : 0L);
             String tmp = OrderDaoImpl.this.converters.fromPackagingOptions(order.getPackagingOption());
             if (tmp == null) {
-               statement.D(6);
+               statement.bindNull(6);
             } else {
-               statement.u(6, tmp);
+               statement.bindString(6, tmp);
             }
 
-            statement.Z(7, order.isRated() ? 1L : 0L);
+            statement.bindLong(7, order.isRated() ? 1L : 0L);
             if (order.getItemCollectionInfo() == null) {
-               statement.D(8);
+               statement.bindNull(8);
             } else {
-               statement.u(8, order.getItemCollectionInfo());
+               statement.bindString(8, order.getItemCollectionInfo());
             }
 
             if (order.getItemId() == null) {
-               statement.D(9);
+               statement.bindNull(9);
             } else {
-               statement.u(9, order.getItemId());
+               statement.bindString(9, order.getItemId());
             }
 
             if (order.getItemName() == null) {
-               statement.D(10);
+               statement.bindNull(10);
             } else {
-               statement.u(10, order.getItemName());
+               statement.bindString(10, order.getItemName());
             }
 
             String _tmp = OrderDaoImpl.this.converters.salesTaxesToString(order.getSalesTaxes());
-            statement.u(11, _tmp);
+            statement.bindString(11, _tmp);
             if (order.getQuantity() == null) {
-               statement.D(12);
+               statement.bindNull(12);
             } else {
-               statement.Z(12, order.getQuantity());
+               statement.bindLong(12, order.getQuantity());
             }
 
             if (order.getOverallRating() == null) {
-               statement.D(13);
+               statement.bindNull(13);
             } else {
-               statement.Z(13, order.getOverallRating());
+               statement.bindLong(13, order.getOverallRating());
             }
 
             if (order.getOrderId() == null) {
-               statement.D(14);
+               statement.bindNull(14);
             } else {
-               statement.u(14, order.getOrderId());
+               statement.bindString(14, order.getOrderId());
             }
 
             String _tmp_1 = OrderDaoImpl.this.converters.fromOrderState(order.getState());
             if (_tmp_1 == null) {
-               statement.D(15);
+               statement.bindNull(15);
             } else {
-               statement.u(15, _tmp_1);
+               statement.bindString(15, _tmp_1);
             }
 
             if (order.getStoreBranch() == null) {
-               statement.D(16);
+               statement.bindNull(16);
             } else {
-               statement.u(16, order.getStoreBranch());
+               statement.bindString(16, order.getStoreBranch());
             }
 
             if (order.getStoreId() == null) {
-               statement.D(17);
+               statement.bindNull(17);
             } else {
-               statement.u(17, order.getStoreId());
+               statement.bindString(17, order.getStoreId());
             }
 
             if (order.getStoreName() == null) {
-               statement.D(18);
+               statement.bindNull(18);
             } else {
-               statement.u(18, order.getStoreName());
+               statement.bindString(18, order.getStoreName());
             }
 
             if (order.getTimeOfPurchase() == null) {
-               statement.D(19);
+               statement.bindNull(19);
             } else {
-               statement.u(19, order.getTimeOfPurchase());
+               statement.bindString(19, order.getTimeOfPurchase());
             }
 
             Integer _tmp_2;
@@ -740,18 +741,18 @@ public final class OrderDaoImpl implements OrderDao {
             }
 
             if (_tmp_2 == null) {
-               statement.D(20);
+               statement.bindNull(20);
             } else {
-               statement.Z(20, _tmp_2);
+               statement.bindLong(20, _tmp_2);
             }
 
-            statement.Z(21, order.isBuffet() ? 1L : 0L);
-            statement.Z(22, order.getCanShowBestBeforeExplainer() ? 1L : 0L);
-            statement.Z(23, order.getShowSalesTaxes() ? 1L : 0L);
+            statement.bindLong(21, order.isBuffet() ? 1L : 0L);
+            statement.bindLong(22, order.getCanShowBestBeforeExplainer() ? 1L : 0L);
+            statement.bindLong(23, order.getShowSalesTaxes() ? 1L : 0L);
             if (order.getOrderType() == null) {
-               statement.D(24);
+               statement.bindNull(24);
             } else {
-               statement.u(24, order.getOrderType());
+               statement.bindString(24, order.getOrderType());
             }
 
             Integer _tmp_3;
@@ -762,335 +763,335 @@ public final class OrderDaoImpl implements OrderDao {
             }
 
             if (_tmp_3 == null) {
-               statement.D(25);
+               statement.bindNull(25);
             } else {
-               statement.Z(25, _tmp_3);
+               statement.bindLong(25, _tmp_3);
             }
 
-            statement.Z(26, order.getHasCollectionTimeChanged() ? 1L : 0L);
-            statement.Z(27, order.getHasCollectionStateChanged() ? 1L : 0L);
+            statement.bindLong(26, order.getHasCollectionTimeChanged() ? 1L : 0L);
+            statement.bindLong(27, order.getHasCollectionStateChanged() ? 1L : 0L);
             Picture itemCoverImage = order.getItemCoverImage();
             if (itemCoverImage != null) {
                if (itemCoverImage.getCurrentUrl() == null) {
-                  statement.D(28);
+                  statement.bindNull(28);
                } else {
-                  statement.u(28, itemCoverImage.getCurrentUrl());
+                  statement.bindString(28, itemCoverImage.getCurrentUrl());
                }
 
                if (itemCoverImage.getPictureId() == null) {
-                  statement.D(29);
+                  statement.bindNull(29);
                } else {
-                  statement.u(29, itemCoverImage.getPictureId());
+                  statement.bindString(29, itemCoverImage.getPictureId());
                }
             } else {
-               statement.D(28);
-               statement.D(29);
+               statement.bindNull(28);
+               statement.bindNull(29);
             }
 
             Picture itemLogo = order.getItemLogo();
             if (itemLogo != null) {
                if (itemLogo.getCurrentUrl() == null) {
-                  statement.D(30);
+                  statement.bindNull(30);
                } else {
-                  statement.u(30, itemLogo.getCurrentUrl());
+                  statement.bindString(30, itemLogo.getCurrentUrl());
                }
 
                if (itemLogo.getPictureId() == null) {
-                  statement.D(31);
+                  statement.bindNull(31);
                } else {
-                  statement.u(31, itemLogo.getPictureId());
+                  statement.bindString(31, itemLogo.getPictureId());
                }
             } else {
-               statement.D(30);
-               statement.D(31);
+               statement.bindNull(30);
+               statement.bindNull(31);
             }
 
             PickupInterval pickupInterval = order.getPickupInterval();
             if (pickupInterval != null) {
                if (pickupInterval.getIntervalStart() == null) {
-                  statement.D(32);
+                  statement.bindNull(32);
                } else {
-                  statement.u(32, pickupInterval.getIntervalStart());
+                  statement.bindString(32, pickupInterval.getIntervalStart());
                }
 
                if (pickupInterval.getIntervalEnd() == null) {
-                  statement.D(33);
+                  statement.bindNull(33);
                } else {
-                  statement.u(33, pickupInterval.getIntervalEnd());
+                  statement.bindString(33, pickupInterval.getIntervalEnd());
                }
             } else {
-               statement.D(32);
-               statement.D(33);
+               statement.bindNull(32);
+               statement.bindNull(33);
             }
 
             StoreLocation pickupLocation = order.getPickupLocation();
             if (pickupLocation != null) {
                if (pickupLocation.getInformation() == null) {
-                  statement.D(34);
+                  statement.bindNull(34);
                } else {
-                  statement.u(34, pickupLocation.getInformation());
+                  statement.bindString(34, pickupLocation.getInformation());
                }
 
                Address address = pickupLocation.getAddress();
                if (address != null) {
                   if (address.getStreetAddress() == null) {
-                     statement.D(35);
+                     statement.bindNull(35);
                   } else {
-                     statement.u(35, address.getStreetAddress());
+                     statement.bindString(35, address.getStreetAddress());
                   }
 
                   if (address.getCity() == null) {
-                     statement.D(36);
+                     statement.bindNull(36);
                   } else {
-                     statement.u(36, address.getCity());
+                     statement.bindString(36, address.getCity());
                   }
 
                   if (address.getCounty() == null) {
-                     statement.D(37);
+                     statement.bindNull(37);
                   } else {
-                     statement.u(37, address.getCounty());
+                     statement.bindString(37, address.getCounty());
                   }
 
                   if (address.getPostalCode() == null) {
-                     statement.D(38);
+                     statement.bindNull(38);
                   } else {
-                     statement.u(38, address.getPostalCode());
+                     statement.bindString(38, address.getPostalCode());
                   }
 
                   if (address.getStateOrProvince() == null) {
-                     statement.D(39);
+                     statement.bindNull(39);
                   } else {
-                     statement.u(39, address.getStateOrProvince());
+                     statement.bindString(39, address.getStateOrProvince());
                   }
 
                   PickupCountry pickupCountry = address.getPickupCountry_();
                   if (pickupCountry != null) {
                      if (pickupCountry.getIsoCode() == null) {
-                        statement.D(40);
+                        statement.bindNull(40);
                      } else {
-                        statement.u(40, pickupCountry.getIsoCode());
+                        statement.bindString(40, pickupCountry.getIsoCode());
                      }
 
                      if (pickupCountry.getCountryName() == null) {
-                        statement.D(41);
+                        statement.bindNull(41);
                      } else {
-                        statement.u(41, pickupCountry.getCountryName());
+                        statement.bindString(41, pickupCountry.getCountryName());
                      }
                   } else {
-                     statement.D(40);
-                     statement.D(41);
+                     statement.bindNull(40);
+                     statement.bindNull(41);
                   }
                } else {
-                  statement.D(35);
-                  statement.D(36);
-                  statement.D(37);
-                  statement.D(38);
-                  statement.D(39);
-                  statement.D(40);
-                  statement.D(41);
+                  statement.bindNull(35);
+                  statement.bindNull(36);
+                  statement.bindNull(37);
+                  statement.bindNull(38);
+                  statement.bindNull(39);
+                  statement.bindNull(40);
+                  statement.bindNull(41);
                }
 
                LatLngInfo latLngInfo = pickupLocation.getLatLngInfo();
                if (latLngInfo != null) {
-                  statement.G(42, latLngInfo.getLatitude());
-                  statement.G(43, latLngInfo.getLongitude());
+                  statement.bindDouble(42, latLngInfo.getLatitude());
+                  statement.bindDouble(43, latLngInfo.getLongitude());
                } else {
-                  statement.D(42);
-                  statement.D(43);
+                  statement.bindNull(42);
+                  statement.bindNull(43);
                }
             } else {
-               statement.D(34);
-               statement.D(35);
-               statement.D(36);
-               statement.D(37);
-               statement.D(38);
-               statement.D(39);
-               statement.D(40);
-               statement.D(41);
-               statement.D(42);
-               statement.D(43);
+               statement.bindNull(34);
+               statement.bindNull(35);
+               statement.bindNull(36);
+               statement.bindNull(37);
+               statement.bindNull(38);
+               statement.bindNull(39);
+               statement.bindNull(40);
+               statement.bindNull(41);
+               statement.bindNull(42);
+               statement.bindNull(43);
             }
 
             Price price = order.getPrice();
             if (price != null) {
                if (price.getCurrency() == null) {
-                  statement.D(44);
+                  statement.bindNull(44);
                } else {
-                  statement.u(44, price.getCurrency());
+                  statement.bindString(44, price.getCurrency());
                }
 
-               statement.Z(45, (long)price.getDecimals());
-               statement.Z(46, (long)price.getMinorUnits());
+               statement.bindLong(45, (long)price.getDecimals());
+               statement.bindLong(46, (long)price.getMinorUnits());
             } else {
-               statement.D(44);
-               statement.D(45);
-               statement.D(46);
+               statement.bindNull(44);
+               statement.bindNull(45);
+               statement.bindNull(46);
             }
 
             Price priceExcludingTaxes = order.getPriceExcludingTaxes();
             if (priceExcludingTaxes != null) {
                if (priceExcludingTaxes.getCurrency() == null) {
-                  statement.D(47);
+                  statement.bindNull(47);
                } else {
-                  statement.u(47, priceExcludingTaxes.getCurrency());
+                  statement.bindString(47, priceExcludingTaxes.getCurrency());
                }
 
-               statement.Z(48, (long)priceExcludingTaxes.getDecimals());
-               statement.Z(49, (long)priceExcludingTaxes.getMinorUnits());
+               statement.bindLong(48, (long)priceExcludingTaxes.getDecimals());
+               statement.bindLong(49, (long)priceExcludingTaxes.getMinorUnits());
             } else {
-               statement.D(47);
-               statement.D(48);
-               statement.D(49);
+               statement.bindNull(47);
+               statement.bindNull(48);
+               statement.bindNull(49);
             }
 
             Price priceIncludingTaxes = order.getPriceIncludingTaxes();
             if (priceIncludingTaxes != null) {
                if (priceIncludingTaxes.getCurrency() == null) {
-                  statement.D(50);
+                  statement.bindNull(50);
                } else {
-                  statement.u(50, priceIncludingTaxes.getCurrency());
+                  statement.bindString(50, priceIncludingTaxes.getCurrency());
                }
 
-               statement.Z(51, (long)priceIncludingTaxes.getDecimals());
-               statement.Z(52, (long)priceIncludingTaxes.getMinorUnits());
+               statement.bindLong(51, (long)priceIncludingTaxes.getDecimals());
+               statement.bindLong(52, (long)priceIncludingTaxes.getMinorUnits());
             } else {
-               statement.D(50);
-               statement.D(51);
-               statement.D(52);
+               statement.bindNull(50);
+               statement.bindNull(51);
+               statement.bindNull(52);
             }
 
             Price totalAppliedTaxes = order.getTotalAppliedTaxes();
             if (totalAppliedTaxes != null) {
                if (totalAppliedTaxes.getCurrency() == null) {
-                  statement.D(53);
+                  statement.bindNull(53);
                } else {
-                  statement.u(53, totalAppliedTaxes.getCurrency());
+                  statement.bindString(53, totalAppliedTaxes.getCurrency());
                }
 
-               statement.Z(54, (long)totalAppliedTaxes.getDecimals());
-               statement.Z(55, (long)totalAppliedTaxes.getMinorUnits());
+               statement.bindLong(54, (long)totalAppliedTaxes.getDecimals());
+               statement.bindLong(55, (long)totalAppliedTaxes.getMinorUnits());
             } else {
-               statement.D(53);
-               statement.D(54);
-               statement.D(55);
+               statement.bindNull(53);
+               statement.bindNull(54);
+               statement.bindNull(55);
             }
 
             PickupInterval redeemInterval = order.getRedeemInterval();
             if (redeemInterval != null) {
                if (redeemInterval.getIntervalStart() == null) {
-                  statement.D(56);
+                  statement.bindNull(56);
                } else {
-                  statement.u(56, redeemInterval.getIntervalStart());
+                  statement.bindString(56, redeemInterval.getIntervalStart());
                }
 
                if (redeemInterval.getIntervalEnd() == null) {
-                  statement.D(57);
+                  statement.bindNull(57);
                } else {
-                  statement.u(57, redeemInterval.getIntervalEnd());
+                  statement.bindString(57, redeemInterval.getIntervalEnd());
                }
             } else {
-               statement.D(56);
-               statement.D(57);
+               statement.bindNull(56);
+               statement.bindNull(57);
             }
 
             Picture storeLogo = order.getStoreLogo();
             if (storeLogo != null) {
                if (storeLogo.getCurrentUrl() == null) {
-                  statement.D(58);
+                  statement.bindNull(58);
                } else {
-                  statement.u(58, storeLogo.getCurrentUrl());
+                  statement.bindString(58, storeLogo.getCurrentUrl());
                }
 
                if (storeLogo.getPictureId() == null) {
-                  statement.D(59);
+                  statement.bindNull(59);
                } else {
-                  statement.u(59, storeLogo.getPictureId());
+                  statement.bindString(59, storeLogo.getPictureId());
                }
             } else {
-               statement.D(58);
-               statement.D(59);
+               statement.bindNull(58);
+               statement.bindNull(59);
             }
 
             UserAddress userAddress = order.getUserAddress();
             if (userAddress != null) {
                if (userAddress.getName() == null) {
-                  statement.D(60);
+                  statement.bindNull(60);
                } else {
-                  statement.u(60, userAddress.getName());
+                  statement.bindString(60, userAddress.getName());
                }
 
                if (userAddress.getEmail() == null) {
-                  statement.D(61);
+                  statement.bindNull(61);
                } else {
-                  statement.u(61, userAddress.getEmail());
+                  statement.bindString(61, userAddress.getEmail());
                }
 
                if (userAddress.getPhoneCountryCode() == null) {
-                  statement.D(62);
+                  statement.bindNull(62);
                } else {
-                  statement.u(62, userAddress.getPhoneCountryCode());
+                  statement.bindString(62, userAddress.getPhoneCountryCode());
                }
 
                if (userAddress.getPhone() == null) {
-                  statement.D(63);
+                  statement.bindNull(63);
                } else {
-                  statement.u(63, userAddress.getPhone());
+                  statement.bindString(63, userAddress.getPhone());
                }
 
                if (userAddress.getAddress1() == null) {
-                  statement.D(64);
+                  statement.bindNull(64);
                } else {
-                  statement.u(64, userAddress.getAddress1());
+                  statement.bindString(64, userAddress.getAddress1());
                }
 
                if (userAddress.getAddress2() == null) {
-                  statement.D(65);
+                  statement.bindNull(65);
                } else {
-                  statement.u(65, userAddress.getAddress2());
+                  statement.bindString(65, userAddress.getAddress2());
                }
 
                if (userAddress.getCity() == null) {
-                  statement.D(66);
+                  statement.bindNull(66);
                } else {
-                  statement.u(66, userAddress.getCity());
+                  statement.bindString(66, userAddress.getCity());
                }
 
                if (userAddress.getState() == null) {
-                  statement.D(67);
+                  statement.bindNull(67);
                } else {
-                  statement.u(67, userAddress.getState());
+                  statement.bindString(67, userAddress.getState());
                }
 
                if (userAddress.getPostalCode() == null) {
-                  statement.D(68);
+                  statement.bindNull(68);
                } else {
-                  statement.u(68, userAddress.getPostalCode());
+                  statement.bindString(68, userAddress.getPostalCode());
                }
 
                if (userAddress.getCountry() == null) {
-                  statement.D(69);
+                  statement.bindNull(69);
                } else {
-                  statement.u(69, userAddress.getCountry());
+                  statement.bindString(69, userAddress.getCountry());
                }
             } else {
-               statement.D(60);
-               statement.D(61);
-               statement.D(62);
-               statement.D(63);
-               statement.D(64);
-               statement.D(65);
-               statement.D(66);
-               statement.D(67);
-               statement.D(68);
-               statement.D(69);
+               statement.bindNull(60);
+               statement.bindNull(61);
+               statement.bindNull(62);
+               statement.bindNull(63);
+               statement.bindNull(64);
+               statement.bindNull(65);
+               statement.bindNull(66);
+               statement.bindNull(67);
+               statement.bindNull(68);
+               statement.bindNull(69);
             }
 
             // Position 70 is the WHERE key, taken from the same getOrderId() as position 14 above.
             // Adding a column to the SET list shifts this number up by one.
             if (order.getOrderId() == null) {
-               statement.D(70);
+               statement.bindNull(70);
             } else {
-               statement.u(70, order.getOrderId());
+               statement.bindString(70, order.getOrderId());
             }
 
          }
@@ -1106,25 +1107,25 @@ public final class OrderDaoImpl implements OrderDao {
     * only the first one the cursor yields is mapped.
     */
    @Override
-   public final Object getOrder(String orderId, d_2<? super Order> $completion) {
+   public final Object getOrder(String orderId, Continuation<? super Order> $completion) {
       // The SQL has one placeholder and 1 is passed with it. The list queries have none and pass
       // 0. The two must stay in step.
-      j0_2 _statement = j0_2.a("SELECT * FROM orders WHERE receiptId = ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE receiptId = ?", 1);
       if (orderId == null) {
-         _statement.D(1);
+         _statement.bindNull(1);
       } else {
-         _statement.u(1, orderId);
+         _statement.bindString(1, orderId);
       }
 
       // A new CancellationSignal is created for every call and is never shared between queries.
       // Reads go through pa.b_2.p with a signal; writes go through pa.b_2.q without one.
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return pa.b_2.p(this.database, cancellationSignal, new Callable<Order>() {
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Order>() {
          @Override
          public final Order call() throws Exception {
             // The cursor is opened and closed inside call() and never leaves it. Only the built
             // Order is returned.
-            Cursor _cursor = c_2.b(OrderDaoImpl.this.database, _statement);
+            Cursor _cursor = DBUtil.query(OrderDaoImpl.this.database, _statement, false, null);
 
             // The finally block closes the cursor and calls b() on the statement even when a
             // converter or constructor throws partway through a row.
@@ -1132,75 +1133,75 @@ public final class OrderDaoImpl implements OrderDao {
                // Column positions are resolved from their names once, before any row is read. The
                // names must match the table exactly, including prefixes such as cover_, excl_tax_,
                // redeem_ and user_address_.
-               int _cursorIndexOfCancelUntil = b_2.a(_cursor, "cancelUntil");
-               int _cursorIndexOfConfirmationEmail = b_2.a(_cursor, "confirmationEmail");
-               int _cursorIndexOfFoodHandlingInstruction = b_2.a(_cursor, "foodHandlingInstruction");
-               int _cursorIndexOfBuffetHandlingInstruction = b_2.a(_cursor, "buffetHandlingInstruction");
-               int _cursorIndexOfCanUserSupplyPackaging = b_2.a(_cursor, "canUserSupplyPackaging");
-               int _cursorIndexOfPackagingOption = b_2.a(_cursor, "packagingOption");
-               int _cursorIndexOfIsRated = b_2.a(_cursor, "isRated");
-               int _cursorIndexOfItemCollectionInfo = b_2.a(_cursor, "itemCollectionInfo");
-               int _cursorIndexOfItemId = b_2.a(_cursor, "itemId");
-               int _cursorIndexOfItemName = b_2.a(_cursor, "itemName");
-               int _cursorIndexOfSalesTaxes = b_2.a(_cursor, "salesTaxes");
-               int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-               int _cursorIndexOfOverallRating = b_2.a(_cursor, "overallRating");
-               int _cursorIndexOfReceiptId = b_2.a(_cursor, "receiptId");
-               int _cursorIndexOfState = b_2.a(_cursor, "state");
-               int _cursorIndexOfStoreBranch = b_2.a(_cursor, "storeBranch");
-               int _cursorIndexOfStoreId = b_2.a(_cursor, "storeId");
-               int _cursorIndexOfStoreName = b_2.a(_cursor, "storeName");
-               int _cursorIndexOfTimeOfPurchase = b_2.a(_cursor, "timeOfPurchase");
-               int _cursorIndexOfWouldBuyAgain = b_2.a(_cursor, "wouldBuyAgain");
-               int _cursorIndexOfIsBuffet = b_2.a(_cursor, "isBuffet");
-               int _cursorIndexOfCanShowBestBeforeExplainer = b_2.a(_cursor, "canShowBestBeforeExplainer");
-               int _cursorIndexOfShowSalesTaxes = b_2.a(_cursor, "showSalesTaxes");
-               int _cursorIndexOfOrderType = b_2.a(_cursor, "orderType");
-               int _cursorIndexOfNeedsSync = b_2.a(_cursor, "needsSync");
-               int _cursorIndexOfHasCollectionTimeChanged = b_2.a(_cursor, "hasCollectionTimeChanged");
-               int _cursorIndexOfHasCollectionStateChanged = b_2.a(_cursor, "hasCollectionStateChanged");
-               int _cursorIndexOfCurrentUrl = b_2.a(_cursor, "cover_currentUrl");
-               int _cursorIndexOfPictureId = b_2.a(_cursor, "cover_pictureId");
-               int _cursorIndexOfCurrentUrl_1 = b_2.a(_cursor, "logo_currentUrl");
-               int _cursorIndexOfPictureId_1 = b_2.a(_cursor, "logo_pictureId");
-               int _cursorIndexOfIntervalStart = b_2.a(_cursor, "pickup_intervalStart");
-               int _cursorIndexOfIntervalEnd = b_2.a(_cursor, "pickup_intervalEnd");
-               int _cursorIndexOfInformation = b_2.a(_cursor, "information");
-               int _cursorIndexOfStreetAddress = b_2.a(_cursor, "streetAddress");
-               int _cursorIndexOfCity = b_2.a(_cursor, "city");
-               int _cursorIndexOfCounty = b_2.a(_cursor, "county");
-               int _cursorIndexOfPostalCode = b_2.a(_cursor, "postalCode");
-               int _cursorIndexOfStateOrProvince = b_2.a(_cursor, "stateOrProvince");
-               int _cursorIndexOfIsoCode = b_2.a(_cursor, "isoCode");
-               int _cursorIndexOfCountryName = b_2.a(_cursor, "countryName");
-               int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-               int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-               int _cursorIndexOfCurrency = b_2.a(_cursor, "currency");
-               int _cursorIndexOfDecimals = b_2.a(_cursor, "decimals");
-               int _cursorIndexOfMinorUnits = b_2.a(_cursor, "minorUnits");
-               int _cursorIndexOfCurrency_1 = b_2.a(_cursor, "excl_tax_currency");
-               int _cursorIndexOfDecimals_1 = b_2.a(_cursor, "excl_tax_decimals");
-               int _cursorIndexOfMinorUnits_1 = b_2.a(_cursor, "excl_tax_minorUnits");
-               int _cursorIndexOfCurrency_2 = b_2.a(_cursor, "incl_tax_currency");
-               int _cursorIndexOfDecimals_2 = b_2.a(_cursor, "incl_tax_decimals");
-               int _cursorIndexOfMinorUnits_2 = b_2.a(_cursor, "incl_tax_minorUnits");
-               int _cursorIndexOfCurrency_3 = b_2.a(_cursor, "total_tax_currency");
-               int _cursorIndexOfDecimals_3 = b_2.a(_cursor, "total_tax_decimals");
-               int _cursorIndexOfMinorUnits_3 = b_2.a(_cursor, "total_tax_minorUnits");
-               int _cursorIndexOfIntervalStart_1 = b_2.a(_cursor, "redeem_intervalStart");
-               int _cursorIndexOfIntervalEnd_1 = b_2.a(_cursor, "redeem_intervalEnd");
-               int _cursorIndexOfCurrentUrl_2 = b_2.a(_cursor, "store_logo_currentUrl");
-               int _cursorIndexOfPictureId_2 = b_2.a(_cursor, "store_logo_pictureId");
-               int _cursorIndexOfName = b_2.a(_cursor, "user_address_name");
-               int _cursorIndexOfEmail = b_2.a(_cursor, "user_address_email");
-               int _cursorIndexOfPhoneCountryCode = b_2.a(_cursor, "user_address_phoneCountryCode");
-               int _cursorIndexOfPhone = b_2.a(_cursor, "user_address_phone");
-               int _cursorIndexOfAddress1 = b_2.a(_cursor, "user_address_address1");
-               int _cursorIndexOfAddress2 = b_2.a(_cursor, "user_address_address2");
-               int _cursorIndexOfCity_1 = b_2.a(_cursor, "user_address_city");
-               int _cursorIndexOfState_1 = b_2.a(_cursor, "user_address_state");
-               int _cursorIndexOfPostalCode_1 = b_2.a(_cursor, "user_address_postalCode");
-               int _cursorIndexOfCountry = b_2.a(_cursor, "user_address_country");
+               int _cursorIndexOfCancelUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelUntil");
+               int _cursorIndexOfConfirmationEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmationEmail");
+               int _cursorIndexOfFoodHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "foodHandlingInstruction");
+               int _cursorIndexOfBuffetHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "buffetHandlingInstruction");
+               int _cursorIndexOfCanUserSupplyPackaging = CursorUtil.getColumnIndexOrThrow(_cursor, "canUserSupplyPackaging");
+               int _cursorIndexOfPackagingOption = CursorUtil.getColumnIndexOrThrow(_cursor, "packagingOption");
+               int _cursorIndexOfIsRated = CursorUtil.getColumnIndexOrThrow(_cursor, "isRated");
+               int _cursorIndexOfItemCollectionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCollectionInfo");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+               int _cursorIndexOfSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "salesTaxes");
+               int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+               int _cursorIndexOfOverallRating = CursorUtil.getColumnIndexOrThrow(_cursor, "overallRating");
+               int _cursorIndexOfReceiptId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptId");
+               int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+               int _cursorIndexOfStoreBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "storeBranch");
+               int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+               int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+               int _cursorIndexOfTimeOfPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfPurchase");
+               int _cursorIndexOfWouldBuyAgain = CursorUtil.getColumnIndexOrThrow(_cursor, "wouldBuyAgain");
+               int _cursorIndexOfIsBuffet = CursorUtil.getColumnIndexOrThrow(_cursor, "isBuffet");
+               int _cursorIndexOfCanShowBestBeforeExplainer = CursorUtil.getColumnIndexOrThrow(_cursor, "canShowBestBeforeExplainer");
+               int _cursorIndexOfShowSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "showSalesTaxes");
+               int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+               int _cursorIndexOfNeedsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "needsSync");
+               int _cursorIndexOfHasCollectionTimeChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionTimeChanged");
+               int _cursorIndexOfHasCollectionStateChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionStateChanged");
+               int _cursorIndexOfCurrentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_currentUrl");
+               int _cursorIndexOfPictureId = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_pictureId");
+               int _cursorIndexOfCurrentUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_currentUrl");
+               int _cursorIndexOfPictureId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_pictureId");
+               int _cursorIndexOfIntervalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalStart");
+               int _cursorIndexOfIntervalEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalEnd");
+               int _cursorIndexOfInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "information");
+               int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+               int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+               int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "county");
+               int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+               int _cursorIndexOfStateOrProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "stateOrProvince");
+               int _cursorIndexOfIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "isoCode");
+               int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+               int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+               int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+               int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+               int _cursorIndexOfDecimals = CursorUtil.getColumnIndexOrThrow(_cursor, "decimals");
+               int _cursorIndexOfMinorUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "minorUnits");
+               int _cursorIndexOfCurrency_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_currency");
+               int _cursorIndexOfDecimals_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_decimals");
+               int _cursorIndexOfMinorUnits_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_minorUnits");
+               int _cursorIndexOfCurrency_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_currency");
+               int _cursorIndexOfDecimals_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_decimals");
+               int _cursorIndexOfMinorUnits_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_minorUnits");
+               int _cursorIndexOfCurrency_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_currency");
+               int _cursorIndexOfDecimals_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_decimals");
+               int _cursorIndexOfMinorUnits_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_minorUnits");
+               int _cursorIndexOfIntervalStart_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalStart");
+               int _cursorIndexOfIntervalEnd_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalEnd");
+               int _cursorIndexOfCurrentUrl_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_currentUrl");
+               int _cursorIndexOfPictureId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_pictureId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_name");
+               int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_email");
+               int _cursorIndexOfPhoneCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phoneCountryCode");
+               int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phone");
+               int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address1");
+               int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address2");
+               int _cursorIndexOfCity_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_city");
+               int _cursorIndexOfState_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_state");
+               int _cursorIndexOfPostalCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_postalCode");
+               int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_country");
                // Stays null unless moveToFirst finds a row, so an unknown or null orderId yields
                // null, not an exception.
                Order _result = null;
@@ -1799,7 +1800,7 @@ public final class OrderDaoImpl implements OrderDao {
                _cursor.close();
                // b() follows close(). Every query in this class releases its cursor and statement
                // in this order.
-               _statement.b();
+               _statement.release();
             }
          }
       }, $completion);
@@ -1809,91 +1810,91 @@ public final class OrderDaoImpl implements OrderDao {
     * All orders, newest first by timeOfPurchase. An empty table gives an empty list, never null.
     */
    @Override
-   public final Object getAllOrders(d_2<? super List<Order>> $completion) {
+   public final Object getAllOrders(Continuation<? super List<Order>> $completion) {
       // timeOfPurchase is read back with getString. When it is stored as text, SQLite sorts it by
       // text comparison, so newest-first holds only if the stored format sorts in time order.
       // SQLite ranks NULL lowest, so with DESC, orders without timeOfPurchase come last.
-      j0_2 _statement = j0_2.a("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return pa.b_2.p(this.database, cancellationSignal, new Callable<List<Order>>() {
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<Order>>() {
          @Override
          public final List<Order> call() throws Exception {
-            Cursor _cursor = c_2.b(OrderDaoImpl.this.database, _statement);
+            Cursor _cursor = DBUtil.query(OrderDaoImpl.this.database, _statement, false, null);
             // Declared outside the try so it can be returned after the finally block has closed
             // the cursor.
             ArrayList<Order> _result;
 
             try {
                // Same name-to-position lookups as getOrder, resolved once before the row loop.
-               int _cursorIndexOfCancelUntil = b_2.a(_cursor, "cancelUntil");
-               int _cursorIndexOfConfirmationEmail = b_2.a(_cursor, "confirmationEmail");
-               int _cursorIndexOfFoodHandlingInstruction = b_2.a(_cursor, "foodHandlingInstruction");
-               int _cursorIndexOfBuffetHandlingInstruction = b_2.a(_cursor, "buffetHandlingInstruction");
-               int _cursorIndexOfCanUserSupplyPackaging = b_2.a(_cursor, "canUserSupplyPackaging");
-               int _cursorIndexOfPackagingOption = b_2.a(_cursor, "packagingOption");
-               int _cursorIndexOfIsRated = b_2.a(_cursor, "isRated");
-               int _cursorIndexOfItemCollectionInfo = b_2.a(_cursor, "itemCollectionInfo");
-               int _cursorIndexOfItemId = b_2.a(_cursor, "itemId");
-               int _cursorIndexOfItemName = b_2.a(_cursor, "itemName");
-               int _cursorIndexOfSalesTaxes = b_2.a(_cursor, "salesTaxes");
-               int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-               int _cursorIndexOfOverallRating = b_2.a(_cursor, "overallRating");
-               int _cursorIndexOfReceiptId = b_2.a(_cursor, "receiptId");
-               int _cursorIndexOfState = b_2.a(_cursor, "state");
-               int _cursorIndexOfStoreBranch = b_2.a(_cursor, "storeBranch");
-               int _cursorIndexOfStoreId = b_2.a(_cursor, "storeId");
-               int _cursorIndexOfStoreName = b_2.a(_cursor, "storeName");
-               int _cursorIndexOfTimeOfPurchase = b_2.a(_cursor, "timeOfPurchase");
-               int _cursorIndexOfWouldBuyAgain = b_2.a(_cursor, "wouldBuyAgain");
-               int _cursorIndexOfIsBuffet = b_2.a(_cursor, "isBuffet");
-               int _cursorIndexOfCanShowBestBeforeExplainer = b_2.a(_cursor, "canShowBestBeforeExplainer");
-               int _cursorIndexOfShowSalesTaxes = b_2.a(_cursor, "showSalesTaxes");
-               int _cursorIndexOfOrderType = b_2.a(_cursor, "orderType");
-               int _cursorIndexOfNeedsSync = b_2.a(_cursor, "needsSync");
-               int _cursorIndexOfHasCollectionTimeChanged = b_2.a(_cursor, "hasCollectionTimeChanged");
-               int _cursorIndexOfHasCollectionStateChanged = b_2.a(_cursor, "hasCollectionStateChanged");
-               int _cursorIndexOfCurrentUrl = b_2.a(_cursor, "cover_currentUrl");
-               int _cursorIndexOfPictureId = b_2.a(_cursor, "cover_pictureId");
-               int _cursorIndexOfCurrentUrl_1 = b_2.a(_cursor, "logo_currentUrl");
-               int _cursorIndexOfPictureId_1 = b_2.a(_cursor, "logo_pictureId");
-               int _cursorIndexOfIntervalStart = b_2.a(_cursor, "pickup_intervalStart");
-               int _cursorIndexOfIntervalEnd = b_2.a(_cursor, "pickup_intervalEnd");
-               int _cursorIndexOfInformation = b_2.a(_cursor, "information");
-               int _cursorIndexOfStreetAddress = b_2.a(_cursor, "streetAddress");
-               int _cursorIndexOfCity = b_2.a(_cursor, "city");
-               int _cursorIndexOfCounty = b_2.a(_cursor, "county");
-               int _cursorIndexOfPostalCode = b_2.a(_cursor, "postalCode");
-               int _cursorIndexOfStateOrProvince = b_2.a(_cursor, "stateOrProvince");
-               int _cursorIndexOfIsoCode = b_2.a(_cursor, "isoCode");
-               int _cursorIndexOfCountryName = b_2.a(_cursor, "countryName");
-               int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-               int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-               int _cursorIndexOfCurrency = b_2.a(_cursor, "currency");
-               int _cursorIndexOfDecimals = b_2.a(_cursor, "decimals");
-               int _cursorIndexOfMinorUnits = b_2.a(_cursor, "minorUnits");
-               int _cursorIndexOfCurrency_1 = b_2.a(_cursor, "excl_tax_currency");
-               int _cursorIndexOfDecimals_1 = b_2.a(_cursor, "excl_tax_decimals");
-               int _cursorIndexOfMinorUnits_1 = b_2.a(_cursor, "excl_tax_minorUnits");
-               int _cursorIndexOfCurrency_2 = b_2.a(_cursor, "incl_tax_currency");
-               int _cursorIndexOfDecimals_2 = b_2.a(_cursor, "incl_tax_decimals");
-               int _cursorIndexOfMinorUnits_2 = b_2.a(_cursor, "incl_tax_minorUnits");
-               int _cursorIndexOfCurrency_3 = b_2.a(_cursor, "total_tax_currency");
-               int _cursorIndexOfDecimals_3 = b_2.a(_cursor, "total_tax_decimals");
-               int _cursorIndexOfMinorUnits_3 = b_2.a(_cursor, "total_tax_minorUnits");
-               int _cursorIndexOfIntervalStart_1 = b_2.a(_cursor, "redeem_intervalStart");
-               int _cursorIndexOfIntervalEnd_1 = b_2.a(_cursor, "redeem_intervalEnd");
-               int _cursorIndexOfCurrentUrl_2 = b_2.a(_cursor, "store_logo_currentUrl");
-               int _cursorIndexOfPictureId_2 = b_2.a(_cursor, "store_logo_pictureId");
-               int _cursorIndexOfName = b_2.a(_cursor, "user_address_name");
-               int _cursorIndexOfEmail = b_2.a(_cursor, "user_address_email");
-               int _cursorIndexOfPhoneCountryCode = b_2.a(_cursor, "user_address_phoneCountryCode");
-               int _cursorIndexOfPhone = b_2.a(_cursor, "user_address_phone");
-               int _cursorIndexOfAddress1 = b_2.a(_cursor, "user_address_address1");
-               int _cursorIndexOfAddress2 = b_2.a(_cursor, "user_address_address2");
-               int _cursorIndexOfCity_1 = b_2.a(_cursor, "user_address_city");
-               int _cursorIndexOfState_1 = b_2.a(_cursor, "user_address_state");
-               int _cursorIndexOfPostalCode_1 = b_2.a(_cursor, "user_address_postalCode");
-               int _cursorIndexOfCountry = b_2.a(_cursor, "user_address_country");
+               int _cursorIndexOfCancelUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelUntil");
+               int _cursorIndexOfConfirmationEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmationEmail");
+               int _cursorIndexOfFoodHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "foodHandlingInstruction");
+               int _cursorIndexOfBuffetHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "buffetHandlingInstruction");
+               int _cursorIndexOfCanUserSupplyPackaging = CursorUtil.getColumnIndexOrThrow(_cursor, "canUserSupplyPackaging");
+               int _cursorIndexOfPackagingOption = CursorUtil.getColumnIndexOrThrow(_cursor, "packagingOption");
+               int _cursorIndexOfIsRated = CursorUtil.getColumnIndexOrThrow(_cursor, "isRated");
+               int _cursorIndexOfItemCollectionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCollectionInfo");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+               int _cursorIndexOfSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "salesTaxes");
+               int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+               int _cursorIndexOfOverallRating = CursorUtil.getColumnIndexOrThrow(_cursor, "overallRating");
+               int _cursorIndexOfReceiptId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptId");
+               int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+               int _cursorIndexOfStoreBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "storeBranch");
+               int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+               int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+               int _cursorIndexOfTimeOfPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfPurchase");
+               int _cursorIndexOfWouldBuyAgain = CursorUtil.getColumnIndexOrThrow(_cursor, "wouldBuyAgain");
+               int _cursorIndexOfIsBuffet = CursorUtil.getColumnIndexOrThrow(_cursor, "isBuffet");
+               int _cursorIndexOfCanShowBestBeforeExplainer = CursorUtil.getColumnIndexOrThrow(_cursor, "canShowBestBeforeExplainer");
+               int _cursorIndexOfShowSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "showSalesTaxes");
+               int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+               int _cursorIndexOfNeedsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "needsSync");
+               int _cursorIndexOfHasCollectionTimeChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionTimeChanged");
+               int _cursorIndexOfHasCollectionStateChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionStateChanged");
+               int _cursorIndexOfCurrentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_currentUrl");
+               int _cursorIndexOfPictureId = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_pictureId");
+               int _cursorIndexOfCurrentUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_currentUrl");
+               int _cursorIndexOfPictureId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_pictureId");
+               int _cursorIndexOfIntervalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalStart");
+               int _cursorIndexOfIntervalEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalEnd");
+               int _cursorIndexOfInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "information");
+               int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+               int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+               int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "county");
+               int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+               int _cursorIndexOfStateOrProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "stateOrProvince");
+               int _cursorIndexOfIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "isoCode");
+               int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+               int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+               int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+               int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+               int _cursorIndexOfDecimals = CursorUtil.getColumnIndexOrThrow(_cursor, "decimals");
+               int _cursorIndexOfMinorUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "minorUnits");
+               int _cursorIndexOfCurrency_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_currency");
+               int _cursorIndexOfDecimals_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_decimals");
+               int _cursorIndexOfMinorUnits_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_minorUnits");
+               int _cursorIndexOfCurrency_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_currency");
+               int _cursorIndexOfDecimals_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_decimals");
+               int _cursorIndexOfMinorUnits_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_minorUnits");
+               int _cursorIndexOfCurrency_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_currency");
+               int _cursorIndexOfDecimals_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_decimals");
+               int _cursorIndexOfMinorUnits_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_minorUnits");
+               int _cursorIndexOfIntervalStart_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalStart");
+               int _cursorIndexOfIntervalEnd_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalEnd");
+               int _cursorIndexOfCurrentUrl_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_currentUrl");
+               int _cursorIndexOfPictureId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_pictureId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_name");
+               int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_email");
+               int _cursorIndexOfPhoneCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phoneCountryCode");
+               int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phone");
+               int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address1");
+               int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address2");
+               int _cursorIndexOfCity_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_city");
+               int _cursorIndexOfState_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_state");
+               int _cursorIndexOfPostalCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_postalCode");
+               int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_country");
                // Pre-sized to the cursor's row count, so adding rows never grows the list.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -2447,7 +2448,7 @@ public final class OrderDaoImpl implements OrderDao {
                }
             } finally {
                _cursor.close();
-               _statement.b();
+               _statement.release();
             }
 
             // Reached only after the finally block has closed the cursor and released the
@@ -2463,89 +2464,89 @@ public final class OrderDaoImpl implements OrderDao {
     * state never matches. An empty match gives an empty list.
     */
    @Override
-   public final Object getActiveOrders(d_2<? super List<Order>> $completion) {
+   public final Object getActiveOrders(Continuation<? super List<Order>> $completion) {
       // The literal 'ACTIVE' must equal what fromOrderState writes for the active state. In SQLite
       // `==` means the same as `=`. The double space before ORDER BY has no effect.
-      j0_2 _statement = j0_2.a("SELECT * FROM orders WHERE state == 'ACTIVE'  ORDER BY timeOfPurchase DESC", 0);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE state == 'ACTIVE'  ORDER BY timeOfPurchase DESC", 0);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return pa.b_2.p(this.database, cancellationSignal, new Callable<List<Order>>() {
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<Order>>() {
          @Override
          public final List<Order> call() throws Exception {
-            Cursor _cursor = c_2.b(OrderDaoImpl.this.database, _statement);
+            Cursor _cursor = DBUtil.query(OrderDaoImpl.this.database, _statement, false, null);
             ArrayList<Order> _result;
 
             try {
                // Same column lookups as getAllOrders. The state filter changes only which rows
                // arrive, not how they are mapped.
-               int _cursorIndexOfCancelUntil = b_2.a(_cursor, "cancelUntil");
-               int _cursorIndexOfConfirmationEmail = b_2.a(_cursor, "confirmationEmail");
-               int _cursorIndexOfFoodHandlingInstruction = b_2.a(_cursor, "foodHandlingInstruction");
-               int _cursorIndexOfBuffetHandlingInstruction = b_2.a(_cursor, "buffetHandlingInstruction");
-               int _cursorIndexOfCanUserSupplyPackaging = b_2.a(_cursor, "canUserSupplyPackaging");
-               int _cursorIndexOfPackagingOption = b_2.a(_cursor, "packagingOption");
-               int _cursorIndexOfIsRated = b_2.a(_cursor, "isRated");
-               int _cursorIndexOfItemCollectionInfo = b_2.a(_cursor, "itemCollectionInfo");
-               int _cursorIndexOfItemId = b_2.a(_cursor, "itemId");
-               int _cursorIndexOfItemName = b_2.a(_cursor, "itemName");
-               int _cursorIndexOfSalesTaxes = b_2.a(_cursor, "salesTaxes");
-               int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-               int _cursorIndexOfOverallRating = b_2.a(_cursor, "overallRating");
-               int _cursorIndexOfReceiptId = b_2.a(_cursor, "receiptId");
-               int _cursorIndexOfState = b_2.a(_cursor, "state");
-               int _cursorIndexOfStoreBranch = b_2.a(_cursor, "storeBranch");
-               int _cursorIndexOfStoreId = b_2.a(_cursor, "storeId");
-               int _cursorIndexOfStoreName = b_2.a(_cursor, "storeName");
-               int _cursorIndexOfTimeOfPurchase = b_2.a(_cursor, "timeOfPurchase");
-               int _cursorIndexOfWouldBuyAgain = b_2.a(_cursor, "wouldBuyAgain");
-               int _cursorIndexOfIsBuffet = b_2.a(_cursor, "isBuffet");
-               int _cursorIndexOfCanShowBestBeforeExplainer = b_2.a(_cursor, "canShowBestBeforeExplainer");
-               int _cursorIndexOfShowSalesTaxes = b_2.a(_cursor, "showSalesTaxes");
-               int _cursorIndexOfOrderType = b_2.a(_cursor, "orderType");
-               int _cursorIndexOfNeedsSync = b_2.a(_cursor, "needsSync");
-               int _cursorIndexOfHasCollectionTimeChanged = b_2.a(_cursor, "hasCollectionTimeChanged");
-               int _cursorIndexOfHasCollectionStateChanged = b_2.a(_cursor, "hasCollectionStateChanged");
-               int _cursorIndexOfCurrentUrl = b_2.a(_cursor, "cover_currentUrl");
-               int _cursorIndexOfPictureId = b_2.a(_cursor, "cover_pictureId");
-               int _cursorIndexOfCurrentUrl_1 = b_2.a(_cursor, "logo_currentUrl");
-               int _cursorIndexOfPictureId_1 = b_2.a(_cursor, "logo_pictureId");
-               int _cursorIndexOfIntervalStart = b_2.a(_cursor, "pickup_intervalStart");
-               int _cursorIndexOfIntervalEnd = b_2.a(_cursor, "pickup_intervalEnd");
-               int _cursorIndexOfInformation = b_2.a(_cursor, "information");
-               int _cursorIndexOfStreetAddress = b_2.a(_cursor, "streetAddress");
-               int _cursorIndexOfCity = b_2.a(_cursor, "city");
-               int _cursorIndexOfCounty = b_2.a(_cursor, "county");
-               int _cursorIndexOfPostalCode = b_2.a(_cursor, "postalCode");
-               int _cursorIndexOfStateOrProvince = b_2.a(_cursor, "stateOrProvince");
-               int _cursorIndexOfIsoCode = b_2.a(_cursor, "isoCode");
-               int _cursorIndexOfCountryName = b_2.a(_cursor, "countryName");
-               int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-               int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-               int _cursorIndexOfCurrency = b_2.a(_cursor, "currency");
-               int _cursorIndexOfDecimals = b_2.a(_cursor, "decimals");
-               int _cursorIndexOfMinorUnits = b_2.a(_cursor, "minorUnits");
-               int _cursorIndexOfCurrency_1 = b_2.a(_cursor, "excl_tax_currency");
-               int _cursorIndexOfDecimals_1 = b_2.a(_cursor, "excl_tax_decimals");
-               int _cursorIndexOfMinorUnits_1 = b_2.a(_cursor, "excl_tax_minorUnits");
-               int _cursorIndexOfCurrency_2 = b_2.a(_cursor, "incl_tax_currency");
-               int _cursorIndexOfDecimals_2 = b_2.a(_cursor, "incl_tax_decimals");
-               int _cursorIndexOfMinorUnits_2 = b_2.a(_cursor, "incl_tax_minorUnits");
-               int _cursorIndexOfCurrency_3 = b_2.a(_cursor, "total_tax_currency");
-               int _cursorIndexOfDecimals_3 = b_2.a(_cursor, "total_tax_decimals");
-               int _cursorIndexOfMinorUnits_3 = b_2.a(_cursor, "total_tax_minorUnits");
-               int _cursorIndexOfIntervalStart_1 = b_2.a(_cursor, "redeem_intervalStart");
-               int _cursorIndexOfIntervalEnd_1 = b_2.a(_cursor, "redeem_intervalEnd");
-               int _cursorIndexOfCurrentUrl_2 = b_2.a(_cursor, "store_logo_currentUrl");
-               int _cursorIndexOfPictureId_2 = b_2.a(_cursor, "store_logo_pictureId");
-               int _cursorIndexOfName = b_2.a(_cursor, "user_address_name");
-               int _cursorIndexOfEmail = b_2.a(_cursor, "user_address_email");
-               int _cursorIndexOfPhoneCountryCode = b_2.a(_cursor, "user_address_phoneCountryCode");
-               int _cursorIndexOfPhone = b_2.a(_cursor, "user_address_phone");
-               int _cursorIndexOfAddress1 = b_2.a(_cursor, "user_address_address1");
-               int _cursorIndexOfAddress2 = b_2.a(_cursor, "user_address_address2");
-               int _cursorIndexOfCity_1 = b_2.a(_cursor, "user_address_city");
-               int _cursorIndexOfState_1 = b_2.a(_cursor, "user_address_state");
-               int _cursorIndexOfPostalCode_1 = b_2.a(_cursor, "user_address_postalCode");
-               int _cursorIndexOfCountry = b_2.a(_cursor, "user_address_country");
+               int _cursorIndexOfCancelUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelUntil");
+               int _cursorIndexOfConfirmationEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmationEmail");
+               int _cursorIndexOfFoodHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "foodHandlingInstruction");
+               int _cursorIndexOfBuffetHandlingInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "buffetHandlingInstruction");
+               int _cursorIndexOfCanUserSupplyPackaging = CursorUtil.getColumnIndexOrThrow(_cursor, "canUserSupplyPackaging");
+               int _cursorIndexOfPackagingOption = CursorUtil.getColumnIndexOrThrow(_cursor, "packagingOption");
+               int _cursorIndexOfIsRated = CursorUtil.getColumnIndexOrThrow(_cursor, "isRated");
+               int _cursorIndexOfItemCollectionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCollectionInfo");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+               int _cursorIndexOfSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "salesTaxes");
+               int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+               int _cursorIndexOfOverallRating = CursorUtil.getColumnIndexOrThrow(_cursor, "overallRating");
+               int _cursorIndexOfReceiptId = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptId");
+               int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+               int _cursorIndexOfStoreBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "storeBranch");
+               int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+               int _cursorIndexOfStoreName = CursorUtil.getColumnIndexOrThrow(_cursor, "storeName");
+               int _cursorIndexOfTimeOfPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOfPurchase");
+               int _cursorIndexOfWouldBuyAgain = CursorUtil.getColumnIndexOrThrow(_cursor, "wouldBuyAgain");
+               int _cursorIndexOfIsBuffet = CursorUtil.getColumnIndexOrThrow(_cursor, "isBuffet");
+               int _cursorIndexOfCanShowBestBeforeExplainer = CursorUtil.getColumnIndexOrThrow(_cursor, "canShowBestBeforeExplainer");
+               int _cursorIndexOfShowSalesTaxes = CursorUtil.getColumnIndexOrThrow(_cursor, "showSalesTaxes");
+               int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+               int _cursorIndexOfNeedsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "needsSync");
+               int _cursorIndexOfHasCollectionTimeChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionTimeChanged");
+               int _cursorIndexOfHasCollectionStateChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCollectionStateChanged");
+               int _cursorIndexOfCurrentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_currentUrl");
+               int _cursorIndexOfPictureId = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_pictureId");
+               int _cursorIndexOfCurrentUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_currentUrl");
+               int _cursorIndexOfPictureId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_pictureId");
+               int _cursorIndexOfIntervalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalStart");
+               int _cursorIndexOfIntervalEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_intervalEnd");
+               int _cursorIndexOfInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "information");
+               int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "streetAddress");
+               int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+               int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "county");
+               int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+               int _cursorIndexOfStateOrProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "stateOrProvince");
+               int _cursorIndexOfIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "isoCode");
+               int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+               int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+               int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+               int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+               int _cursorIndexOfDecimals = CursorUtil.getColumnIndexOrThrow(_cursor, "decimals");
+               int _cursorIndexOfMinorUnits = CursorUtil.getColumnIndexOrThrow(_cursor, "minorUnits");
+               int _cursorIndexOfCurrency_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_currency");
+               int _cursorIndexOfDecimals_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_decimals");
+               int _cursorIndexOfMinorUnits_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "excl_tax_minorUnits");
+               int _cursorIndexOfCurrency_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_currency");
+               int _cursorIndexOfDecimals_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_decimals");
+               int _cursorIndexOfMinorUnits_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incl_tax_minorUnits");
+               int _cursorIndexOfCurrency_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_currency");
+               int _cursorIndexOfDecimals_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_decimals");
+               int _cursorIndexOfMinorUnits_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "total_tax_minorUnits");
+               int _cursorIndexOfIntervalStart_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalStart");
+               int _cursorIndexOfIntervalEnd_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "redeem_intervalEnd");
+               int _cursorIndexOfCurrentUrl_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_currentUrl");
+               int _cursorIndexOfPictureId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_logo_pictureId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_name");
+               int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_email");
+               int _cursorIndexOfPhoneCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phoneCountryCode");
+               int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_phone");
+               int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address1");
+               int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_address2");
+               int _cursorIndexOfCity_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_city");
+               int _cursorIndexOfState_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_state");
+               int _cursorIndexOfPostalCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_postalCode");
+               int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "user_address_country");
                // Pre-sized to the number of rows that matched 'ACTIVE'.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -3095,7 +3096,7 @@ public final class OrderDaoImpl implements OrderDao {
                }
             } finally {
                _cursor.close();
-               _statement.b();
+               _statement.release();
             }
 
             return _result;
@@ -3114,34 +3115,34 @@ public final class OrderDaoImpl implements OrderDao {
    /**
     * Static accessor returning the database a DAO was built with.
     */
-   public static e0 access$getDatabase$p(OrderDaoImpl $this) {
+   public static RoomDatabase access$getDatabase$p(OrderDaoImpl $this) {
       return $this.database;
    }
 
    /**
-    * Runs deleteAllAdapter's statement between c() and k(). The q_2.a result is set only after o()
+    * Runs deleteAllAdapter's statement between c() and k(). The Unit.INSTANCE result is set only after o()
     * returns.
     */
    @Override
-   public final Object deleteAll(d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object deleteAll(Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
+         public final Unit call() throws Exception {
             // The statement is obtained before c() and given back through d in the finally, after
             // k(). It is returned even if y throws.
-            e_2 _stmt = OrderDaoImpl.this.deleteAllAdapter.a();
-            OrderDaoImpl.this.database.c();
+            SupportSQLiteStatement _stmt = OrderDaoImpl.this.deleteAllAdapter.acquire();
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
                // o() follows y() only on a normal return. If y throws, o is skipped and k still
                // runs.
-               _stmt.y();
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               _stmt.executeUpdateDelete();
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
-               OrderDaoImpl.this.deleteAllAdapter.d(_stmt);
+               OrderDaoImpl.this.database.endTransaction();
+               OrderDaoImpl.this.deleteAllAdapter.release(_stmt);
             }
 
             return result;
@@ -3154,9 +3155,9 @@ public final class OrderDaoImpl implements OrderDao {
     * lambda receives the continuation h0_2.b passes in, not $completion directly.
     */
    @Override
-   public final Object updateState(String orderId, OrderState state, d_2 $completion) {
+   public final Object updateState(String orderId, OrderState state, Continuation $completion) {
       // Runs the interface's default implementation inside a transaction
-      return h0_2.b(this.database, (continuation) -> {
+      return RoomDatabaseKt.withTransaction(this.database, (continuation) -> {
          return OrderDao.DefaultImpls.updateState(this, orderId, state, continuation);
       }, $completion);
    }
@@ -3166,28 +3167,28 @@ public final class OrderDaoImpl implements OrderDao {
     * k, d sequence as deleteAll.
     */
    @Override
-   public final Object deleteById(String orderId, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object deleteById(String orderId, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            e_2 _stmt = OrderDaoImpl.this.deleteByIdAdapter.a();
+         public final Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = OrderDaoImpl.this.deleteByIdAdapter.acquire();
             if (orderId == null) {
-               _stmt.D(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.u(1, orderId);
+               _stmt.bindString(1, orderId);
             }
 
             // Binding happens before c(), so the c/k bracket covers only running the statement.
-            OrderDaoImpl.this.database.c();
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
-               _stmt.y();
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               _stmt.executeUpdateDelete();
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
-               OrderDaoImpl.this.deleteByIdAdapter.d(_stmt);
+               OrderDaoImpl.this.database.endTransaction();
+               OrderDaoImpl.this.deleteByIdAdapter.release(_stmt);
             }
 
             return result;
@@ -3200,31 +3201,22 @@ public final class OrderDaoImpl implements OrderDao {
     * not an error; see the SQL above.
     */
    @Override
-   public final Object update(Order order, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object update(Order order, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            OrderDaoImpl.this.database.c();
+         public final Unit call() throws Exception {
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
-               // The statement is acquired inside the outer try. The inner finally returns it
-               // through d even if binding or y throws, and this happens before the outer finally
-               // runs k.
-               n_2 adapter = OrderDaoImpl.this.updateOrderAdapter;
-               e_2 _stmt = adapter.a();
-               try {
-                  adapter.e(_stmt, order);
-                  _stmt.y();
-               } finally {
-                  adapter.d(_stmt);
-               }
+               EntityDeletionOrUpdateAdapter adapter = OrderDaoImpl.this.updateOrderAdapter;
+               adapter.handle(order);
                // o is reached only when binding and y both complete. If either throws, o is
                // skipped while d and k still run.
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
+               OrderDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -3237,20 +3229,20 @@ public final class OrderDaoImpl implements OrderDao {
     * returns normally for every order; one failing order means o is skipped for the whole list.
     */
    @Override
-   public final Object insertAll(List<Order> orders, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object insertAll(List<Order> orders, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            OrderDaoImpl.this.database.c();
+         public final Unit call() throws Exception {
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
                // f receives the whole list at once, inside the same c/k bracket.
-               OrderDaoImpl.this.insertAllAdapter.f(orders);
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               OrderDaoImpl.this.insertAllAdapter.insert(orders);
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
+               OrderDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -3263,37 +3255,37 @@ public final class OrderDaoImpl implements OrderDao {
     * updateStateAdapter's statement. Whatever y returns is handed back as the Integer result.
     */
    @Override
-   public final Object countByState(String orderId, OrderState state, d_2<? super Integer> $completion) {
-      return pa.b_2.q(this.database, new Callable<Integer>() {
+   public final Object countByState(String orderId, OrderState state, Continuation<? super Integer> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
          @Override
          public final Integer call() throws Exception {
-            e_2 _stmt = OrderDaoImpl.this.updateStateAdapter.a();
+            SupportSQLiteStatement _stmt = OrderDaoImpl.this.updateStateAdapter.acquire();
             // Uses the same conversion as position 15 in the binders, so the bound text has the
             // form the state column holds.
             String _tmp = OrderDaoImpl.this.converters.fromOrderState(state);
             if (_tmp == null) {
-               _stmt.D(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.u(1, _tmp);
+               _stmt.bindString(1, _tmp);
             }
 
             if (orderId == null) {
-               _stmt.D(2);
+               _stmt.bindNull(2);
             } else {
-               _stmt.u(2, orderId);
+               _stmt.bindString(2, orderId);
             }
 
-            OrderDaoImpl.this.database.c();
+            OrderDaoImpl.this.database.beginTransaction();
 
             Integer result;
             try {
                // result is taken from y before o is reached. If y throws, o is skipped, k still
                // runs and d still returns the statement, in that order.
-               result = _stmt.y();
-               OrderDaoImpl.this.database.o();
+               result = _stmt.executeUpdateDelete();
+               OrderDaoImpl.this.database.setTransactionSuccessful();
             } finally {
-               OrderDaoImpl.this.database.k();
-               OrderDaoImpl.this.updateStateAdapter.d(_stmt);
+               OrderDaoImpl.this.database.endTransaction();
+               OrderDaoImpl.this.updateStateAdapter.release(_stmt);
             }
 
             return result;
@@ -3306,20 +3298,20 @@ public final class OrderDaoImpl implements OrderDao {
     * goes through f between c() and k().
     */
    @Override
-   public final Object insertOrReplace(Order order, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object insertOrReplace(Order order, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            OrderDaoImpl.this.database.c();
+         public final Unit call() throws Exception {
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
                // f receives the single order, inside the c/k bracket.
-               OrderDaoImpl.this.insertOrderAdapter.f(order);
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               OrderDaoImpl.this.insertOrderAdapter.insert(order);
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
+               OrderDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -3333,28 +3325,28 @@ public final class OrderDaoImpl implements OrderDao {
     * Conflicts here follow whatever SQL OrderInsertAllAdapter supplies.
     */
    @Override
-   public final Object insert(Order order, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object insert(Order order, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            OrderDaoImpl.this.database.c();
+         public final Unit call() throws Exception {
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
                // Same nesting as update: the inner finally returns the statement through d before
                // the outer finally runs k.
                OrderInsertAllAdapter adapter = OrderDaoImpl.this.insertAllAdapter;
-               e_2 _stmt = adapter.a();
+               SupportSQLiteStatement _stmt = adapter.acquire();
                try {
-                  adapter.e(_stmt, order);
-                  _stmt.y();
+                  adapter.bind(_stmt, order);
+                  _stmt.executeUpdateDelete();
                } finally {
-                  adapter.d(_stmt);
+                  adapter.release(_stmt);
                }
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
+               OrderDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -3367,33 +3359,33 @@ public final class OrderDaoImpl implements OrderDao {
     * h0_2.b, so whatever that wrapper adds does not apply here.
     */
    @Override
-   public final Object getOrderByIdAndState(String orderId, OrderState state, boolean isBuffet, d_2<? super Order> $completion) {
+   public final Object getOrderByIdAndState(String orderId, OrderState state, boolean isBuffet, Continuation<? super Order> $completion) {
       return OrderDao.DefaultImpls.getOrderByIdAndState(this, orderId, state, isBuffet, $completion);
    }
 
-   public final Object setSynced(String orderId, boolean needsSync, d_2<? super q_2> $completion) {
-      return pa.b_2.q(this.database, new Callable<q_2>() {
+   public final Object setSynced(String orderId, boolean needsSync, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public final q_2 call() throws Exception {
-            e_2 _stmt = OrderDaoImpl.this.setSyncedAdapter.a();
+         public final Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = OrderDaoImpl.this.setSyncedAdapter.acquire();
             // The flag is always bound as a number; true is 1L and false is 0L.
-            _stmt.Z(1, needsSync ? 1L : 0L);
+            _stmt.bindLong(1, needsSync ? 1L : 0L);
             if (orderId == null) {
-               _stmt.D(2);
+               _stmt.bindNull(2);
             } else {
-               _stmt.u(2, orderId);
+               _stmt.bindString(2, orderId);
             }
 
-            OrderDaoImpl.this.database.c();
+            OrderDaoImpl.this.database.beginTransaction();
 
-            q_2 result;
+            Unit result;
             try {
-               _stmt.y();
-               OrderDaoImpl.this.database.o();
-               result = q_2.a;
+               _stmt.executeUpdateDelete();
+               OrderDaoImpl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               OrderDaoImpl.this.database.k();
-               OrderDaoImpl.this.setSyncedAdapter.d(_stmt);
+               OrderDaoImpl.this.database.endTransaction();
+               OrderDaoImpl.this.setSyncedAdapter.release(_stmt);
             }
 
             return result;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tgtg.R;
 
-import r0.a_2;
+import callback.ActionConsumer;
 
-public final class AnimatorAlphaConsumer implements a_2 {
+public final class AnimatorAlphaConsumer implements ActionConsumer {
   // Selects which of the two animator callbacks this instance runs.
   public final int kind;
   public final DiscoverFragment fragment;
@@ -32,7 +32,7 @@ public final class AnimatorAlphaConsumer implements a_2 {
           }
           // Cleared before the hidden event is sent.
           fragment.isAnimating = false;
-          fragment.getViewModel().listHiddenEvent.l(Boolean.TRUE);
+          fragment.getViewModel().listHiddenEvent.setValue(Boolean.TRUE);
           return;
         }
       default:

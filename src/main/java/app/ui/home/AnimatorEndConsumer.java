@@ -6,9 +6,9 @@ import animation.AnimationCallbacks;
 
 import com.app.tgtg.R;
 
-import r0.a_2;
+import callback.ActionConsumer;
 
-public final class AnimatorEndConsumer implements a_2 {
+public final class AnimatorEndConsumer implements ActionConsumer {
   // Selects which of the two animator callbacks this instance runs.
   public final int kind;
   public final DiscoverFragment fragment;

@@ -6,16 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import discover.DiscoverFragment;
+import tabs.TabFragment;
 
 /**
  * Creates the fragment's component lazily and injects the fragment once, on first attach.
  */
-public abstract class HiltFragment extends Fragment implements kj.b_2 {
+public abstract class HiltFragment extends TabFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper baseContext;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;
@@ -23,7 +28,7 @@ public abstract class HiltFragment extends Fragment implements kj.b_2 {
   public boolean injected = false;
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
     // and the lock keeps it to one instance.
     if (this.componentManager == null) {
@@ -39,8 +44,8 @@ public abstract class HiltFragment extends Fragment implements kj.b_2 {
   private void initContext() {
     // The wrapper and flag are set once; later calls keep the first context.
     if (this.baseContext == null) {
-      this.baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextReady = gj.a_2.a(super.getContext());
+      this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,14 +53,14 @@ public abstract class HiltFragment extends Fragment implements kj.b_2 {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on first attach, or when the wrapped context belongs to the activity being attached.
-    kf.d_2.p(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // The flag keeps injection to once even when both onAttach overloads run.
     if (!this.injected) {
       this.injected = true;
-      DiscoverFragmentInjector injector = (DiscoverFragmentInjector) j();
+      DiscoverFragmentInjector injector = (DiscoverFragmentInjector) generatedComponent();
       DiscoverFragment fragment = (DiscoverFragment) this;
-      injector.injectDiscoverFragment();
+      injector.injectDiscoverFragment(fragment);
     }
 
   }
@@ -66,9 +71,9 @@ public abstract class HiltFragment extends Fragment implements kj.b_2 {
     initContext();
     if (!this.injected) {
       this.injected = true;
-      DiscoverFragmentInjector injector = (DiscoverFragmentInjector) j();
+      DiscoverFragmentInjector injector = (DiscoverFragmentInjector) generatedComponent();
       DiscoverFragment fragment = (DiscoverFragment) this;
-      injector.injectDiscoverFragment();
+      injector.injectDiscoverFragment(fragment);
     }
 
   }
@@ -87,11 +92,11 @@ public abstract class HiltFragment extends Fragment implements kj.b_2 {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ij.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,11 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import server.BackendServer
 
-/** The README's start: does the host's part (builds MainActivity, makes it visible) and prints what the screen shows. */
+/** The README's start: starts the backend stand-in, points the app at it, does the host's part (builds MainActivity, makes it visible) and prints what the screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
 	@Test fun start() {
+		System.setProperty("api.baseUrl", BackendServer().start().url)
 		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
 		ShadowLooper.idleMainLooper()
 		println("== ${activity.javaClass.name}")

@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import base.MainActivity2 as BaseActivity
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
@@ -17,10 +17,16 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BucketBrowserActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.order.OrderState
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import orderlist.OrderListAdapter
 import app.checkout2.SnackbarBuilder
-import utils.ViewUtils
+import util.DisplayUtils as ViewUtils
 
 /**
  * Callback shared by several owners; [caseId] selects the behaviour applied to [target].
@@ -30,11 +36,11 @@ public class TaggedCallback(
     @JvmField public val caseId: Int
 ) :
     AdyenTextInputEditText.Listener,
-    qj.b_2<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
     ActivityResultCallback<Any?>,
-    yd.d_2,
-    dc.q_2.a_2<Any?, Any?>,
-    yd.a_2<Any?, Any?> {
+    OnFailureListener,
+    SQLiteEventStore.Function<Any?, Any?>,
+    Continuation<Any?, Any?> {
     /**
      * Hands the edit to CardView.l. The target is cast to a nullable CardView, so any other
      * non-null target throws ClassCastException.
@@ -45,35 +51,35 @@ public class TaggedCallback(
 
     /**
      * Reads the cursor through to its end. Column 0 must hold an int row id and column 1 a string,
-     * which may be null. Each row goes to the target's d with MESSAGE_TOO_OLD, and the result is
+     * which may be null. Each row goes to the target's recordLogEventDropped with MESSAGE_TOO_OLD, and the result is
      * always null.
      */
     public override fun apply(cursor: Any?): Any? {
-        val eventStore: dc.q_2 = target as dc.q_2
+        val eventStore: SQLiteEventStore = target as SQLiteEventStore
         val rowCursor: Cursor = cursor as Cursor
         while (rowCursor.moveToNext()) {
             val rowId: Int = rowCursor.getInt(0)
             val rowValue: String? = rowCursor.getString(1)
-            eventStore.d(rowId, zb.c_2.a_2.MESSAGE_TOO_OLD, rowValue)
+            eventStore.recordLogEventDropped(rowId.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, rowValue)
         }
         return null
     }
 
     /**
-     * Copies the task outcome into the target completion source. When p() is true, l() goes to d;
-     * otherwise k() goes to c, and k() must be non-null there or the !! throws.
+     * Copies the task outcome into the target completion source: a successful task sets the result;
+     * otherwise its exception is set, and it must be non-null there or the !! throws.
      */
-    public override fun c(task: yd.g_2<Any?>): Any? {
-        val taskCompletionSource: yd.h_2<Any?> = target as yd.h_2<Any?>
-        if (task.p()) {
-            taskCompletionSource.d(task.l())
+    public override fun then(task: Task<Any?>): Any? {
+        val taskCompletionSource: TaskCompletionSource<Any?> = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            taskCompletionSource.setResult(task.result)
         } else {
-            taskCompletionSource.c(task.k()!!)
+            taskCompletionSource.setException(task.exception!!)
         }
         return null
     }
 
-    public override fun b(exception: Exception) {
+    public override fun onFailure(exception: Exception) {
         val activity: Activity = this.target as Activity
         // Only ResolvableApiException starts a resolution; every other exception is dropped.
         // Request code 222 is the code the activity receives back with the result.

@@ -14,7 +14,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import base.BaseActivity
+import base.MainActivity2 as BaseActivity
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -26,14 +26,25 @@ import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationAct
 import com.app.tgtg.customview.BottomFadingScrollView
 import com.appboy.Appboy
 import com.appboy.IAppboyEndpointProvider
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.play.core.tasks.Task
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import app.databinding.ItemViewBinding
 import extensions.setMargins
 import orderstatus.OrderStatusFragment
 import tabs.BottomPaddingAnimatorListener
 import tabs.TabFragment
 import update.UpdateScreen
-import utils.ViewUtils
+import util.DisplayUtils as ViewUtils
 import java.io.IOException
 
 /**
@@ -44,33 +55,30 @@ public class TaggedListener(
     @JvmField public val caseId: Int
 ) :
     AdyenTextInputEditText.Listener,
-    vf.c_2<Any?>,
-    qj.b_2<Any?>,
-    vf.a_2<Any?>,
-    nd.a_2.d_2,
-    hi.c_2.b_2,
+    OnSuccessListener<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
+    OnCompleteListener<Any?>,
     IAppboyEndpointProvider,
-    kb.p_2.c_2,
-    ec.a_2.a_3<Any?>,
-    rg.b_2<Any?>,
-    yd.a_2<Any?, Any?> {
+    SynchronizationGuard.CriticalSection<Any?>,
+    BreadcrumbSource<Any?>,
+    Continuation<Any?, Any?> {
     /**
-     * The target must be a dc.c_2; its a() result is returned unchanged.
+     * The target must be a ClientHealthMetricsStore; its loadClientMetrics() result is returned unchanged.
      */
-    public override fun a(): Any? {
-        return (target as dc.c_2).a()
+    public override fun execute(): Any? {
+        return (target as ClientHealthMetricsStore).loadClientMetrics()
     }
 
-    public override fun b(listener: rg.a_2<Any?>) {
-        val provider: og.a_2<Any?> = target as og.a_2<Any?>
+    public override fun registerBreadcrumbHandler(listener: BreadcrumbHandler<Any?>) {
+        val provider: AnalyticsDeferredProxy<Any?> = target as AnalyticsDeferredProxy<Any?>
         // The type check and both calls run under the provider's lock. This keeps them atomic with
         // respect to other code that also synchronizes on the provider. When provider.b is an
-        // rg.c_2, the listener is stored in provider.c as well as being passed to provider.b.
+        // DisabledBreadcrumbSource, the listener is stored in provider.c as well as being passed to provider.b.
         synchronized(provider) {
-            if (provider.b is rg.c_2<*>) {
+            if (provider.b is DisabledBreadcrumbSource<*>) {
                 provider.c.add(listener)
             }
-            provider.b.b(listener)
+            provider.b.registerBreadcrumbHandler(listener)
         }
     }
 
@@ -80,8 +88,8 @@ public class TaggedListener(
      * INSTANCE_ID_RESET, and any other error text becomes the exception message. A null bundle, or
      * a bundle with none of these keys, gives SERVICE_NOT_AVAILABLE.
      */
-    public override fun c(task: yd.g_2<Any?>): Any? {
-        val result: Bundle? = task.m(IOException::class.java) as Bundle?
+    public override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val result: Bundle? = task.getResult(IOException::class.java) as Bundle?
         if (result == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")
         }
@@ -128,7 +136,7 @@ public class TaggedListener(
                 // The scroll view's layout params must be MarginLayoutParams for the cast to
                 // succeed. Its bottom margin is set to event.bottom.
                 val scrollParams: ViewGroup.LayoutParams = ((activity
-                    .findCachedViewById(com.adyen.checkout.card.R.id.scrollView)) as BottomFadingScrollView).layoutParams
+                    .findCachedViewById(R.id.scrollView)) as BottomFadingScrollView).layoutParams
                 (scrollParams as ViewGroup.MarginLayoutParams).bottomMargin = event.bottom
             }
             3 -> {
@@ -215,14 +223,14 @@ public class TaggedListener(
             1 -> {
                 val activity: BaseActivity =
                     target as BaseActivity
-                val updateInfo: kf.a_2 = applicationStateEvent as kf.a_2
-                // updateManager.b is called only when updateInfo.a is 3, using request code 1268.
+                val updateInfo: AppUpdateInfo = applicationStateEvent as AppUpdateInfo
+                // startUpdateFlowForResult is called only when updateAvailability is 3, using request code 1268.
                 // A failure to send the intent is printed, not rethrown.
-                if (updateInfo.a == 3) {
+                if (updateInfo.updateAvailability() == 3) {
                     try {
                         activity
                             .updateManager
-                            .b(updateInfo, 1, activity, 1268)
+                            .startUpdateFlowForResult(updateInfo, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
@@ -231,10 +239,10 @@ public class TaggedListener(
             else -> {
                 val screen: UpdateScreen =
                     target as UpdateScreen
-                val updateInfo: kf.a_2 = applicationStateEvent as kf.a_2
-                // onUpdateDownloaded runs only when updateInfo.b is 11; every other value is
+                val updateInfo: AppUpdateInfo = applicationStateEvent as AppUpdateInfo
+                // onUpdateDownloaded runs only when installStatus is 11; every other value is
                 // ignored.
-                if (updateInfo.b == 11) {
+                if (updateInfo.installStatus() == 11) {
                     screen.onUpdateDownloaded()
                 }
             }
@@ -246,11 +254,11 @@ public class TaggedListener(
         return Appboy.s(target as String?, uri)
     }
 
-    public override fun e(request: vf.n_2<Any?>) {
+    public override fun onComplete(request: Task<Any?>) {
         val fragment: OrderStatusFragment = target as OrderStatusFragment
-        // When e() is false, reviewInfo is left untouched, so any earlier value stays in place.
-        if (request.e()) {
-            val reviewInfo: ReviewInfo = request.d() as ReviewInfo
+        // When the request failed, reviewInfo is left untouched, so any earlier value stays in place.
+        if (request.isSuccessful) {
+            val reviewInfo: ReviewInfo = request.result as ReviewInfo
             fragment.reviewInfo = reviewInfo
         }
     }

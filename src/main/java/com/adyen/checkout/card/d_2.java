@@ -18,7 +18,7 @@ import analytics.AnalyticsEvent;
 
 import app.checkout.EmbeddedCheckoutFragment;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
@@ -48,7 +48,7 @@ import partners.ConsentPartners;
 
 import selection.SelectionItem;
 
-import ui.ItemDetailLauncher;
+import navigation.ItemDetailLauncher;
 
 import util.DisplayUtils;
 
@@ -77,13 +77,13 @@ public final class d_2 implements android.view.View.OnClickListener {
                 final ItemViewActivity activity = (ItemViewActivity) b;
                 activity.getViewModel().checkoutPending = false;
                 final EmbeddedCheckoutFragment.EmbeddedCheckoutFactory factory = EmbeddedCheckoutFragment.FACTORY;
-                final Item item = (Item)activity.getViewModel().item.d();
+                final Item item = (Item)activity.getViewModel().item.getValue();
                 // Throws NullPointerException if the item has no value yet, before any sheet is
                 // built.
                 Objects.requireNonNull(item);
                 // Both saved-state extras are passed as they are and may be null. The sheet is
                 // shown under the tag "CHECKOUT".
-                factory.newInstanceWithFillerType(item, (String)activity.getViewModel().savedState.a.get("enter_from"), "adyencheckout://itemview.example", (String)activity.getViewModel().savedState.a.get("fillerType")).show(activity.getSupportFragmentManager(), "CHECKOUT");
+                factory.newInstanceWithFillerType(item, (String)activity.getViewModel().savedState.get("enter_from"), "adyencheckout://itemview.example", (String)activity.getViewModel().savedState.get("fillerType")).show(activity.getSupportFragmentManager(), "CHECKOUT");
                 break;
             }
             case 3: {
@@ -99,11 +99,11 @@ public final class d_2 implements android.view.View.OnClickListener {
                 Analytics.INSTANCE.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything");
                 // Both callbacks are optional. onAccepted runs before onClosed, and the dialog is
                 // dismissed last.
-                final ok.a_2<dk.q_2> onAccepted = consentDialog.onAccepted;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onAccepted = consentDialog.onAccepted;
                 if (onAccepted != null) {
                     onAccepted.invoke();
                 }
-                final ok.a_2<dk.q_2> onClosed = consentDialog.onClosed;
+                final kotlin.jvm.functions.Function0<kotlin.Unit> onClosed = consentDialog.onClosed;
                 if (onClosed != null) {
                     onClosed.invoke();
                 }
@@ -112,7 +112,7 @@ public final class d_2 implements android.view.View.OnClickListener {
             }
             case 4: {
                 final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) b;
-                activity.getViewModel().detailsVisible.k(false);
+                activity.getViewModel().detailsVisible.setValue(false);
                 activity.onBackPressed();
                 break;
             }
@@ -144,7 +144,7 @@ public final class d_2 implements android.view.View.OnClickListener {
             case 8: {
                 final TrackingConsentActivity activity = (TrackingConsentActivity) b;
                 // Marketing category with its two partners, in this order.
-                activity.showConsentCategory(new ConsentCategory("MARKETING", R.string.privacy_tracking_consent_marketing_header, R.string.privacy_tracking_consent_marketing_detail_description, ListUtils.listOf(new ConsentPartner[] { ConsentPartners.primaryMarketingPartner(), ConsentPartners.secondaryMarketingPartner() })));
+                activity.showConsentCategory(new ConsentCategory("MARKETING", R.string.privacy_tracking_consent_marketing_header, R.string.privacy_tracking_consent_marketing_detail_description, CollectionsKt.listOf(new ConsentPartner[] { ConsentPartners.primaryMarketingPartner(), ConsentPartners.secondaryMarketingPartner() })));
                 break;
             }
             case 9: {

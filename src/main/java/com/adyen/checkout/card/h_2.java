@@ -16,8 +16,7 @@ import java.util.Objects;
 
 import locationpicker.LocationPickerView;
 
-import text.StringUtils;
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 needs a CardView, kind 1 a LocationPickerView, and any other kind an EmailAccessActivity.
@@ -69,10 +68,10 @@ public final class h_2 implements View.OnFocusChangeListener {
                 // Throws NullPointerException if the binding is not set yet.
                 Objects.requireNonNull(binding);
                 final Editable text = binding.emailInput.getText();
-                if (text != null && !TextChecks.isBlank(text)) {
+                if (text != null && !StringsKt.isBlank(text)) {
                     final EmailAccessBinding currentBinding = emailAccessActivity.binding;
                     Objects.requireNonNull(currentBinding);
-                    if (!emailAccessActivity.isValidEmail(StringUtils.trim(String.valueOf(currentBinding.emailInput.getText())).toString())) {
+                    if (!emailAccessActivity.isValidEmail(StringsKt.trim(String.valueOf(currentBinding.emailInput.getText())).toString())) {
                         emailAccessActivity.showEmailError(true);
                     }
                 }

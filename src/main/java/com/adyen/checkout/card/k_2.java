@@ -2,7 +2,7 @@ package com.adyen.checkout.card;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.filter.FilterActivity;
@@ -43,7 +43,7 @@ public final class k_2 implements CompoundButton.OnCheckedChangeListener {
                 // The flag is set on the shared options object, which is then passed back through
                 // the filterOptionsData value.
                 viewModel.filterOptions.enabled = isChecked;
-                ((v_2)viewModel.filterOptionsData.getValue()).k(viewModel.filterOptions);
+                ((MutableLiveData)viewModel.filterOptionsData.getValue()).setValue(viewModel.filterOptions);
                 break;
             }
             default: {

@@ -23,7 +23,7 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import discover.DiscoverFragment
 import input.InputFragment
 import itemlist.ItemListFragment
@@ -31,7 +31,7 @@ import app.manufacturers.list.BottomNavLayoutListener
 import app.checkout2.ConfirmPopupBuilder
 import pricing.PriceFormatter
 import util.DisplayUtils
-import util.PickupFormatter
+import utils.PickupFormatter
 import java.util.concurrent.CancellationException
 
 /**
@@ -105,7 +105,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 									ViewGroup.LayoutParams.MATCH_PARENT
 								)
 								overlay.layoutParams = layoutParams
-								overlay.setBackgroundColor(ContextColors.getColor(checkoutFragment.requireContext(), android.R.color.transparent))
+								overlay.setBackgroundColor(ContextCompat.getColor(checkoutFragment.requireContext(), android.R.color.transparent))
 								overlay.setClickable(true)
 								overlayContainer.addView(overlay)
 							}
@@ -219,7 +219,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 					val storeNameAndBranch = item.store.storeNameAndBranch
 					textView.text = if (storeNameAndBranch != null) storeNameAndBranch else ""
 					binding.priceText.text = PriceFormatter.format(item.information.displayPrice, 1)
-					binding.priceText.setTextColor(ContextColors.getColor(activity, if (DisplayUtils.isAvailable(item)) R.color.brand_green_dark else R.color.gray))
+					binding.priceText.setTextColor(ContextCompat.getColor(activity, if (DisplayUtils.isAvailable(item)) R.color.brand_green_dark else R.color.gray))
 					val displayValue = item.information.displayValue
 					// The struck-through old price is used only when there is a value with
 					// non-zero minor units.

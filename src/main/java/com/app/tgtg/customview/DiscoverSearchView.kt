@@ -17,8 +17,8 @@ import app.databinding.DiscoverSearchBinding
 import managers.SearchHistory
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import utils.Navigation
-import extensions.setClickAction
+import navigation.Navigation
+import extensions.onClick as setClickAction
 
 /**
  * Search box that is its own LifecycleOwner, so observers registered against it run only while the
@@ -55,7 +55,7 @@ class DiscoverSearchView : ConstraintLayout, LifecycleOwner {
                 // The cast means this view only works when hosted in MainActivity; any other host
                 // throws ClassCastException here.
                 val activity =
-                    dagger.hilt.android.internal.managers.f_2.b(context) as MainActivity
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity
                 activity.selectTab(Navigation.Tab.BROWSE)
             }
             // Returning false leaves the action unconsumed, so the default editor handling still

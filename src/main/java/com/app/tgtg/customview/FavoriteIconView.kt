@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.checkout2.FavoriteIconAnimationRunnable
 import databinding.FavoriteIconBinding
 import com.app.tgtg.R
-import utils.DisplayUtils
+import util.DisplayUtils
 
 class FavoriteIconView : LinearLayout {
     var binding: FavoriteIconBinding

@@ -14,10 +14,10 @@ import databinding.GenericErrorBinding
 import app.order.db.LocationSource
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import compat.ActivityPermissions
+import androidx.core.app.ActivityCompat
 import state.ManufacturerUiState
 import settings.UserSettings2
-import extensions.setClickAction
+import extensions.onClick as setClickAction
 
 /**
  * Full-screen error panel whose image, texts and action button are chosen by the UI state passed
@@ -70,10 +70,10 @@ class GenericErrorView : ConstraintLayout {
             binding.errorActionBtn.setClickAction { error.action() }
         } else if (error is ManufacturerUiState.NoGps) {
             if (!LocationSource.get(context).isLocationPermissionGranted) {
-                val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+                val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
                 // A false rationale together with an earlier request means the system will not
                 // show the permission dialog again, so the button opens the app settings instead.
-                if (!ActivityPermissions.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") &&
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") &&
                     UserSettings2.appsettings.getBoolean("hasAskedForLocation", false)
                 ) {
                     binding.errorImage.setImageResource(R.drawable.donut_map_pin)
@@ -109,7 +109,7 @@ class GenericErrorView : ConstraintLayout {
             binding.errorActionBtn.setText(R.string.browse_list_error_no_results_location_action_text)
             binding.errorActionBtn.setClickAction {
                 val activity =
-                            dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+                            dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
                 // Both location-picker branches use request code 1212, which the host Activity
                 // must handle in its result callback. The context has to resolve to an Activity or
                 // the cast throws.
@@ -130,7 +130,7 @@ class GenericErrorView : ConstraintLayout {
             binding.errorActionBtn.setText(R.string.browse_list_error_no_location_selected_action_text)
             binding.errorActionBtn.setClickAction {
                 val activity =
-                            dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+                            dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
                 activity.startActivityForResult(
                     Intent(
                         activity,

@@ -25,32 +25,32 @@ import app.checkout.PaymentFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.Item
-import com.braintreepayments.api.c1_2
-import com.braintreepayments.api.c3_2
-import com.braintreepayments.api.e4_2
-import com.braintreepayments.api.j2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.y2_2
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.ThreeDSecureListener
 
 import dialogs.PaymentMethodDialogFragment
 import app.checkout2.WaitForThirdPartyDialog
 
-import extensions.setSafeOnClickListener
+import extensions.setSafeClickListener as setSafeOnClickListener
 
 import handler.ActivityResultHandler
 
-import payment.BaseActivity
+import base.MainActivity2 as BaseActivity
 import payment.DonationViewModel
 
 import settings.UserSettings
 
 import util.DisplayUtils
-import util.Navigation
-import util.SimpleAnimationListener
+import navigation.Navigation
+import utils.SimpleAnimationListener
 
 class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
-    WaitForThirdPartyDialog.ThirdPartyCancelListener, ActivityResultHandler, c1_2, e4_2,
-    y2_2 {
+    WaitForThirdPartyDialog.ThirdPartyCancelListener, ActivityResultHandler, GooglePayListener, VenmoListener,
+    ThreeDSecureListener {
 
     private val viewModel: DonationViewModel by viewModels()
 
@@ -242,37 +242,37 @@ class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
      * Each Braintree listener callback here forwards its result or error to the PaymentFragment
      * tagged "EmbeddedPaymentFragment". When none is attached, the result is ignored.
      */
-    override fun h(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handlePaymentMethodNonce(error = error)
     }
 
-    override fun B(threeDSecureResult: c3_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleThreeDSecure(threeDSecureResult)
     }
 
-    override fun D(paymentMethodNonce: j2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handlePaymentMethodNonce(paymentMethodNonce)
     }
 
-    override fun t(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleVenmo(error = error)
     }
 
-    override fun u(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleThreeDSecure(error = error)
     }
 
-    override fun F(venmoAccountNonce: p3_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleVenmo(venmoAccountNonce)

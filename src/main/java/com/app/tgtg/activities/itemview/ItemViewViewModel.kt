@@ -15,18 +15,18 @@ import app.order.db.UserSession
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import n5.ItemRepository
-import ra.UserSettings
-import t7.Analytics
-import t7.AnalyticsEvent
-import ta.PriceFormatter
-import x7.SessionManager
-import x7.isItemAvailable
-import x7.isPast
-import x7.millisUntil
-import yn.AppLogger
-import za.hasStatusCode
-import za.milesToKm
-import za.roundRadius
+import settings.UserSettings
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import pricing.PriceFormatter
+import session.SessionManager
+import util.DisplayUtils.isAvailable as isItemAvailable
+import utils.isPast
+import utils.millisUntil
+import logging.AppLogger
+import extensions.isHttpError as hasStatusCode
+import pricing.milesToKm
+import pricing.roundRadius
 
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,

@@ -25,7 +25,7 @@ import app.observers.ObserverDispatcher
 
 import app.databinding.ManufacturerDetailsBinding
 
-import base.BaseActivity
+import base.MainActivity2 as BaseActivity
 import base.HeightAnimatorListener
 import base.TransitionEndAction
 import base.TransitionStartAction
@@ -42,22 +42,24 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.Item
-import com.braintreepayments.api.c1_2
-import com.braintreepayments.api.c3_2
-import com.braintreepayments.api.e4_2
-import com.braintreepayments.api.j2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.y2_2
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.ThreeDSecureListener
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 import analytics.AnalyticsEvent
 
 import util.DisplayUtils
-import util.Navigation
+import navigation.Navigation
 import util.NavigationTransitionListener
 
 class ManufacturerItemDetailsActivity : BaseActivity(),
     PaymentMethodDialogFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
-    EmbeddedPaymentListener, c1_2, e4_2, y2_2 {
+    EmbeddedPaymentListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
 
     /**
      * The view model is scoped to this activity's store, so it survives configuration changes.
@@ -116,8 +118,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
                     .show(supportFragmentManager, "EmbeddedPaymentFragment")
             }
         }
-        val eventObserver = tj.a_2(com.adyen.checkout.blik.b_2(this, 4))
-        eventStream().G(eventObserver)
+        val eventObserver = LambdaObserver(com.adyen.checkout.blik.b_2(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        eventStream().subscribe(eventObserver)
 
         // Registering the observer ties the subscription to this activity's disposables.
         addDisposable(eventObserver)
@@ -169,37 +171,37 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
      * "EmbeddedPaymentFragment". When it is absent the result is ignored, and the cast throws if
      * that tag holds another type.
      */
-    override fun B(threeDSecureResult: c3_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handleThreeDSecureResult(threeDSecureResult)
     }
 
-    override fun D(paymentMethodNonce: j2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handlePaymentMethodNonce(paymentMethodNonce)
     }
 
-    override fun F(venmoAccountNonce: p3_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handleVenmoResult(venmoAccountNonce)
     }
 
-    override fun h(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handlePaymentMethodNonce(error = error)
     }
 
-    override fun t(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handleVenmoResult(error = error)
     }
 
-    override fun u(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
             ?.handleThreeDSecureResult(error = error)

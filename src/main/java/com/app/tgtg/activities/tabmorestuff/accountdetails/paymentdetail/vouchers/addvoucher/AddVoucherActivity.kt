@@ -14,11 +14,11 @@ import android.widget.TextView
 
 import androidx.activity.viewModels
 
-import base.BaseActivity
+import base.MainActivity2 as BaseActivity
 import app.databinding.AddVoucherBinding
-import ui.ActionClickListener
-import utils.DisplayUtils
-import utils.Navigation
+import click.ActionClickListener
+import util.DisplayUtils
+import navigation.Navigation
 import utils.TextWatcherWrapper
 
 import com.app.tgtg.R

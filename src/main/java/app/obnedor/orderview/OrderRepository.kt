@@ -1,0 +1,59 @@
+package app.obnedor.orderview
+
+import app.order.db.OrderDao
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import utils.PickupFormatter
+
+enum class Status { SUCCESS, ERROR }
+
+/** A call's outcome: data on SUCCESS, error on ERROR. */
+class Resource<out T>(val status: Status, val data: T?, val error: Throwable?)
+
+/** The order screen's calls. Orders from the server are saved in the orders table; without the server the saved copy is read back. */
+class OrderRepository(val service: ApiClient, private val orderDao: OrderDao) {
+	private suspend fun <T> call(block: suspend () -> T): Resource<T> =
+		try {
+			Resource(Status.SUCCESS, block(), null)
+		} catch (e: Exception) {
+			Resource(Status.ERROR, null, e)
+		}
+
+	private suspend fun save(order: Order?): Order = order!!.also { orderDao.insertOrReplace(it) }
+
+	suspend fun fetchOrder(orderId: String): Resource<Order> {
+		val result = call { save(service.api.getOrder(orderId).order) }
+		if (result.status == Status.SUCCESS) return result
+		return orderDao.getOrder(orderId)?.let { Resource(Status.SUCCESS, it, null) } ?: result
+	}
+
+	suspend fun refreshOrder(orderId: String) = fetchOrder(orderId)
+
+	suspend fun redeemOrder(orderId: String) = call { save(service.api.redeemOrder(orderId).order) }
+
+	suspend fun setOrderNotCollected(orderId: String): Resource<Order> {
+		val result = call { service.api.markNotCollected(orderId) }
+		return if (result.status == Status.SUCCESS) fetchOrder(orderId) else Resource(Status.ERROR, null, result.error)
+	}
+
+	suspend fun cancelOrder(orderId: String): CancelOrderState? = call { service.api.cancelOrder(orderId, CancelOrderRequest()).state }.data
+
+	suspend fun loadUpsellItems(request: ListItemRequest): Resource<ListItemResponse> = call { service.api.listItems(request) }
+
+	/** Measures the server clock (its Date header) against the device's, for PickupFormatter.serverTimeMillis. */
+	suspend fun updateTimeSkew() = withContext(Dispatchers.IO) {
+		call {
+			OkHttpClient().newCall(Request.Builder().url(service.baseUrl).head().build()).execute().use { response ->
+				response.headers().getDate("Date")?.let { PickupFormatter.serverTimeOffset = it.time - System.currentTimeMillis() }
+			}
+		}
+	}
+}

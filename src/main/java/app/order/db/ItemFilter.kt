@@ -1,0 +1,3 @@
+package app.order.db
+
+enum class ItemFilter { DEFAULT }

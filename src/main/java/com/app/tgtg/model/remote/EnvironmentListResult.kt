@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote
+
+data class EnvironmentListResult(val environments: List<Server>)

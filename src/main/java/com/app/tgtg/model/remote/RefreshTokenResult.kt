@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote
+
+data class RefreshTokenResult(val accessToken: String, val refreshToken: String)

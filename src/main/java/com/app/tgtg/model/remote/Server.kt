@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote
+
+data class Server(val name: String, val url: String)

@@ -1,0 +1,27 @@
+package session
+
+import settings.UserSettings2
+import utils.TokenRefresher
+
+/** The signed-in session's tokens, kept across starts in the usersettings preferences. */
+class SessionManager {
+	/** One stored token. */
+	class TokenStore(private val key: String) {
+		fun read(): String? = UserSettings2.usersettings.getString(key, null)
+
+		fun write(token: String?) = UserSettings2.usersettings.edit().putString(key, token).apply()
+	}
+
+	companion object {
+		@JvmField val sessionStore = TokenStore("refreshToken")
+		private val accessTokenStore = TokenStore("accessToken")
+
+		@JvmStatic var accessToken: String?
+			get() = accessTokenStore.read()
+			set(value) = accessTokenStore.write(value)
+
+		suspend fun refreshSession() = TokenRefresher.waitForRefresh()
+
+		suspend fun refreshAfterUnauthorized() = TokenRefresher.refresh()
+	}
+}

@@ -1,0 +1,15 @@
+package utils
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/** Runs [onEnd] when the animation ends. Java callers pass (null, 15): every callback left unset. */
+class SimpleAnimatorListener() : AnimatorListenerAdapter() {
+	constructor(unused: Any?, defaults: Int) : this()
+
+	@JvmField var onEnd: (() -> Unit)? = null
+
+	override fun onAnimationEnd(animation: Animator) {
+		onEnd?.invoke()
+	}
+}

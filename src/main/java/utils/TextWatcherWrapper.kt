@@ -1,0 +1,13 @@
+package utils
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/** Runs [onChanged] after every edit. */
+class TextWatcherWrapper(private val onChanged: (Editable?) -> Unit) : TextWatcher {
+	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+	override fun afterTextChanged(s: Editable?) = onChanged(s)
+}

@@ -1,0 +1,63 @@
+package network
+
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+import server.BackendServer
+import session.SessionManager
+import settings.UserSettings2
+import utils.TokenRefresher
+
+private val backend by lazy { BackendServer().start().also { System.setProperty("api.baseUrl", it.url) } }
+
+/** C2: the API client against the backend stand-in, signed in by e-mail code. */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientTest {
+	private lateinit var api: api.ApiService
+
+	@Before
+	fun signIn() = runBlocking<Unit> {
+		backend
+		UserSettings2.init(RuntimeEnvironment.getApplication())
+		ApiClient.instance = ApiClient(true)
+		api = ApiClient.instance!!.api
+		val email = "anna@mail.example"
+		val polling = api.authByEmail(EmailAuthenticateRequest(email))
+		val login = api.authByRequestPin(AuthByRequestPinRequest(email, polling.pollingId!!, backend.outbox.getValue(email).takeLast(6)))
+		SessionManager.accessToken = login.accessToken
+		SessionManager.sessionStore.write(login.refreshToken)
+	}
+
+	@Test
+	fun callsCarryTheTokenExceptWithoutAuthorization() = runBlocking<Unit> {
+		assertEquals("Anna Jensen", api.getUserSettingsUser().name)
+		assertEquals("POST /api/user/v1/ u1", backend.log.last())
+		api.getAppSettings()
+		assertEquals("POST /api/app/v1/app_settings -", backend.log.last())
+		// the environment list's fixed host is reached through the base-URL setting
+		assertEquals(backend.url, api.getEnvironmentList().environments.single().url)
+	}
+
+	@Test
+	fun unauthorizedCallIsRunAgainAfterATokenRefresh() = runBlocking<Unit> {
+		val spent = SessionManager.sessionStore.read()
+		SessionManager.accessToken = "expired"
+		val refused = assertThrows(HttpException::class.java) { runBlocking { api.getUserSettings() } }
+		assertEquals(401, refused.code())
+		assertTrue(TokenRefresher.refresh())
+		assertFalse(api.getUserSettings().hasExpiredPaymentMethods)
+		// a refresh token is spent by its use
+		SessionManager.sessionStore.write(spent)
+		assertFalse(TokenRefresher.refresh())
+	}
+}

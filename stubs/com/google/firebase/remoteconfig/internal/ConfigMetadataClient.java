@@ -1,0 +1,13 @@
+// Stand-in for Firebase Remote Config's fetch bookkeeping (Firebase is not rebuilt): its preferences and their lock.
+package com.google.firebase.remoteconfig.internal;
+
+import android.content.SharedPreferences;
+
+public class ConfigMetadataClient {
+    public final SharedPreferences a;
+    public final Object b = new Object();
+
+    public ConfigMetadataClient(SharedPreferences preferences) {
+        a = preferences;
+    }
+}
