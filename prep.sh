@@ -1,19 +1,10 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to the build folder's aars/: their classes go into classes/, their
 # resources are linked with the app's by aapt into R classes and a resource package for Robolectric.
-# Usage: prep.sh [build folder, default target]. ALL_SOURCES=1 stages every source, build-excludes.txt or not.
+# Usage: prep.sh [build folder, default target].
 set -e
 cd "$(dirname "$0")"
 t=${1:-target}; rm -rf $t/aar $t/generated-sources/r; mkdir -p $t/aar $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
-# sources (src/main/java and stubs/) go to the compilers through staged/, less those build-excludes.txt lists
-rm -rf $t/staged; mkdir -p $t/staged
-excludes() { [ "$ALL_SOURCES" = 1 ] || sed -n 's#^\(src/main/java\|stubs\)/##p' build-excludes.txt 2>/dev/null; echo /; }
-for root in src/main/java stubs; do
-  [ -d $root ] || continue
-  (cd $root && find . -name '*.java' -o -name '*.kt') | sed 's#^\./##' | grep -vxF -f <(excludes) | while read -r f; do
-    mkdir -p "$t/staged/$(dirname "$f")"; ln -s "$PWD/$root/$f" "$t/staged/$f"
-  done
-done
 res=(-S src/main/res); pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -q -o "$a" -d "$d"

@@ -17,11 +17,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import animation.AnimationCallbacks
 import animation.OffsetUpdateListener
 import banner.BannerHiddenAction
-import bucketitems.DiscoverBucketItem
+import feed.DiscoverBucketItem
 import app.discover.BucketItemView
 import app.discover.DiscoverAdapter
+import app.feed.callbacks.LayoutInsetsListener
+import app.feed.callbacks.TrackingCallback
 import app.checkout.ChangeObserver
 import checkout.CheckoutObserver
 import checkout.EventObserver
@@ -39,6 +42,7 @@ import experiments.ExperimentManager
 import extensions.onClick
 import extensions.setVisible
 import app.checkout2.FeedbackBottomSheet
+import app.checkout2.LoadingPopup
 import host.FragmentHost
 import items.LoadingItem
 import livedata.observeEvent
@@ -54,9 +58,9 @@ import kotlin.math.roundToInt
 
 class DiscoverFragment : TabFragment() {
 	var fragmentHost: FragmentHost? = null
-	var scrollState: Parcelable? = null
-	var binding: DiscoverViewBinding? = null
-	var discoverBucketItem: DiscoverBucketItem? = null
+	@JvmField var scrollState: Parcelable? = null
+	@JvmField var binding: DiscoverViewBinding? = null
+	@JvmField var discoverBucketItem: DiscoverBucketItem? = null
 	lateinit var adapter: DiscoverAdapter
 	var feedbackDialog: FeedbackBottomSheet? = null
 	var tooltipPopup: PopupWindow? = null
@@ -65,6 +69,14 @@ class DiscoverFragment : TabFragment() {
 	var tooltipPending = false
 	val viewModel: DiscoverViewModel by viewModels()
 	val sectionCounts: ArrayList<Pair<String, Int>> = ArrayList()
+	@JvmField var isAnimating = false
+	var locationHidden = false
+	var locationOffset = 0f
+	/** 1 while the stores show on a map (mapView); the list is the only mode here. */
+	@JvmField var viewMode = 0
+	@JvmField var mapView: View? = null
+	val loadingPopup by lazy { LoadingPopup(context) }
+	@JvmField var animationCallbacks: AnimationCallbacks? = null
 
 	override val navigationTarget: Navigation.NavigationTarget
 		get() = Navigation.NavigationTarget.DISCOVER
@@ -102,7 +114,7 @@ class DiscoverFragment : TabFragment() {
 		// Observers are bound to the view lifecycle, so they stop when the view is destroyed.
 		model.buckets.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
 		model.nextPage.observe(viewLifecycleOwner, EventObserver(this, 3))
-		model.favoriteUpdate.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 3))
+		model.favoriteUpdate.observe(viewLifecycleOwner, EventObserver(this, 4))
 		model.checkoutState.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
 		model.changeState.observe(viewLifecycleOwner, ChangeObserver(this, 3))
 		model.loadingState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
@@ -143,7 +155,7 @@ class DiscoverFragment : TabFragment() {
 		binding!!.bucketListRecyclerView.layoutManager = layoutManager
 		val discoverAdapter = DiscoverAdapter()
 		this.adapter = discoverAdapter
-		discoverAdapter.itemConsumer = PageLoadCallback(this, 0)
+		discoverAdapter.itemConsumer = TrackingCallback(this, 0)
 		discoverAdapter.storeConsumer = StoreConsumer(this)
 		discoverAdapter.favoriteClickConsumer = StoreFavoriteConsumer(this, 1)
 		discoverAdapter.favoriteAdapterConsumer = androidx.fragment.app.o_2(this, 3)
@@ -202,15 +214,15 @@ class DiscoverFragment : TabFragment() {
 			// Counts are dropped together with the items, so no old count survives a forced
 			// refresh.
 			sectionCounts.clear()
-			adapter.items.clear()
+			adapter.rows.clear()
 			adapter.notifyDataSetChanged()
 		}
 	}
 
 	fun showLoadingItems() {
 		val list = listOf(LoadingItem())
-		adapter.items.clear()
-		adapter.items.addAll(list)
+		adapter.rows.clear()
+		adapter.rows.addAll(list)
 		adapter.notifyDataSetChanged()
 	}
 
@@ -233,7 +245,7 @@ class DiscoverFragment : TabFragment() {
 	fun subscribeToTabEvents(index: Int) {
 		if (activity is MainActivity) {
 			val mainActivity = activity as MainActivity
-			mainActivity.addDisposable(mainActivity.getTabEvents().subscribe(TabEventConsumer(this, index, mainActivity)))
+			mainActivity.addDisposable(mainActivity.eventStream.subscribe(LayoutInsetsListener(this, index, mainActivity)))
 		}
 	}
 
@@ -312,6 +324,8 @@ class DiscoverFragment : TabFragment() {
 		Handler(Looper.getMainLooper()).postDelayed(TooltipDismissRunnable(this, 5), 3000)
 	}
 
+	fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
 	fun refresh() {
 		viewModel.fetchBuckets(true, fragmentHost)
 	}
@@ -335,6 +349,9 @@ class DiscoverFragment : TabFragment() {
 	}
 
 	companion object {
+		@JvmField val companion = this
+		const val FLAGS = 0
+
 		// Replaces the stored count of a section, or adds it when the section is new
 		fun setCountFor(fragment: DiscoverFragment, sectionId: String, count: Int) {
 			val matches = fragment.sectionCounts.filter { it.first == sectionId }

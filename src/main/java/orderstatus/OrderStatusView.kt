@@ -186,7 +186,7 @@ class OrderStatusView(
 
         when (order.packagingOption) {
             // UNKNOWN hides the packaging section. Every other option only sets its text.
-            PackagingOptions.UNKNOWN -> packagingLayout.isVisible = false
+            PackagingOptions.UNKNOWN, null -> packagingLayout.isVisible = false
             PackagingOptions.CANT_BRING_ANYTHING -> {
                 tvPackaging.text = context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
             }
@@ -425,7 +425,7 @@ class OrderStatusView(
                     HelpTopics.otherTopic()
                 )
 
-                (it.orderViewModel().orderLiveData().value)?.let { order ->
+                (it.viewModel.orderLiveData.value)?.let { order ->
                     val faq = HelpdeskFaq(
                         R.string.helpdesk_topic_my_order,
                         order,

@@ -11,13 +11,13 @@ import com.app.tgtg.R;
 
 import java.util.List;
 
-import listitems.BaseListItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 /**
  * List row holding a progress bar. Its row type is a view id resource, which keeps it apart from
- * other BaseListItem kinds.
+ * other FastAdapter items.
  */
-public final class ProgressItem extends BaseListItem {
+public final class ProgressItem extends AbstractItem<ProgressItem, RecyclerView.ViewHolder> {
     
     public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(View v) {
@@ -32,20 +32,20 @@ public final class ProgressItem extends BaseListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.progress_item;
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(View v) {
+    public final RecyclerView.ViewHolder getViewHolder(View v) {
         return new ProgressViewHolder(v);
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         // Selection is reapplied on every bind because holders are reused across items.
-        holder.itemView.setSelected(this.selected);
-        if (selectable) {
+        holder.itemView.setSelected(this.mSelected);
+        if (mSelectable) {
             View view1 = holder.itemView;
             Context context = view1.getContext();
             TypedValue typedValue = new TypedValue();
@@ -60,6 +60,6 @@ public final class ProgressItem extends BaseListItem {
      * Nothing to release, since bind keeps no references.
      */
     @Override
-    public final void unbindViewHolder(RecyclerView.ViewHolder holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
     }
 }

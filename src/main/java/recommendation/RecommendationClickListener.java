@@ -99,10 +99,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
                 button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 // The button is styled and made unclickable before the holder is notified.
-                // setActive(false) comes last, after onClicked().
+                // setAnswered(true) comes last, after onOptionSelected().
                 button.setClickable(false);
-                holder.onClicked();
-                holder.setActive(false);
+                holder.onOptionSelected();
+                holder.setAnswered(true);
                 return;
         }
     }

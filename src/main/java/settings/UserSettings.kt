@@ -1,6 +1,7 @@
 package settings
 
 import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.gson.Gson
 
 /** The user's settings kept on the device, in the usersettings preferences (UserSettings2). */
@@ -12,14 +13,33 @@ object UserSettings {
 
 	fun consentSettings() = ConsentSettings(prefs.getBoolean("brazeConsent", false))
 
+	fun setBrazeConsent(consent: Boolean) = prefs.edit().putBoolean("brazeConsent", consent).apply()
+
 	fun getImpact(): Impact = Gson().fromJson(prefs.getString("impact", null) ?: "{}", Impact::class.java)
 
 	fun setImpact(impact: Impact) = prefs.edit().putString("impact", Gson().toJson(impact)).apply()
 
 	fun isBusinessMode() = prefs.getBoolean("businessMode", false)
 
+	fun setBusinessMode(business: Boolean) = prefs.edit().putBoolean("businessMode", business).apply()
+
 	/** The search radius in km; 0 when the user has not chosen one. */
 	fun getRadius() = prefs.getFloat("radius", 0f).toDouble()
 
+	fun addKnownCardIdentifier(card: String) = prefs.edit().putStringSet("knownCardIdentifiers", getKnownCardIdentifiers().toSet() + card).apply()
+
+	/** The payment that waits on a third party, kept so the payment sheet can resume it; an empty one when there is none. */
+	fun getPendingPayment(): PendingPayment = Gson().fromJson(prefs.getString("pendingPayment", null) ?: "{}", PendingPayment::class.java)
+
+	fun setPendingPayment(payment: PendingPayment?) = prefs.edit().putString("pendingPayment", payment?.let { Gson().toJson(it) }).apply()
+
 	class ConsentSettings(val hasBrazeConsent: Boolean)
 }
+
+class PendingPayment(
+	val itemId: String? = null,
+	val paymentId: String? = null,
+	val paymentMethod: PaymentMethods? = null,
+	val paymentType: String? = null,
+	val paymentData: String? = null
+)

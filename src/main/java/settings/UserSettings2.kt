@@ -20,6 +20,10 @@ object UserSettings2 {
 
 	val addresses = AddressCache()
 
+	fun getPendingPayment() = UserSettings.getPendingPayment()
+
+	fun setPendingPayment(payment: PendingPayment?) = UserSettings.setPendingPayment(payment)
+
 	fun selectedLocation(): String = usersettings.getString("selectedLocation", null) ?: "No selected location"
 
 	/** The parcel address last entered, prefilled the next time. */

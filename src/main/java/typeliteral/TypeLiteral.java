@@ -10,7 +10,7 @@ import com.google.gson.internal.$Gson$Types;
  * Holds a Type in canonical form, so equality and hashing work on the type's structure rather than
  * on the object's identity.
  */
-public final class TypeLiteral<T> {
+public class TypeLiteral<T> {
     public final Type type;
     public final Class<? super T> rawType;
     /**
@@ -19,7 +19,7 @@ public final class TypeLiteral<T> {
     public final int hash;
 
     public TypeLiteral() {
-        Type type = TypeLiteral.class.getGenericSuperclass();
+        Type type = getClass().getGenericSuperclass();
         if (type instanceof Class<?>) throw new RuntimeException("Missing type parameter.");
         // Only the first type argument is taken. It is canonicalized before the raw type and hash
         // are derived from it.

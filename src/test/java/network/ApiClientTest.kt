@@ -1,8 +1,10 @@
 package network
 
+import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -12,7 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Call
 import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.POST
 import server.BackendServer
 import session.SessionManager
 import settings.UserSettings2
@@ -46,6 +52,30 @@ class ApiClientTest {
 		assertEquals("POST /api/app/v1/app_settings -", backend.log.last())
 		// the environment list's fixed host is reached through the base-URL setting
 		assertEquals(backend.url, api.getEnvironmentList().environments.single().url)
+	}
+
+	interface UserCalls {
+		@POST("api/user/v1/")
+		fun user(): Call<UserData>
+	}
+
+	/** The user call as a plain Call, carrying the access token of the moment when [authorized]. */
+	private fun userCall(authorized: Boolean) = Retrofit.Builder().baseUrl(backend.url)
+		.client(OkHttpClient.Builder().addInterceptor { chain ->
+			val token = SessionManager.accessToken
+			chain.proceed(chain.request().newBuilder().apply { if (authorized && token != null) header("Authorization", "Bearer $token") }.build())
+		}.build())
+		.addConverterFactory(GsonConverterFactory.create()).build().create(UserCalls::class.java).user()
+
+	@Test
+	fun refusedCallIsRetriedOnceAfterARefreshThroughCapturedCallback() {
+		val context = RuntimeEnvironment.getApplication()
+		SessionManager.accessToken = "expired"
+		assertEquals("Anna Jensen", userCall(true).executeAuthorized(context).body()!!.name)
+		assertEquals(listOf("POST /api/user/v1/ -", "POST /api/auth/v3/token/refresh -", "POST /api/user/v1/ u1"), backend.log.takeLast(3))
+		// refused again after the refresh: the second answer is returned as it is
+		assertEquals(401, userCall(false).executeAuthorized(context).code())
+		assertEquals(listOf("POST /api/user/v1/ -", "POST /api/auth/v3/token/refresh u1", "POST /api/user/v1/ -"), backend.log.takeLast(3))
 	}
 
 	@Test

@@ -86,13 +86,13 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                             if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                                 PaymentType paymentType = paymentMethods.getPaymentType();
                                 if ((paymentType != null
-                                        ? PaymentViewModel.WhenMappings.$EnumSwitchMapping$0[paymentType.ordinal()] : typeIndex) == 1) {
+                                        ? PaymentViewModel.typeIndex(paymentType) : typeIndex) == 1) {
                                     paymentViewModel.getPaymentState().setValue(new BraintreeSavedMethodState(paymentMethods));
                                 }
                             } else {
                                 PaymentType paymentType = paymentMethods.getPaymentType();
                                 if (paymentType != null) {
-                                    typeIndex = PaymentViewModel.WhenMappings.$EnumSwitchMapping$0[paymentType.ordinal()];
+                                    typeIndex = PaymentViewModel.typeIndex(paymentType);
                                 }
                                 // Only mapping indices 1, 2, 6 and 13 post a state. Other types
                                 // are left without one.
@@ -146,7 +146,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                         // Payload cases (5 to 9 and 11) need a non-null adyenPayload or the check
                         // fails. Other cases map through PaymentMethodMapper. Unmatched indices
                         // post nothing.
-                        switch (paymentType != null ? PaymentViewModel.WhenMappings.$EnumSwitchMapping$0[paymentType.ordinal()]
+                        switch (paymentType != null ? PaymentViewModel.typeIndex(paymentType)
                                 : typeIndex) {
                             case 1: {
                                 androidx.lifecycle.MutableLiveData<PaymentState> paymentState = paymentViewModel.getPaymentState();

@@ -32,7 +32,7 @@ import app.databinding.OrderListBinding;
 import app.databinding.PaymentDetailBinding;
 import util.DisplayUtils;
 import event.Event;
-import app.feed.callbacks.DiscoverFragment;
+import discover.DiscoverFragment;
 import app.itemview.listeners.BottomNavListener;
 import app.order.db.UserSession;
 import app.payment.PaymentMethodItem;
@@ -98,7 +98,7 @@ public final class ChangeObserver implements Observer {
             case 0:
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
                 List list = (List) obj;
-                EmbeddedCheckoutFragment.EmbeddedCheckoutFactory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
+                EmbeddedCheckoutFragment.Factory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 CheckoutBinding checkoutBinding = checkoutFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
@@ -196,7 +196,7 @@ public final class ChangeObserver implements Observer {
                     boolean notFavorite = !item.getFavorite();
                     long currentTimeMillis = System.currentTimeMillis();
                     if (notFavorite) {
-                        SharedPreferences userSettings = UserSettings2.userSettings;
+                        SharedPreferences userSettings = UserSettings2.usersettings;
                         if (userSettings == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
@@ -205,7 +205,7 @@ public final class ChangeObserver implements Observer {
                         // The favorites tooltip is shown at most once every seven days per user
                         if (currentTimeMillis - userSettings.getLong(kotlin.jvm.internal.Intrinsics.stringPlus(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0L) > TimeUnit.DAYS.toMillis(7L)) {
                             long shownAtMillis = System.currentTimeMillis();
-                            SharedPreferences sharedPreferences = UserSettings2.userSettings;
+                            SharedPreferences sharedPreferences = UserSettings2.usersettings;
                             if (sharedPreferences == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;
@@ -261,13 +261,13 @@ public final class ChangeObserver implements Observer {
                 Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", state));
                 // A null state maps to -1 and is ignored. Only mapped values 1 and 2 cause any
                 // action.
-                int stateIndex = state == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
+                int stateIndex = state == null ? -1 : state == AuthPolling.State.SUCCESS ? 1 : state == AuthPolling.State.FAILED ? 2 : 0;
                 if (stateIndex == 1) {
                     SignupTracker signupTracker = emailCodeAccessActivity.getSignupTracker();
                     Objects.requireNonNull(signupTracker);
                     AuthSource source = AuthSource.EMAIL_USER;
                     UserSession.instance.getUserProfile().setUserEmailVerified(true);
-                    SharedPreferences sharedPreferences2 = UserSettings2.appSettings;
+                    SharedPreferences sharedPreferences2 = UserSettings2.appsettings;
                     if (sharedPreferences2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                         throw null;
@@ -303,13 +303,13 @@ public final class ChangeObserver implements Observer {
                 if (emailVerified == null || !emailVerified.booleanValue()) {
                     return;
                 }
-                discoverFragment.animateBannerOut();
+                discoverFragment.hideVerifyEmailBanner();
                 Toast.makeText(discoverFragment.getContext(), R.string.verify_email_title, 1).show();
                 return;
             case 4:
-                app.ui.home.DiscoverFragment homeFragment = (app.ui.home.DiscoverFragment) this.owner;
+                DiscoverFragment homeFragment = (DiscoverFragment) this.owner;
                 Boolean homeLoading = (Boolean) obj;
-                int homeFlags = app.ui.home.DiscoverFragment.FLAGS;
+                int homeFlags = DiscoverFragment.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeLoading, "it");
                 // The popup is shown only while loading, visible and in view mode 1. Any other
@@ -549,10 +549,10 @@ public final class ChangeObserver implements Observer {
                     confirmPopupBuilder.show();
                     return;
                 }
-                int errorType = emailResult.errorType;
+                ErrorCode errorType = emailResult.errorType;
                 // An error type of 0 maps to -1, so a successful result without an error type does
                 // nothing.
-                int errorIndex = errorType == 0 ? -1 : EditDataActivity.WhenMappings.$EnumSwitchMapping$0[ErrorCode.ordinal(errorType)];
+                int errorIndex = errorType == null ? -1 : errorType.ordinal() + 1;
                 // Mapped value 1 falls through to the confirmation dialog below. Mapped value 2
                 // refreshes the email state. Mapped value 3 opens the profile if the email is
                 // verified, and otherwise refreshes the email state.
@@ -582,7 +582,7 @@ public final class ChangeObserver implements Observer {
                 // loaded yet.
                 EmailSettingsState emailSettingsState = (EmailSettingsState) editDataActivity.getViewModel().emailSettings.getValue();
                 if (emailSettingsState != null) {
-                    EmailStatusResponse emailStatusResponse = emailSettingsState.emailStatus;
+                    EmailStatusResponse emailStatusResponse = emailSettingsState.data;
                     if (emailStatusResponse != null) {
                         pendingEmail = emailStatusResponse.getPending_email();
                     }

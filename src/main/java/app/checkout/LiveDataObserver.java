@@ -41,7 +41,7 @@ import app.checkout2.ConfirmPopupBuilder;
 import dialogs.ListItemAdapter;
 import app.checkout2.LoadingPopup;
 
-import app.feed.callbacks.DiscoverFragment;
+import discover.DiscoverFragment;
 
 import filter.FilterState;
 
@@ -58,7 +58,7 @@ import base.MainActivity2;
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
 
-import notifications.NotificationPromptFragment;
+import prompt.NotificationPromptFragment;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -105,7 +105,7 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 AbortState abortState = (AbortState) value;
-                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Factory;
                 Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 // The popup is dismissed before any check, so it closes on every emission,
                 // including a null state or one with no mapping.
@@ -120,7 +120,7 @@ public final class LiveDataObserver implements Observer {
                     // only the flag is reset.
                     int stateIndex = -1;
                     if (abortState != null) {
-                        stateIndex = EmbeddedCheckoutFragment.WhenMappings.$EnumSwitchMapping$1[abortState.ordinal()];
+                        stateIndex = abortState.ordinal() + 1;
                     }
                     if (stateIndex != 1) {
                         if (stateIndex != 2) {
@@ -204,7 +204,7 @@ public final class LiveDataObserver implements Observer {
                     Context context = locationPickerView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     (locationPickerView.adapter = locationPickerView.new LocationAdapter(context, locations)).setNotifyOnChange(true);
-                    ((ListView) locationPickerView.findCachedViewById(R.id.locationList)).setAdapter(locationPickerView.adapter);
+                    ((ListView) locationPickerView.findCachedView(R.id.locationList)).setAdapter(locationPickerView.adapter);
                     List<Locations> locations2 = searchLocationResponse.getLocations();
                     // An empty result hides the list and shows a hint instead.
                     if (locations2 != null && locations2.isEmpty()) {
@@ -363,7 +363,7 @@ public final class LiveDataObserver implements Observer {
                 com.adyen.checkout.card.c_2 callback = new com.adyen.checkout.card.c_2(checkoutFragment, 7);
                 LambdaObserver observer = new LambdaObserver<>(callback, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 eventStream.subscribe(observer);
-                mainActivity.addSubscription(observer);
+                mainActivity.addDisposable(observer);
                 break;
             }
             case 9: {

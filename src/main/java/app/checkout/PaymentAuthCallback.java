@@ -36,7 +36,7 @@ public final class PaymentAuthCallback implements PayPalBrowserSwitchResultCallb
             // payload.
             String nonce = result.getString();
             host.submitAuthorizationPayload(
-                    new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null, null, 1763, null)
+                    new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload", null, null, null, nonce, null, null)
             );
         }
     }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import adapters.PaymentMethodsAdapter;
+import app.payments.PaymentAdapter;
 
 import app.databinding.CheckoutBinding;
 
@@ -38,7 +38,7 @@ public final class PaymentStateObserver implements Observer {
                         CheckoutBinding binding = host.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         TransitionManager.beginDelayedTransition(binding.contentContainer, null);
-                        PaymentMethodsAdapter adapter = host.adapter;
+                        PaymentAdapter adapter = host.getPaymentAdapter();
                         if (adapter != null) {
                             int position = ((Number) removal.getSecond()).intValue();
                             // The position must not be negative. Position 0 needs at least two

@@ -9,7 +9,7 @@ import util.totalHeight
 
 class AnimateOnLayoutListener(
     private val view: View,
-    private val sheet: UserFeedbackBottomSheet,
+    private val sheet: FeedbackBottomSheet,
     private val items: List<View>,
     private val binding: ActionFormBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -16,3 +16,6 @@ class BottomSheetCancelCallback(private val dialog: CancelableDialog) : BottomSh
         }
     }
 }
+
+/** A dialog the sheet's callback can cancel. */
+typealias CancelableDialog = android.content.DialogInterface

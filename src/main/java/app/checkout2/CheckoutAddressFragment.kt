@@ -17,7 +17,7 @@ import logging.AppLogger
 import app.order.db.UserSession
 import settings.UserSettings2
 import extensions.setSafeClickListener
-import app.checkout2.ScrollHeightListener
+import app.checkout2.FocusScrollListener as ScrollHeightListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.UserAddress

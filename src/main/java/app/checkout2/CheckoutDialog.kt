@@ -21,13 +21,14 @@ import java.util.LinkedHashMap
  * Hosts the address step in a child fragment and reports the outcome through the listener.
  */
 class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
-    DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, ManufactureOverviewFragment.OrderOverViewListener {
+    DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, AddressFormFragment.OrderOverViewListener {
     companion object {
         const val DEFAULT_STYLE = 0
+        const val classMarker = 0
     }
 
     private lateinit var binding: CheckoutOrderParcelContainerBinding
-    private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
     private inner class ThemedViewProvider : () -> LoadingDialogController {
         override fun invoke(): LoadingDialogController {
@@ -40,6 +41,8 @@ class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
      * Built on first use with the fragment's context, so it is only valid after attach.
      */
     private val lazyView = lazy(ThemedViewProvider())
+    @JvmField
+    val loadingPopup = lazyView
 
     val entries = LinkedHashMap<Any, Any>()
     /**
@@ -88,8 +91,9 @@ class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
     }
 
     interface Listener {
-        fun onFlowFinished()
+        fun onFlowFinished() = onCheckoutDialogClosed()
         fun onAddressResult(success: Boolean)
+        fun onCheckoutDialogClosed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -162,12 +162,12 @@ class ConfirmPopupBuilder(context: Context?) {
 
         val popupWindow = PopupWindow(popupLayout, width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val tvTitle = popupLayout.findViewById<TextView>(R.id.tvTitle)!!
-        val tvDescription = popupLayout.findViewById<TextView>(R.id.tvDescription)!!
-        val btnPositive = popupLayout.findViewById<Button>(R.id.btnPositive)!!
-        val btnNegative = popupLayout.findViewById<Button>(R.id.btnNegative)!!
-        val ivCover = popupLayout.findViewById<ImageView>(R.id.ivCover)!!
-        val svDescription = popupLayout.findViewById<View>(R.id.svDescription)!! as BottomFadingScrollView
+        val tvTitle = popupLayout.findViewById<TextView>(R.id.tvTitle)
+        val tvDescription = popupLayout.findViewById<TextView>(R.id.tvDescription)
+        val btnPositive = popupLayout.findViewById<Button>(R.id.btnPositive)
+        val btnNegative = popupLayout.findViewById<Button>(R.id.btnNegative)
+        val ivCover = popupLayout.findViewById<ImageView>(R.id.ivCover)
+        val svDescription = popupLayout.findViewById<View>(R.id.svDescription) as BottomFadingScrollView
 
         tvDescription.movementMethod = LinkMovementMethod.getInstance()
 

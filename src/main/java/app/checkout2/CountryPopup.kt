@@ -52,10 +52,10 @@ class CountryPopup(
 
         // The context must be non-null here despite the nullable parameter. A null context throws.
         val adapter = ArrayAdapter(context!!, R.layout.country_list_item, countryList)
-        contentView.findViewById<ListView>(R.id.countryList)!!.adapter = adapter
+        contentView.findViewById<ListView>(R.id.countryList).adapter = adapter
 
         // Set the item click listener for the ListView
-        contentView.findViewById<ListView>(R.id.countryList)!!.onItemClickListener =
+        contentView.findViewById<ListView>(R.id.countryList).onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 listener.onCountrySelected(countries[position])
                 dismiss()  // Close the popup after selection

@@ -17,12 +17,13 @@ class CvcBottomSheet(
     context: Context,
     identifier: String,
     payBtnText: String,
-    private val listener: CvcListener
+    val listener: CvcListener
 ) : BottomSheetDialog(context) {
 
     interface CvcListener {
         fun onCancel()
         fun onCvcSubmitted(cvc: String)
+        fun onBackPressed() = onCancel()
     }
 
     init {
@@ -71,6 +72,17 @@ class CvcBottomSheet(
         // Key presses are handled together with the listener.
         setOnKeyListener(DialogKeyListener(listener, this))
     }
+}
 
+/** The sheet dragged away cancels like its cancel button. */
+class CvcBottomSheetCallback(private val sheet: CvcBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+            sheet.listener.onCancel()
+            sheet.dismiss()
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
 }

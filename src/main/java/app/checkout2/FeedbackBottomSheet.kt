@@ -3,6 +3,7 @@ package app.checkout2
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.databinding.ActionFormBinding
 import com.app.tgtg.R
@@ -13,13 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experiment: String) : BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
 
-    val binding: ActionFormBinding = ActionFormBinding.inflate(layoutInflater)
+    @JvmField val binding: ActionFormBinding = ActionFormBinding.inflate(layoutInflater)
 
     /**
      * The rating stays NONE until one of the three rating buttons is tapped.
      */
     var rating: FeedbackRating = FeedbackRating.NONE
-    lateinit var behavior: BottomSheetBehavior<View>
+    private lateinit var behavior: BottomSheetBehavior<View>
 
     var contentHeight: Int = 0
 
@@ -85,6 +86,19 @@ class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experimen
                 )
             )
         }
+    }
+
+    fun showSucessToast() = Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_SHORT).show()
+
+    /** The sheet is ready to rate again: no rating chosen, the comment cleared and the review area hidden. */
+    fun showRatingView() {
+        rating = FeedbackRating.NONE
+        for (button in listOf(binding.feedbackButton, binding.negativeFeedbackButton, binding.positiveFeedbackButton)) {
+            button.addOnLayoutChangeListener(ResetRatingOnLayoutListener(button))
+            button.requestLayout()
+        }
+        binding.inputField.setText("")
+        binding.reviewContainer.visibility = View.GONE
     }
 
     class FeedbackSheetCallback : BottomSheetBehavior.BottomSheetCallback() {

@@ -38,10 +38,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(experiment, "$experiment");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // Nothing is sent until a rating has been picked
-        if (owner.selectedRating != FeedbackRating.NONE) {
+        if (owner.getRating() != FeedbackRating.NONE) {
             // Each click with a rating launches a new submit task in a new scope on the main
             // dispatcher. Repeated clicks launch repeated submits.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitFeedbackTask(owner, feedbackContext, experiment, binding, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitFeedbackCoroutine(owner, feedbackContext, experiment, binding));
         }
     }
 }

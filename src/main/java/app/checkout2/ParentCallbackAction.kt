@@ -2,11 +2,11 @@ package app.checkout2
 
 import android.view.View
 
-class ParentCallbackAction(private val owner: ManufactureOverviewFragment) : (View) -> Unit {
+class ParentCallbackAction(private val owner: AddressFormFragment) : (View) -> Unit {
     /**
      * The parent fragment must implement OrderOverViewListener, otherwise this cast throws.
      */
     override fun invoke(view: View) {
-        (owner.parentFragment as ManufactureOverviewFragment.OrderOverViewListener).onAddressSelected()
+        (owner.parentFragment as AddressFormFragment.OrderOverViewListener).onAddressSelected()
     }
 }

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.widget.bindClick
+import extensions.setSafeClickListener as bindClick
 import kotlin.jvm.internal.Ref
 
 /**

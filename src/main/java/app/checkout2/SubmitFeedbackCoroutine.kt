@@ -7,6 +7,7 @@ import app.order.db.UserSession
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import extensions.isHttpError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
@@ -19,11 +20,13 @@ import util.showError
  * retry, is shown as an error instead.
  */
 class SubmitFeedbackCoroutine(
-    private val sheet: UserFeedbackBottomSheet,
+    private val sheet: FeedbackBottomSheet,
     private val context: FeedbackContext,
     private val experiment: String,
     private val binding: ActionFormBinding
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submit()
+
     internal suspend fun submit() {
         try {
             // Waits for any token refresh in progress so the first request uses the current token.
@@ -51,7 +54,7 @@ class SubmitFeedbackCoroutine(
     private class MarkSentCoroutine(
         private val context: FeedbackContext,
         private val experiment: String,
-        private val sheet: UserFeedbackBottomSheet
+        private val sheet: FeedbackBottomSheet
     ) {
         fun markSent() {
             val userId = UserSession.instance.currentUser().userId

@@ -1,5 +1,6 @@
 package app.checkout2
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,22 +75,33 @@ class VoucherPopupFragment : DialogFragment() {
                 } else {
                     (requireParentFragment() as Listener).onContinueWithoutVoucher()
                 }
+                dismiss()
             }
         }
 
         binding.negativeBtn.onClick {
             if (requireParentFragment() is Listener) {
                 (requireParentFragment() as Listener).onContinueWithoutVoucher()
+                dismiss()
             }
         }
+        (parentFragment as? Listener)?.onVoucherPopupShown()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (parentFragment as? Listener)?.onVoucherPopupClosed()
+    }
+
     interface Listener {
-        fun onContinueWithVoucher()
-        fun onContinueWithoutVoucher()
+        fun onContinueWithVoucher() = onVoucherResult(true)
+        fun onContinueWithoutVoucher() = onVoucherResult(false)
+        fun onVoucherResult(voucherAPESelected: Boolean)
+        fun onVoucherPopupShown()
+        fun onVoucherPopupClosed()
     }
 }

@@ -13,7 +13,10 @@ import androidx.fragment.app.DialogFragment
 import app.databinding.LoadingBinding
 import extensions.onClick as setOnClick
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
+import animation.CompositionUpdater
 import app.checkout2.ConfirmPopupBuilder as PopupBuilder
 import com.app.tgtg.R
 
@@ -28,7 +31,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
     }
 
     var listener: ThirdPartyCancelListener? = null
-    private lateinit var binding: LoadingBinding
+    lateinit var binding: LoadingBinding
     val extras = LinkedHashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,11 +108,9 @@ class WaitForThirdPartyDialog : DialogFragment() {
         }
 
         // Set up lottie animation
+        @Suppress("UNCHECKED_CAST")
         LottieCompositionFactory.fromAsset(context, "logo_animation.json")
-            .addListener { composition ->
-                binding.animationLogo.setComposition(composition)
-                binding.animationLogo.playAnimation()
-            }
+            .addListener(CompositionUpdater(this, 3) as LottieListener<LottieComposition>)
 
         // May be null; it is passed unchanged to the cancel action and the listener.
         val orderId = requireArguments().getString("orderId")

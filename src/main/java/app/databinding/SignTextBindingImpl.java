@@ -75,4 +75,9 @@ public final class SignTextBindingImpl extends SignTextBinding {
    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      return false;
+   }
 }

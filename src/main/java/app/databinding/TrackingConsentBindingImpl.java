@@ -17,7 +17,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import bindingutils.BindingUtils;
+import extensions.ViewExtensions;
 import models.ConsentState;
 
 public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
@@ -136,7 +136,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
       }
 
       if ((flags & 6L) != 0L) {
-         BindingUtils.setVisible(this.optionalCookiesLayout, showOptional);
+         ViewExtensions.setVisible(this.optionalCookiesLayout, showOptional);
       }
 
       if (consentFlags != 0L) {
@@ -195,5 +195,16 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
 
       this.notifyPropertyChanged(2);
       this.requestRebind();
+   }
+
+   /** Variable 2 is the view model (the property setViewModel notifies). */
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      if (variableId != 2) {
+         return false;
+      }
+
+      this.setViewModel((TrackingConsentViewModel)value);
+      return true;
    }
 }

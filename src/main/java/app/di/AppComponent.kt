@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.checkout.InjectableDialog
 import app.checkout.InjectableFragment
 import app.injection.Injector
+import app.obnedor.orderview.OrderRepository
 import app.order.db.UserSession
 import app.ui.home.DiscoverFragmentInjector
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -52,7 +53,30 @@ class AppComponent(val application: Application) : GeneratedComponent,
 
 	companion object {
 		/** The view models the factories make, one line each: `Model::class.java to { Model(userSession, savedStateHandle) }`. */
-		@JvmField val viewModels: MutableMap<Class<out ViewModel>, AppViewModelComponent.() -> ViewModel> = hashMapOf()
+		@JvmField val viewModels: MutableMap<Class<out ViewModel>, AppViewModelComponent.() -> ViewModel> = hashMapOf(
+			com.app.tgtg.activities.tabdiscover.DiscoverViewModel::class.java to { com.app.tgtg.activities.tabdiscover.DiscoverViewModel(app.application, userSession) },
+			com.app.tgtg.activities.recommendation.RecommendationViewModel::class.java to { com.app.tgtg.activities.recommendation.RecommendationViewModel(userSession) },
+			filter.FilterViewModel::class.java to { filter.FilterViewModel(savedStateHandle) },
+			com.app.tgtg.activities.locationpicker.LocationPickerViewModel::class.java to { com.app.tgtg.activities.locationpicker.LocationPickerViewModel() },
+			com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel::class.java to { com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel(userSession) },
+			com.app.tgtg.activities.tabmorestuff.SavedViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.SavedViewModel(userSession) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel(userSession) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel(userSession) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel(repository.VoucherRepository()) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel(savedStateHandle, repository.VoucherRepository()) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel(repository.VoucherRepository()) },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel() },
+			com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel() },
+			com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModel(OrderRepository.create(app.application)) },
+			com.app.tgtg.activities.login.email.EmailCodeAccessViewModel::class.java to { com.app.tgtg.activities.login.email.EmailCodeAccessViewModel(savedStateHandle) },
+			prompt.PromptHostViewModel::class.java to { prompt.PromptHostViewModel() },
+			com.app.tgtg.activities.itemview.ItemViewViewModel::class.java to { com.app.tgtg.activities.itemview.ItemViewViewModel(n5.ItemRepository.create(), userSession, savedStateHandle) },
+			com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel::class.java to { com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel(n5.ItemRepository.create()) },
+			com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel::class.java to { com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel(savedStateHandle) },
+			com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel::class.java to { com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel(savedStateHandle) },
+			payment.DonationViewModel::class.java to { payment.DonationViewModel(savedStateHandle) },
+			com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel::class.java to { com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel(savedStateHandle, OrderRepository.create(app.application)) },
+		)
 	}
 }
 

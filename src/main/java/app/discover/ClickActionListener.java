@@ -3,7 +3,7 @@ package app.discover;
 import android.view.View;
 import android.widget.TextView;
 
-import app.checkout2.CancelReasonsFragment;
+import app.checkout2.RatingBottomSheet;
 import app.checkout2.HappyRatingTagView;
 
 import com.app.tgtg.R;
@@ -27,7 +27,7 @@ public final class ClickActionListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Kind 0 expects a TextView with a DiscoverRowHolder. Any other kind expects a
-    // HappyRatingTagView with a CancelReasonsFragment. Other pairings throw ClassCastException.
+    // HappyRatingTagView with a RatingBottomSheet. Other pairings throw ClassCastException.
     switch (kind) {
       case 0:
         {
@@ -44,7 +44,7 @@ public final class ClickActionListener implements View.OnClickListener {
       default:
         {
           HappyRatingTagView reasonView = (HappyRatingTagView) view;
-          CancelReasonsFragment fragment = (CancelReasonsFragment) target;
+          RatingBottomSheet fragment = (RatingBottomSheet) target;
           // Toggles the tag and keeps the selected reasons in step: the key is added on check and
           // removed on uncheck.
           reasonView.setChecked(!reasonView.getChecked());

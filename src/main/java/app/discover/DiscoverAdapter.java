@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback2;
+import com.google.android.gms.common.util.BiConsumer;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
@@ -12,11 +12,13 @@ import com.app.tgtg.model.remote.item.StoreInformation;
 
 import favorites.FavoriteEvent;
 
-import items.DiscoverBucketItem;
-import items.FeedItem;
+import feed.DiscoverBucketItem;
+import feed.FeedItem;
 import items.StoreItem;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import callback.ActionConsumer;
 
@@ -27,8 +29,8 @@ import rows.BucketItem;
  * the view for that layout.
  */
 public final class DiscoverAdapter extends RecyclerView.Adapter {
-    public Callback2<FeedItem, DiscoverBucketItem> itemConsumer;
-    public Callback2<StoreInformation, StoreItem> storeConsumer;
+    public BiConsumer<? super FeedItem, ? super DiscoverBucketItem> itemConsumer;
+    public BiConsumer<? super StoreInformation, ? super StoreItem> storeConsumer;
     public ActionConsumer<DiscoverBucketItem> favoriteAdapterConsumer;
     public ActionConsumer<FavoriteEvent> favoriteClickConsumer;
     public final ArrayList<BucketItem> rows = new ArrayList<>();
@@ -145,6 +147,15 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 ((DiscoverTopMagicBagView) view).setItemConsumer(this.itemConsumer);
                 ((DiscoverTopMagicBagView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
                 ((DiscoverTopMagicBagView) view).setFavoriteAdapterConsumer(this.favoriteAdapterConsumer);
+                break;
+            case R.layout.discover_careers:
+                // Dismissing the card takes its row out of the list.
+                view = new DiscoverCareersCard(parent.getContext(), row -> {
+                    int index = rows.indexOf(row);
+                    rows.remove(index);
+                    notifyItemRemoved(index);
+                    return Unit.INSTANCE;
+                });
                 break;
             case R.layout.discover_donation_view:
                 view = new DonationView(parent.getContext());

@@ -18,6 +18,7 @@ class DiscoverCareersCard(context: Context, val rowCallback: (BucketItem) -> Uni
 
     var binding: DiscoverCareersBinding
     lateinit var discoverRow: BucketItem
+        private set
     lateinit var bucket: DiscoverBucket
     // Caches views looked up by id
     private val viewCache: MutableMap<Int, View> = LinkedHashMap<Int, View>()

@@ -13,6 +13,7 @@ class DiscoverRecommendationPreferencesCard(context: Context) : BaseDiscoverView
 
     var binding: DiscoverRecommendationPreferencesBinding
     lateinit var discoverRow: BucketItem
+        private set
 
     init {
         // This is inflated unattached and added by hand, so bind gets the inflated root itself.

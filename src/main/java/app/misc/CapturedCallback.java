@@ -6,27 +6,28 @@ import android.content.IntentSender;
 import android.text.Editable;
 
 import network.ApiClient;
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateOptions;
-import cancellation.CancelDelegate;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.adyen.checkout.mbway.MBWayView;
 import com.app.tgtg.model.remote.RefreshToken;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import common.Intrinsics;
-
-import intents.IntentResultHandler;
-
-import jobs.Tasks;
-
-import listeners.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 import base.MainActivity2;
 
@@ -37,17 +38,11 @@ import operators.ErrorResult;
 
 import retrofit2.Call;
 
-import requests.CancelRequest;
-
 import retrofit2.HttpException;
 
 import retry.RetryDelegate;
 
 import session.SessionManager;
-
-import tasks.CompleteListener;
-import tasks.FetchCompleteListener;
-import tasks.ResultTask;
 
 /**
  * One class serves six callback interfaces, and each method casts captured and extra to its own
@@ -57,10 +52,10 @@ import tasks.ResultTask;
 public final class CapturedCallback implements
     AdyenTextInputEditText.Listener,
     ResultMapper,
-    SuccessListener,
-    Tasks.Job,
-    FetchCompleteListener,
-    CompleteListener {
+    OnSuccessListener,
+    Callable,
+    Continuation,
+    OnCompleteListener {
     public final Object captured;
     public final Object extra;
 
@@ -113,12 +108,11 @@ public final class CapturedCallback implements
         MainActivity2 activity = (MainActivity2) captured;
         Intent intent = (Intent) extra;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        int initMarker = MainActivity2.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(intent, "$intent");
-        // The update flow is tried only when availability is 2 and options for type 1 give a
-        // resolution. Otherwise the activity starts the intent and finishes.
-        if (updateInfo.updateAvailability == 2 && updateInfo.getResolution(AppUpdateOptions.defaultOptions(1)) != null) {
+        // The update flow is tried only when availability is 2 and update type 1 is allowed.
+        // Otherwise the activity starts the intent and finishes.
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
                 AppUpdateManager updateManager = activity.updateManager;
                 if (updateManager == null) {
@@ -136,7 +130,7 @@ public final class CapturedCallback implements
     }
 
     @Override
-    public final Object handleFetchResult(ResultTask task) {
+    public final Object then(Task task) {
         ConfigFetchHandler fetchHandler = (ConfigFetchHandler) captured;
         Date fetchTime = (Date) extra;
         int[] backoffDurations = ConfigFetchHandler.j;
@@ -171,14 +165,14 @@ public final class CapturedCallback implements
     }
 
     @Override
-    public final Object execute() {
-        CancelDelegate delegate = (CancelDelegate) captured;
-        CancelRequest request = (CancelRequest) extra;
-        return delegate.handler.cancel(request);
+    public final Object call() {
+        ConfigCacheClient cacheClient = (ConfigCacheClient) captured;
+        ConfigContainer container = (ConfigContainer) extra;
+        return cacheClient.storageClient.write(container);
     }
 
     @Override
-    public final void handleResult(ResultTask task) {
-        IntentResultHandler.handleTaskResult((IntentResultHandler) captured, (Intent) extra, task);
+    public final void onComplete(Task task) {
+        ((EnhancedIntentService) captured).finish((Intent) extra);
     }
 }

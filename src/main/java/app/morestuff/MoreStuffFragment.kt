@@ -222,11 +222,9 @@ class MoreStuffFragment : BaseFragment() {
         binding.miDranoNia.setValue(co2Text)
     }
 
-    override fun navigationTarget(): Navigation.NavigationTarget {
-        return Navigation.NavigationTarget.MORE
-    }
+    override val navigationTarget get() = Navigation.NavigationTarget.MORE
 
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         super.onDestroyView()

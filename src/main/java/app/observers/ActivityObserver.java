@@ -48,7 +48,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 import com.app.tgtg.model.remote.order.OrderState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import adapters.PagingList;
+import paging.PagingList;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
@@ -72,7 +72,7 @@ import app.checkout2.SnackbarBuilder;
 
 import discover.DiscoverFragment;
 
-import discoverbucket.DiscoverBucketItem;
+import feed.DiscoverBucketItem;
 
 import events.PaymentEvent;
 
@@ -105,9 +105,9 @@ import ordersections.OrderSectionView;
 import orderstatus.OrderStatusView;
 import ordersections.RedeemedSectionView;
 
-import paymentmethods.PaymentMethodItem;
+import app.payment.PaymentMethodItem;
 
-import prompts.NotificationPromptFragment;
+import prompt.NotificationPromptFragment;
 
 import redeem.RedeemNotifier;
 
@@ -235,7 +235,7 @@ public final class ActivityObserver implements Observer {
                 if (discoverBucket == null) {
                     return;
                 }
-                DiscoverBucketItem discoverBucketItem = discoverFragment.bucketView;
+                DiscoverBucketItem discoverBucketItem = discoverFragment.discoverBucketItem;
                 if (discoverBucketItem == null) {
                     return;
                 }
@@ -285,7 +285,7 @@ public final class ActivityObserver implements Observer {
                 // state.
                 manufacturerOrderActivity.lastOrderState = order.getState();
                 OrderState state2 = order.getState();
-                switch (state2 == null ? -1 : ManufacturerOrderActivity.WhenMappings.$EnumSwitchMapping$0[state2.ordinal()]) {
+                switch (state2 == null ? -1 : state2.ordinal() + 1) {
                     case 1:
                         manufacturerOrderActivity.showActiveOrder();
                         break;
@@ -454,11 +454,11 @@ public final class ActivityObserver implements Observer {
                         OrderViewModel viewModel = orderActivity.getViewModel();
                         // The builder starts from its defaults, and only the fields set below are
                         // changed: 3.0 radius, items in stock only, first page of 20.
-                        ListItemRequest.Builder builder = new ListItemRequest.Builder(null, null, 0.0d, 0, 0, false, false, false, false, null, null, null, 4095, null);
+                        ListItemRequest.Builder builder = new ListItemRequest.Builder();
                         String userId = UserSession.instance.getUser().getUserId();
                         // Throws if the session user has no id, before any request is built.
                         Intrinsics.checkNotNull(userId);
-                        viewModel.loadNearbyItems(builder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0d).setWithStockOnly(true).setPickupEarliest(pickupEarliest).setPickupLatest(pickupLatest).setPage(1).setPageSize(20).build());
+                        viewModel.loadUpsellItems(builder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0d).setWithStockOnly(true).setPickupEarliest(pickupEarliest).setPickupLatest(pickupLatest).setPage(1).setPageSize(20).build());
                     }
                 }
                 orderActivity.orderAdapter.order = order2;
@@ -481,7 +481,7 @@ public final class ActivityObserver implements Observer {
                 boolean z3 = orderActivity.lastOrderState != null && order2.getState() != orderActivity.lastOrderState;
                 orderActivity.lastOrderState = order2.getState();
                 OrderState orderState = order2.getState();
-                switch (orderState == null ? -1 : OrderActivity.WhenMappings.$EnumSwitchMapping$0[orderState.ordinal()]) {
+                switch (orderState == null ? -1 : orderState.ordinal() + 1) {
                     case 1:
                         // The sections are header, status and active. The Google Play section,
                         // when added, is inserted at index 2, between status and active.
@@ -592,7 +592,7 @@ public final class ActivityObserver implements Observer {
                             if (orderActivity.pickupStarted) {
                                 orderActivity.cancelEnabled = false;
                                 ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
-                                orderActivity.getStatusSection().setCancelVisible(false);
+                                orderActivity.getStatusSection().setButtonsVisible(false);
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                                 Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
                                 Intrinsics.checkNotNullExpressionValue(button, "tapToCollectBtn");
@@ -605,7 +605,7 @@ public final class ActivityObserver implements Observer {
                                 // Before pickup, the cancel and help controls are shown as
                                 // alternatives: help is visible exactly when the order cannot be
                                 // cancelled.
-                                orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
+                                orderActivity.getStatusSection().setButtonsVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
                                 boolean z4 = !order2.canCancel();
                                 ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);

@@ -87,13 +87,13 @@ implements View.OnClickListener
 					Intrinsics.checkNotNullParameter(self3, "this$0");
 					// The pending flag is cleared before the sheet is shown.
 					self3.getViewModel().checkoutPending = false;
-					final EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
+					final EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Factory;
 					final Object item = self3.getViewModel().item.getValue();
 					// The item must already be loaded when the button is clicked.
 					Intrinsics.checkNotNull(item);
 					// The entry source may be missing from saved state and is passed as null. The
 					// sheet is registered under the tag CHECKOUT.
-					companion.newInstance((Item)item, (String)self3.getViewModel().savedState.get("enter_from"),
+					companion.newInstanceWithFillerType((Item)item, (String)self3.getViewModel().savedStateHandle.get("enter_from"),
 							"adyencheckout://com.app.tgtg.itemview", null)
 						.show(self3.getSupportFragmentManager(), "CHECKOUT");
 				};

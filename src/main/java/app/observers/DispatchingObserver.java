@@ -42,7 +42,7 @@ import locationpicker.LocationPickerView;
 
 import app.manufacturers.list.FragmentManufacturer;
 
-import models.FilterState;
+import filter.FilterState;
 
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
@@ -135,7 +135,7 @@ public final class DispatchingObserver implements Observer {
          // when no markers are drawn now.
          if (locations != null) {
             pickerFragment.locations = locations;
-            LocationPickerView pickerView = pickerFragment.pickerView;
+            LocationPickerView pickerView = pickerFragment.view;
             // The view is re-read before each use, and an unset view throws instead of returning
             // null.
             if (pickerView == null) {
@@ -146,7 +146,7 @@ public final class DispatchingObserver implements Observer {
             if (pickerView.ready) {
                LocationPickerViewModel pickerViewModel = pickerFragment.getViewModel();
                Iterable allLocations = pickerFragment.locations;
-               pickerView = pickerFragment.pickerView;
+               pickerView = pickerFragment.view;
                if (pickerView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("view");
                   throw null;
@@ -204,7 +204,7 @@ public final class DispatchingObserver implements Observer {
                   }
                }
 
-               pickerView = pickerFragment.pickerView;
+               pickerView = pickerFragment.view;
                if (pickerView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("view");
                   throw null;
@@ -259,7 +259,7 @@ public final class DispatchingObserver implements Observer {
                if (optInActivity.reOptIn && !optInActivity.skipped && optInActivity.showPush) {
                   UserSession.Companion sessionCompanion = UserSession.companion;
                   String userId = UserSession.sessionProvider.getSession().getUserId();
-                  SharedPreferences preferences = UserSettings2.preferences;
+                  SharedPreferences preferences = UserSettings2.usersettings;
                   if (preferences == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                      throw null;

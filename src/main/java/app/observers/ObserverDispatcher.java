@@ -19,7 +19,7 @@ import app.databinding.FragmentDiscoverBinding;
 import app.databinding.ItemDetailsBinding;
 import app.databinding.ItemViewBinding;
 
-import feed.DiscoverFragment;
+import discover.DiscoverFragment;
 
 import app.itemview.listeners.FavoriteClickListener;
 
@@ -46,13 +46,13 @@ import com.app.tgtg.model.remote.user.response.Impact;
 
 import events.PaymentEvent;
 
-import paymentmethods.PaymentMethodItem;
+import app.payment.PaymentMethodItem;
 
 import profileedit.EmailChangeDialogListener;
 
 import itemdetail.ItemDetailView;
 
-import emailsettings.EmailSettingsState;
+import app.profile.email.EmailSettingsState;
 
 import navigation.ItemDetailLauncher;
 
@@ -191,7 +191,7 @@ implements Observer
 					// Only an explicit false triggers a reload and hides the loader; null and true
 					// do nothing.
 					if (it2 != null && !it2.booleanValue()) {
-						self5.reloadBuckets();
+						self5.refresh();
 						FragmentDiscoverBinding discoverBinding = self5.binding;
 						Intrinsics.checkNotNull(discoverBinding);
 						discoverBinding.loadingView.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ implements Observer
 					Intrinsics.checkNotNullParameter(self7, "this$0");
 					// A null impact leaves the previous values shown.
 					if (it3 != null) {
-						self7.setImpact2(it3);
+						self7.setImpact(it3);
 					}
 
 				};

@@ -2,7 +2,7 @@ package app.rentatia;
 
 import java.nio.ByteBuffer;
 
-import services.AppServices;
+import com.google.flatbuffers.Utf8;
 
 public class Table {
 	public ByteBuffer buffer;
@@ -22,10 +22,8 @@ public class Table {
 	public int vtableLength;
 
 	public Table() {
-		// Create the shared services instance on first use
-		if (AppServices.instance == null) {
-			AppServices.instance = new AppServices();
-		}
+		// Create the shared UTF-8 codec on first use
+		Utf8.getDefault();
 	}
 
 	// Point this table at the object at the given offset

@@ -2,9 +2,9 @@ package app.feed.callbacks
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
+import base.MainActivity2
 import com.app.tgtg.activities.main.MainActivity
-import insets.InsetsBus.InsetsEvent
+import discover.DiscoverFragment
 
 class LayoutInsetsListener(
     val fragment: DiscoverFragment,
@@ -12,18 +12,18 @@ class LayoutInsetsListener(
     val activity: MainActivity,
 ) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(eventAny: Any?) {
-        eventAny as InsetsEvent
+        eventAny as MainActivity2.Event
         // Events can arrive while the binding is null; they are then dropped without changing any
         // layout.
         if (fragment.binding != null) {
             // Header and banner get the top inset as margin only while visible.
-            if ((fragment.binding!!.header.headerLayout as ConstraintLayout).visibility == View.VISIBLE) {
-                ((fragment.binding!!.header.headerLayout as ConstraintLayout).layoutParams as ViewGroup.MarginLayoutParams).apply {
+            if (fragment.binding!!.verifyEmailView.verifyEmailBanner.visibility == View.VISIBLE) {
+                (fragment.binding!!.verifyEmailView.verifyEmailBanner.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = eventAny.top
                 }
             }
-            if ((fragment.binding!!.banner.bannerLayout as ConstraintLayout).visibility == View.VISIBLE) {
-                ((fragment.binding!!.banner.bannerLayout as ConstraintLayout).layoutParams as ViewGroup.MarginLayoutParams).apply {
+            if (fragment.binding!!.panicMessageView.panicBanner.visibility == View.VISIBLE) {
+                (fragment.binding!!.panicMessageView.panicBanner.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = eventAny.top
                 }
             }
@@ -31,9 +31,9 @@ class LayoutInsetsListener(
             fragment.startOffset = eventAny.top + mTopOffset
             // Bottom padding adds the bottom bar height to the inset so the last rows can scroll
             // clear of the bar.
-            fragment.savedCount = (eventAny.bottom + activity.bottomBar().height(false))
-            fragment.binding!!.list.setPadding(fragment.binding!!.list.paddingLeft, fragment.startOffset, fragment.binding!!.list.paddingRight, fragment.savedCount)
-            fragment.binding!!.list.smoothScrollToPosition(0)
+            fragment.bannerOffset = (eventAny.bottom + activity.getBottomNavigation().height)
+            fragment.binding!!.bucketListRecyclerView.setPadding(fragment.binding!!.bucketListRecyclerView.paddingLeft, fragment.startOffset, fragment.binding!!.bucketListRecyclerView.paddingRight, fragment.bannerOffset)
+            fragment.binding!!.bucketListRecyclerView.smoothScrollToPosition(0)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.common.util.BiConsumer
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.Personalization
 import com.app.tgtg.model.remote.item.response.Item
+import discover.DiscoverFragment
 import feed.DiscoverBucketItem
 import feed.FeedItem
 import feed.FeedItemCarousel

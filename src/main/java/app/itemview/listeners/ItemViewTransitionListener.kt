@@ -20,7 +20,7 @@ class ItemViewTransitionListener(private val activity: ItemViewActivity):
             // Only transitions whose start state is the item view layout are handled; all others
             // are ignored.
             if (startId == R.layout.item_view_view) {
-                if (activity.viewModel.isReady && activity.viewModel.isActive) {
+                if (activity.viewModel.itemLoaded && activity.viewModel.isAvailable) {
                     ItemViewActivity.updateState(activity, false)
                 }
                 // Runs whether or not the state update above happened.

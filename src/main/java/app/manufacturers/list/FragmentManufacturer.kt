@@ -19,9 +19,11 @@ import app.checkout.ResultObserver
 import app.checkout2.LoadingPopup
 import app.databinding.FragmentManufacturerBinding
 import app.observers.DispatchingObserver
+import app.order.db.LocationException
 import app.order.db.LocationSource
 import app.order.db.UserSession
 import settings.UserSettings2
+import state.ManufacturerUiState
 import tabs.TabFragment as BaseFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -48,14 +50,14 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
      */
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
-    private val locationProvider by lazy { LoadingPopup(requireContext()) }
+    @JvmField val locationProvider = lazy { LoadingPopup(requireContext()) }
 
     private val adapter = ManufacturerListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationScrollListener
     private lateinit var impressionContextType: ImpressionContext
 
     private var location: LatLngInfo? = null
-    private val viewModel by activityViewModels<FragmentManufacturerViewModel>()
+    val viewModel by activityViewModels<FragmentManufacturerViewModel>()
 
     private var binding: FragmentManufacturerBinding? = null
     private var firstLoad = true
@@ -65,7 +67,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
 
     var seenItemCount = 0
 
-    override val screenType: Navigation.NavigationTarget
+    override val navigationTarget: Navigation.NavigationTarget
         get() = Navigation.NavigationTarget.MANUFACTURER
 
     override fun onCreateView(
@@ -216,8 +218,8 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         // to one object.
         val spacingDecoration = ListSpacingDecoration()
 
-        binding.webView.setLoadingCallback(TermsLoadingCallback(binding,this))
-        binding.webView.setProgressView(binding.progressView)
+        binding.webView.pageListener = TermsLoadingCallback(binding,this)
+        binding.webView.loadingView = binding.progressView
         binding.webView.loadUrl(termsUrl)
         Analytics.getInstance().trackScreen(AnalyticsEvent.SCREEN_DELIVERY_LEGAL_CONSENT)
 
@@ -275,7 +277,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
                 // The sentinel text is compared ignoring case.
                 if (UserSettings2.selectedLocation().equals("No selected location", true)) {
                     withContext(Dispatchers.Main) {
-                        showState(ManufacturerUiState.NoLocation)
+                        showState(ManufacturerUiState.NoLocationSelected)
                     }
                     return@launch
                 }
@@ -286,13 +288,13 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         }
     }
 
-    private fun showState(state: ManufacturerUiState) {
+    fun showState(state: ManufacturerUiState) {
         binding!!.swipeRefresh.isRefreshing = false
         binding?.apply {
             recyclerView.visibility = View.GONE
             emptyState.visibility = View.GONE
             stateView.visibility = View.VISIBLE
-            stateView.setState(state)
+            stateView.showError(state)
         }
     }
 
@@ -318,5 +320,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         viewModel.setLoading(false)
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

@@ -45,8 +45,8 @@ public final class AnimationStepAction implements ActionConsumer {
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
-                ((ImageView) statusView.findViewCached(R.ViewId.imStatus)).setImageDrawable(drawable);
-                ((ImageView) statusView.findViewCached(R.ViewId.imStatus)).animate().alpha(1.0f);
+                ((ImageView) statusView.findViewCached(R.id.imStatus)).setImageDrawable(drawable);
+                ((ImageView) statusView.findViewCached(R.id.imStatus)).animate().alpha(1.0f);
                 return;
             // Same as kind 0, for an OrderStatusLayout owner.
             case 1:
@@ -55,8 +55,8 @@ public final class AnimationStepAction implements ActionConsumer {
                 Animator it2 = (Animator) obj;
                 int defaultValue = OrderStatusLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(statusLayout, "this$0");
-                ((ImageView) statusLayout.findCachedView(R.ViewId.imStatus)).setImageDrawable(image);
-                ((ImageView) statusLayout.findCachedView(R.ViewId.imStatus)).animate().alpha(1.0f);
+                ((ImageView) statusLayout.findCachedView(R.id.imStatus)).setImageDrawable(image);
+                ((ImageView) statusLayout.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
             case 2:
                 AnimatedFormLayout layout = (AnimatedFormLayout) this.owner;

@@ -81,8 +81,8 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
                 findViewById<LinearLayout>(R.id.priceContainer).addView(
                     PricePartView(
                         context = context,
-                        name = resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        price = PriceFormatter.format(it.priceExcludingTaxes)
+                        label = resources.getString(R.string.checkout_view_label_subtotal_amount),
+                        amount = PriceFormatter.format(it.priceExcludingTaxes)
                     )
                 )
 
@@ -94,8 +94,8 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
                         findViewById<LinearLayout>(R.id.priceContainer).addView(
                             PricePartView(
                                 context = context,
-                                name = salesTax.taxDescription ?: "",
-                                price = PriceFormatter.format(salesTax.taxAmount)
+                                label = salesTax.taxDescription ?: "",
+                                amount = PriceFormatter.format(salesTax.taxAmount)
                             )
                         )
                     }
@@ -105,9 +105,9 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
             findViewById<LinearLayout>(R.id.priceContainer).addView(
                 PricePartView(
                     context = context,
-                    name = resources.getString(R.string.checkout_view_label_total_amount),
-                    price = PriceFormatter.format(it.priceIncludingTaxes),
-                    isSummary = true
+                    label = resources.getString(R.string.checkout_view_label_total_amount),
+                    amount = PriceFormatter.format(it.priceIncludingTaxes),
+                    bold = true
                 )
             )
 
@@ -342,7 +342,7 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
                 )
                 // Uses the order held by the activity's view model, not the one bound here; if
                 // that is null, no help screen opens.
-                val order = activity.viewModel.order.value
+                val order = activity.viewModel.orderLiveData.value
                 order?.let { it1 -> HelpTopic(R.string.helpdesk_topic_my_order, it1, "my_order", tags) }?.let { faq ->
                     val intent = Intent(activity, ChooseQuestionActivity::class.java)
                     intent.putExtra("faq", faq)

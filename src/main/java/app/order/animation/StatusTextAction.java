@@ -39,15 +39,15 @@ public final class StatusTextAction implements ActionConsumer {
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                TextView orderViewState = (TextView) statusView.findViewCached(R.ViewId.tvStatus);
+                TextView orderViewState = (TextView) statusView.findViewCached(R.id.tvStatus);
                 // UNREDEEMED gets the red bold style. Every other state, including null, gets
                 // black.
                 int resId = status == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
                 // The style is applied before the text is set and faded in, so the text appears
                 // with its final appearance.
                 TextViewCompat.setTextAppearance(orderViewState, resId);
-                ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).setText(text);
-                ((TextView) statusView.findViewCached(R.ViewId.tvStatus)).animate().alpha(1.0f);
+                ((TextView) statusView.findViewCached(R.id.tvStatus)).setText(text);
+                ((TextView) statusView.findViewCached(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
             default:
                 // Same steps as kind 0, but views are looked up through the layout's
@@ -59,11 +59,11 @@ public final class StatusTextAction implements ActionConsumer {
                 int defaultValue = OrderStatusLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(statusLayout, "this$0");
                 Intrinsics.checkNotNullParameter(text2, "$text");
-                TextView tvStatus = (TextView) statusLayout.findCachedView(R.ViewId.tvStatus);
+                TextView tvStatus = (TextView) statusLayout.findCachedView(R.id.tvStatus);
                 int resId2 = status2 == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
                 TextViewCompat.setTextAppearance(tvStatus, resId2);
-                ((TextView) statusLayout.findCachedView(R.ViewId.tvStatus)).setText(text2);
-                ((TextView) statusLayout.findCachedView(R.ViewId.tvStatus)).animate().alpha(1.0f);
+                ((TextView) statusLayout.findCachedView(R.id.tvStatus)).setText(text2);
+                ((TextView) statusLayout.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
         }
     }

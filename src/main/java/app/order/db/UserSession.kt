@@ -29,6 +29,7 @@ class UserSession {
 	fun appSettings() = appSettings
 	fun data() = appSettings
 	fun getSettings() = appSettings
+	fun getCountryInfo() = user
 
 	fun isPanicActive() = appSettings.panicMessage != null
 

@@ -9,6 +9,8 @@ import com.app.tgtg.R;
 
 import callback.ActionConsumer;
 
+import discover.DiscoverFragment;
+
 public final class AnimatorAlphaConsumer implements ActionConsumer {
   // Selects which of the two animator callbacks this instance runs.
   public final int kind;

@@ -11,6 +11,6 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest {
 	@Test fun starts() {
 		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		assertTrue(activity.bottomNavigation.isShown)
+		assertTrue(activity.getBottomNavigation().isShown)
 	}
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.getBottomNavViewHeight
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.customview.BottomFadingScrollView
 import com.appboy.Appboy
@@ -196,11 +198,11 @@ public class TaggedListener(
                 val targetPadding: Int = mainActivity.getBottomNavigation().getBottomNavViewHeight() + bottomInset
                 val topInset: Int = event.top
                 val values = IntArray(2)
-                val binding: ViewDataBinding = fragment.binding!!
+                val binding: View = fragment.requireView()
                 // The animation starts from the root's current bottom padding, so a repeated event
                 // continues from wherever the last one left it. It runs for 420 ms, and topInset
                 // is passed to the update listener.
-                values[0] = binding.root.paddingBottom
+                values[0] = binding.paddingBottom
                 values[1] = targetPadding
                 val animator: ValueAnimator = ValueAnimator.ofInt(*values)
                 animator.duration = 420L

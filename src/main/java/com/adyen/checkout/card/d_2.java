@@ -76,22 +76,22 @@ public final class d_2 implements android.view.View.OnClickListener {
             case 2: {
                 final ItemViewActivity activity = (ItemViewActivity) b;
                 activity.getViewModel().checkoutPending = false;
-                final EmbeddedCheckoutFragment.EmbeddedCheckoutFactory factory = EmbeddedCheckoutFragment.FACTORY;
+                final EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
                 final Item item = (Item)activity.getViewModel().item.getValue();
                 // Throws NullPointerException if the item has no value yet, before any sheet is
                 // built.
                 Objects.requireNonNull(item);
                 // Both saved-state extras are passed as they are and may be null. The sheet is
                 // shown under the tag "CHECKOUT".
-                factory.newInstanceWithFillerType(item, (String)activity.getViewModel().savedState.get("enter_from"), "adyencheckout://itemview.example", (String)activity.getViewModel().savedState.get("fillerType")).show(activity.getSupportFragmentManager(), "CHECKOUT");
+                factory.newInstanceWithFillerType(item, (String)activity.getViewModel().savedStateHandle.get("enter_from"), "adyencheckout://itemview.example", (String)activity.getViewModel().savedStateHandle.get("fillerType")).show(activity.getSupportFragmentManager(), "CHECKOUT");
                 break;
             }
             case 3: {
                 final TrackingConsentDialog consentDialog = (TrackingConsentDialog) b;
-                consentDialog.getConsentManager().grantAll();
+                consentDialog.getConsentManager().acceptAll();
                 // Sync runs after grantAll, so it carries the new grants, and only when the
                 // manager asks for it.
-                if (consentDialog.getConsentManager().requiresSync()) {
+                if (consentDialog.getConsentManager().shouldSync()) {
                     consentDialog.getConsentManager().sync();
                 }
                 // Consent is saved before the callbacks run, so listeners see the stored state.

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity;
 
 import app.databinding.EmailAccessBinding;
 
-import drawables.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Objects;
 
@@ -48,12 +48,12 @@ public final class h_2 implements View.OnFocusChangeListener {
                     ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(8388627);
                     ((TextView)locationPickerView.findCachedView(R.id.searchFieldError)).setPadding(((EditText)locationPickerView.findCachedView(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
                     ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(0);
-                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                 }
                 else {
                     ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(8);
                     ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(17);
-                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 }
                 break;
             }

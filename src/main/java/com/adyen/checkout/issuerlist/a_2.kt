@@ -187,7 +187,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 					if (DisplayUtils.isAvailable(item)) {
 						binding.titleText.text = DisplayUtils.buildStatusText(activity, item, true)
 						binding.titleText.background = DisplayUtils.buildBackground(activity, item, 12)
-						activity.viewModel.available = true
+						activity.getViewModel().isAvailable = true
 						binding.coverImageMnu.alpha = 1.0f
 						binding.timeInfoLayoutMnu.visibility = View.VISIBLE
 						Analytics.instance.trackEvent(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, "Manufacturers_Item", item.store.isManufacturer)
@@ -257,7 +257,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 					val accessibilityView = binding.accessibilityView
 					// The spoken description is built from the view model's current item, not from
 					// the value passed in. When that item is null, a single space is used.
-					val currentItem = activity.viewModel.itemLiveData.value as Item?
+					val currentItem = activity.getViewModel().item.value as Item?
 					val accessibilityDescription = if (currentItem != null) {
 						val sb = StringBuilder()
 						sb.append(currentItem.store.storeNameAndBranch)
@@ -288,7 +288,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 				// Any a other than 0 to 5 is treated as the recommendation-preferences case.
 				val preferences = value as UserItemPreferences
 				val activity: RecommendationActivity = b as RecommendationActivity
-				activity.applyPreferences(preferences)
+				activity.applyFilter(preferences)
 				return
 			}
 		}

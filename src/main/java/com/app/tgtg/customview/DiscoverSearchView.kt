@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.checkout2.SearchClearClickHandler
+import app.checkout2.SearchEditorActionListener
 import app.checkout2.SearchTextWatcher
 import app.databinding.DiscoverSearchBinding
 import managers.SearchHistory
@@ -46,22 +47,7 @@ class DiscoverSearchView : ConstraintLayout, LifecycleOwner {
                     _, hasFocus ->
                     setSearchActive(hasFocus)
             }
-        binding.searchText.setOnEditorActionListener { _, actionId, _ ->
-            // Submitting the query switches to the browse tab
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // The query is stored before the tab switch so the browse tab can read it when it
-                // opens.
-                SearchHistory.searchQuery.update(searchText)
-                // The cast means this view only works when hosted in MainActivity; any other host
-                // throws ClassCastException here.
-                val activity =
-                    dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity
-                activity.selectTab(Navigation.Tab.BROWSE)
-            }
-            // Returning false leaves the action unconsumed, so the default editor handling still
-            // runs after the tab switch.
-            false
-        }
+        binding.searchText.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.searchText.addTextChangedListener(SearchTextWatcher(this.binding))
         binding.clearSearchButton.visibility = if (searchText.isNotEmpty()) View.VISIBLE else View.GONE
         binding.clearSearchButton.setClickAction(SearchClearClickHandler(this, this.binding))
@@ -131,5 +117,21 @@ class DiscoverSearchView : ConstraintLayout, LifecycleOwner {
 
     companion object {
         const val NO_ID = 0
+        const val CLASS_ID = 0
+
+        @JvmStatic
+        fun handleEditorAction(view: DiscoverSearchView, actionId: Int) {
+            // Submitting the query switches to the browse tab
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // The query is stored before the tab switch so the browse tab can read it when it
+                // opens.
+                SearchHistory.searchQuery.update(view.searchText)
+                // The cast means this view only works when hosted in MainActivity; any other host
+                // throws ClassCastException here.
+                val activity =
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(view.context) as MainActivity
+                activity.selectTab(Navigation.Tab.BROWSE)
+            }
+        }
     }
 }

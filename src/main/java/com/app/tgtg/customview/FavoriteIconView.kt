@@ -39,7 +39,11 @@ class FavoriteIconView : LinearLayout {
         }
     }
 
+    /** The heart turns active with its pop. */
+    fun play() = updateFavoriteState(true, true)
+
     companion object {
         const val NO_ID = 0
+        const val initMarker = 0
     }
 }

@@ -44,6 +44,11 @@ class GenericErrorView : ConstraintLayout {
      * shows the view.
      */
     fun showError(error: ManufacturerUiState) {
+        // Content has nothing to tell: the view stays gone.
+        if (error is ManufacturerUiState.Content) {
+            visibility = View.GONE
+            return
+        }
         if (error is ManufacturerUiState.UndefinedError) {
             binding.errorImage.setImageResource(R.drawable.banana_peel)
             binding.errorTitle.setText(R.string.generic_err_undefined_error)
@@ -152,7 +157,7 @@ class GenericErrorView : ConstraintLayout {
             binding.errorMessage.setText(R.string.co2e_saved_empty_message)
             binding.errorActionBtn.setText(R.string.co2e_saved_empty_btn)
             binding.errorActionBtn.setClickAction { error.action() }
-        } else if (error is ManufacturerUiState.UndefinedErrorAction) {
+        } else if (error is ManufacturerUiState.UndefinedErrorAction || error is ManufacturerUiState.Error) {
             binding.errorImage.setImageResource(R.drawable.banana_peel)
             binding.errorTitle.setText(R.string.generic_err_undefined_error)
             binding.errorMessage.visibility = View.GONE

@@ -32,7 +32,7 @@ import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.ThreeDSecureListener
 
-import dialogs.PaymentMethodDialogFragment
+import app.checkout.PaymentFragment as PaymentMethodDialogFragment
 import app.checkout2.WaitForThirdPartyDialog
 
 import extensions.setSafeClickListener as setSafeOnClickListener
@@ -112,18 +112,18 @@ class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
             logo = findViewById(R.id.donationLogo)
             DisplayUtils.loadImage(
                 this@DonationActivity,
-                getDonationItem().getInformation().getLogoPicture().getCurrentUrl(),
+                getDonationItem().information.logoPicture.currentUrl,
                 logo
             )
         }
         with(viewModel) {
             donationTitle = findViewById(R.id.donationTitle)
-            donationTitle.text = getDonationItem().getStore().getStoreNameAndBranch()!!
+            donationTitle.text = getDonationItem().store.storeNameAndBranch!!
         }
 
         with(viewModel) {
             description = findViewById(R.id.localDescription)
-            description.text = getDonationItem().getInformation().getDescription()!!
+            description.text = getDonationItem().information.description!!
         }
 
         val bottomNav = findViewById<LinearLayout>(R.id.bottomNav)

@@ -31,13 +31,13 @@ import pricing.roundRadius
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,
     private val userSession: UserSession,
-    private val savedStateHandle: SavedStateHandle
+    @JvmField val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val analytics: Analytics = Analytics.Default
 
     private val itemData: MutableLiveData<Item> = MutableLiveData()
-    val item: LiveData<Item> = itemData
+    @JvmField val item: LiveData<Item> = itemData
 
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val isLoadingLive: LiveData<Boolean> = isLoading
@@ -59,19 +59,26 @@ class ItemViewViewModel(
     var isRefreshing = false
     var pickupEndingSoon = false
     var hasNearbyItems = false
+    var isHeaderVisible = false
+    @JvmField var checkoutPending = false
+    @JvmField val detailsVisible: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Where the item was opened from, for the impression of the item screen. */
+    val source: String get() = savedStateHandle.get<String>("openedFrom") ?: "None"
 
     fun loadItem() {
         // A missing or empty id shows the error at once; the coroutine below stops only when the
-        // id is null.
-        if (savedStateHandle.get<String>("item_id").isNullOrEmpty()) {
+        // id is null. The store page has a store id instead and shows the store's item.
+        val storeId = savedStateHandle.get<String>("store_id")
+        if (savedStateHandle.get<String>("item_id").isNullOrEmpty() && storeId == null) {
             showError.value = true
         }
         viewModelScope.launch {
             try {
                 val itemId = savedStateHandle.get<String>("item_id")
-                if(itemId == null)
+                if(itemId == null && storeId == null)
                     return@launch
-                val loadedItem = itemRepository.getItem(itemId)
+                val loadedItem = if (itemId != null) itemRepository.getItem(itemId) else itemRepository.getStoreItem(storeId!!)
                 applyItem(loadedItem)
                 itemLoaded = true
                 itemReady.value = true

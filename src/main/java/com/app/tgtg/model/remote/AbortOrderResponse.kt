@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote
 
-class AbortOrderResponse
+import com.app.tgtg.model.remote.order.AbortState
+
+data class AbortOrderResponse(val state: AbortState?)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote
 
-class OrderListResult
+data class OrderListResult(val orders: List<Order>? = null)

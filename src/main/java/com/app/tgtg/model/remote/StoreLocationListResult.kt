@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote
 
-class StoreLocationListResult
+import com.app.tgtg.model.remote.item.LatLngInfo
+
+/** Where the stores are, for the location picker's markers. */
+data class StoreLocationListResult(val locations: List<LatLngInfo>)

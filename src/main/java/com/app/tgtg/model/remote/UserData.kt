@@ -10,4 +10,7 @@ data class UserData(
 	val careersUrl: String? = null,
 	@get:JvmName("isUserEmailVerified")
 	var userEmailVerified: Boolean = false
-)
+) {
+	/** The country the user is in, as an ISO code. */
+	val countryIso get() = countryCode
+}

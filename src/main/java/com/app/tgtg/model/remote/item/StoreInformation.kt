@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.item
 
 import android.os.Parcelable
+import badge.StoreBadge
+import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -9,7 +11,11 @@ data class StoreInformation(
 	val storeName: String?,
 	val branch: String?,
 	val isManufacturer: Boolean,
-	val storeLocation: StoreLocation
+	val storeLocation: StoreLocation,
+	/** The store's items (the store page shows them). */
+	val items: List<Item>? = null,
+	/** What the store has achieved, shown on its page. */
+	val badges: List<StoreBadge>? = null
 ) : Parcelable {
 	val storeNameAndBranch: String?
 		get() = if (branch.isNullOrEmpty()) storeName else "$storeName - $branch"

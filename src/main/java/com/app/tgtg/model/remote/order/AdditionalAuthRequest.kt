@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.order
 
-class AdditionalAuthRequest
+data class AdditionalAuthRequest(val authorization: AuthorizationPayload)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.order
 
-class OrderRatingItem
+data class OrderRatingItem(val rating: Int, val foodRating: Int, val serviceRating: Int, val reasons: List<String>)

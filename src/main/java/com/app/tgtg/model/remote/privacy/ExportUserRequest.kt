@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.privacy
 
-class ExportUserRequest
+class ExportUserRequest(val email: String?)

@@ -17,7 +17,6 @@ import app.checkout.PaymentFragment
 import checkout.StateObserver
 
 import app.checkout2.LoadingPopup
-import payment.PaymentMethodDialogFragment
 import app.checkout2.WaitForThirdPartyDialog
 
 import app.observers.ClickDispatcher
@@ -58,7 +57,7 @@ import navigation.Navigation
 import util.NavigationTransitionListener
 
 class ManufacturerItemDetailsActivity : BaseActivity(),
-    PaymentMethodDialogFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
+    PaymentFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
     EmbeddedPaymentListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
 
     /**
@@ -71,8 +70,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         { defaultViewModelCreationExtras }
     )
 
-    private var pendingPaymentTask: LoadingPopup? = null
-    private lateinit var binding: ManufacturerDetailsBinding
+    @JvmField var pendingPaymentTask: LoadingPopup? = null
+    lateinit var binding: ManufacturerDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,9 +91,9 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         getViewModel().also { viewModel ->
 
             viewModel.item.observe(this, com.adyen.checkout.issuerlist.a_2(this, 6))
-            viewModel.uiState.observe(this, StateObserver(this, 7))
-            viewModel.loadingState.observe(this, ChangeObserver(this, 5))
-            viewModel.viewEvent.observe(this, ObserverDispatcher(this, 5))
+            viewModel.itemReadyLive.observe(this, StateObserver(this, 7))
+            viewModel.isLoadingLive.observe(this, ChangeObserver(this, 5))
+            viewModel.showErrorLive.observe(this, ObserverDispatcher(this, 5))
         }
 
         binding.closeButton.setOnClickListener(com.adyen.checkout.card.d_2(this, 4))
@@ -108,18 +107,18 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
             UserSettings2.getPendingPayment().let {
                 // The display name is taken from the saved-state "item_id" entry.
                 PaymentFragment.newInstance(
-                    price = it.price,
-                    offerId = it.offerId,
                     itemId = it.itemId,
-                    cardId = it.cardId,
-                    uri = it.uri,
+                    paymentId = it.paymentId,
+                    paymentMethod = it.paymentMethod,
+                    paymentType = it.paymentType,
+                    paymentData = it.paymentData,
                     itemDisplayName = getViewModel().savedStateHandle.get("item_id")
                 )
                     .show(supportFragmentManager, "EmbeddedPaymentFragment")
             }
         }
         val eventObserver = LambdaObserver(com.adyen.checkout.blik.b_2(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        eventStream().subscribe(eventObserver)
+        eventStream.subscribe(eventObserver)
 
         // Registering the observer ties the subscription to this activity's disposables.
         addDisposable(eventObserver)
@@ -137,10 +136,10 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
      * All checkout dialogs share the "CHECKOUT" tag and this return URL. Results coming back
      * through that URL reach the final branch of onNewIntent.
      */
-    override fun openCheckoutDialog(item: Item, paymentToken: String) {
-        EmbeddedCheckoutFragment.Companion.newInstanceNoProviderInstalled(
+    override fun showCheckout(item: Item?, itemType: String?) {
+        EmbeddedCheckoutFragment.newInstanceNoProviderInstalled(
             item = item,
-            paymentToken = paymentToken,
+            entrySource = itemType,
             returnUrl = "adyencheckout://com.app.tgtg.itemview"
         )
             .show(
@@ -174,7 +173,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
-            ?.handleThreeDSecureResult(threeDSecureResult)
+            ?.handleThreeDSecure(threeDSecureResult)
     }
 
     override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
@@ -186,7 +185,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
-            ?.handleVenmoResult(venmoAccountNonce)
+            ?.handleVenmo(venmoAccountNonce)
     }
 
     override fun onGooglePayFailure(error: Exception) {
@@ -198,16 +197,18 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     override fun onVenmoFailure(error: Exception) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
-            ?.handleVenmoResult(error = error)
+            ?.handleVenmo(error = error)
     }
 
     override fun onThreeDSecureFailure(error: Exception) {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as PaymentFragment }
-            ?.handleThreeDSecureResult(error = error)
+            ?.handleThreeDSecure(error = error)
     }
 
     companion object {
+        const val CLASS_ID = 0
+        const val NO_FLAGS = 0
 
         /**
          * true expands the header from 0 to its current height and false collapses it. With a 600
@@ -252,10 +253,10 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         finish()
     }
 
-    override fun showDebugCheckoutDialog(item: Item, paymentToken: String) {
-        EmbeddedCheckoutFragment.Companion.newInstanceUserAborted(
+    override fun showCheckoutDialog(item: Item?, itemType: String?) {
+        EmbeddedCheckoutFragment.newInstanceUserAborted(
             item = item,
-            paymentToken = paymentToken,
+            entrySource = itemType,
             returnUrl = "adyencheckout://com.app.tgtg.itemview"
         )
             .show(
@@ -264,12 +265,12 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
             )
     }
 
-    override fun showCheckoutDialog(item: Item, paymentToken: String, isFreeItem: Boolean) {
-        EmbeddedCheckoutFragment.Companion.newInstanceWithCancel(
+    override fun showCheckoutWithFlag(item: Item?, itemType: String?, combinePayment: Boolean) {
+        EmbeddedCheckoutFragment.newInstanceWithCancel(
             item = item,
-            paymentToken = paymentToken,
+            entrySource = itemType,
             returnUrl = "adyencheckout://com.app.tgtg.itemview",
-            isFreeItem = isFreeItem
+            showDialog = combinePayment
         )
             .show(
                 supportFragmentManager,
@@ -306,7 +307,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
             // Replacing the stored intent first means a later getIntent() returns the redirect
             // data, not the original launch intent.
             setIntent(intent)
-            paymentFragment?.onBraintreeRedirect()
+            paymentFragment?.resumeRedirectResult()
         } else {
 
             // Any other redirect result goes to the Adyen redirect component
@@ -316,7 +317,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
                 // If no payment fragment is attached, the redirect result is dropped without any
                 // other handling.
                 supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.let { it as PaymentFragment }
-                    ?.run { getRedirectComponent() }
+                    ?.run { redirectComponent }
                     ?.handleIntent(intent)
             }
         }

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.hiddenstores.request
 
-class RemoveHiddenStoreRequest
+class RemoveHiddenStoreRequest(val storeId: String)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.hiddenstores.request
 
-class UnlockHiddenStoreRequest
+class UnlockHiddenStoreRequest(val code: String)

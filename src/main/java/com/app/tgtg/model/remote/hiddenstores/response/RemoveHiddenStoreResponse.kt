@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.hiddenstores.response
 
-class RemoveHiddenStoreResponse
+/** The user's hidden stores left. */
+class RemoveHiddenStoreResponse(val hiddenStores: List<HiddenStore> = emptyList())

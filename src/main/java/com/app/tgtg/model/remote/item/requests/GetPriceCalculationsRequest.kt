@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.item.requests
 
-class GetPriceCalculationsRequest
+data class GetPriceCalculationsRequest(val quantities: List<Int>)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.item.requests
 
-class SetFavoriteRequest
+data class SetFavoriteRequest(val isFavorite: Boolean)

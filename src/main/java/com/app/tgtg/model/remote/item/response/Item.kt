@@ -17,7 +17,7 @@ data class Item(
 	val itemState: ItemState?,
 	val itemIsNew: Boolean,
 	val itemsAvailable: Int,
-	val favorite: Boolean
+	var favorite: Boolean
 ) : Parcelable {
 	val logoPicture: Picture
 		get() = information.logoPicture

@@ -7,5 +7,7 @@ enum class PackagingOptions {
 	MUST_BRING_BAG,
 	MUST_BRING_PACKAGING,
 	ADDITIONAL_CHARGES_MAY_APPLY,
-	ADDITIONAL_CHARGES_MANDATED
+	ADDITIONAL_CHARGES_MANDATED;
+
+	val trackingName: String get() = name
 }

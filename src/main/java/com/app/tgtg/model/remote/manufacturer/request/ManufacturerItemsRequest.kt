@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.manufacturer.request
 
-class ManufacturerItemsRequest
+import com.app.tgtg.model.remote.item.LatLngInfo
+
+data class ManufacturerItemsRequest(val origin: LatLngInfo?, val page: Int, val pageSize: Int)

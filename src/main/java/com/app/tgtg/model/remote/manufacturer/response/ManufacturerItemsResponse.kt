@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
-class ManufacturerItemsResponse
+import com.app.tgtg.model.remote.item.response.Item
+
+data class ManufacturerItemsResponse(val items: List<Item>)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.mapService.request
 
-class LocationRequest
+data class LocationRequest(val query: String)

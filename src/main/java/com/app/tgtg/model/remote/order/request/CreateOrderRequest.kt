@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreateOrderRequest
+data class CreateOrderRequest(val itemCount: Int)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreatePaymentRequest
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+
+data class CreatePaymentRequest(val authorization: AuthorizationPayload)

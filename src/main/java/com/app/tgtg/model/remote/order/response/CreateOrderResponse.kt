@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order.response
 
-class CreateOrderResponse
+import com.app.tgtg.model.remote.Order
+
+data class CreateOrderResponse(val order: Order?)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.payment.request
 
-class DeleteCardRequest
+data class DeleteCardRequest(val cardIdentifier: String?)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.payment.response
 
-class PaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+data class PaymentMethodsResponse(val paymentMethods: List<PaymentMethods>? = null, val braintreeToken: String? = null)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.support.response
 
-class ConsumerRefundChoiceRequest
+import com.app.tgtg.model.remote.support.RefundType
+
+class ConsumerRefundChoiceRequest(val ticketId: String, val refundType: RefundType)

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.support.response
 
-class ConsumerSupportResponse
+import com.app.tgtg.model.remote.payment.Price
+
+/** The ticket made; [refund] when the order can be refunded at once. */
+class ConsumerSupportResponse(val ticketId: String? = null, val refund: Price? = null)

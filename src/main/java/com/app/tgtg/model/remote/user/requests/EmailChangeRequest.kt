@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.user.requests
 
-class EmailChangeRequest
+class EmailChangeRequest(val new_email: String)

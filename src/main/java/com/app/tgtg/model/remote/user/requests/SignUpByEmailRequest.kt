@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.user.requests
 
-class SignUpByEmailRequest
+data class SignUpByEmailRequest(val email: String, val countryId: String)

@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.user.response
 
-class Co2eSavedResponse
+/** The CO2e (kg) the user's orders have saved. */
+class Co2eSavedResponse(val dranoNia: Double = 0.0)

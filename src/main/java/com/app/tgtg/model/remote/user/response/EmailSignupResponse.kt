@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.user.response
 
-class EmailSignupResponse
+data class EmailSignupResponse(val pollingId: String?)

@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.user.response
 
-data class EmailStatusResponse(val pending_email: String?)
+/** The user's address, the one waiting for confirmation, and the status: VERIFY_EMAIL_CHANGE, VERIFY_CURRENT_EMAIL or EMAIL_VERIFIED. */
+data class EmailStatusResponse(val current_email: String? = null, val pending_email: String? = null, val status: String? = null)

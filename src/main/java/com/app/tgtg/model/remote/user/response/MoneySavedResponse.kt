@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.user.response
 
-class MoneySavedResponse
+import com.app.tgtg.model.remote.payment.Price
+
+/** The money the user's orders have saved. */
+class MoneySavedResponse(val moneySaved: Price? = null)

@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.voucher.request
 
-class AddVoucherRequest
+class AddVoucherRequest(val code: String)

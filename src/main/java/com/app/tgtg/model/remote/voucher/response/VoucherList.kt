@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.voucher.response
 
-class VoucherList
+class VoucherList(val vouchers: List<VoucherDetails> = emptyList())

@@ -52,7 +52,7 @@ class AddVoucherActivity : BaseActivity() {
             val voucherCode = binding.codeInput.text.toString().trim()
             if (voucherCode.isEmpty()) {
                 showErrorMessage(R.string.voucher_add_title)
-            }
+            } else viewModel.addVoucher(voucherCode)
         })
         (binding.toolbar.backButton as ImageButton).setOnClickListener(ActionClickListener { onBackPressed() })
         binding.codeInput.setOnEditorActionListener { _, actionId, _ ->
@@ -111,6 +111,15 @@ class AddVoucherActivity : BaseActivity() {
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         DisplayUtils.resetNavigation(this)
         finish()
+    }
+
+    private fun observeViewModel() {
+        viewModel.added.observe(this) { added ->
+            if (added) {
+                setResult(RESULT_OK)
+                finish()
+            } else showErrorMessage(R.string.voucher_add_error)
+        }
     }
 
     private fun showErrorMessage(messageResId: Int) {

@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository.VoucherRepository
 
 /**
@@ -10,5 +13,10 @@ import repository.VoucherRepository
 class AddVoucherViewModel(var savedStateHandle: SavedStateHandle,
                           private val voucherRepository: VoucherRepository
 ) : ViewModel() {
+    /** Whether the last code given was added. */
+    val added = MutableLiveData<Boolean>()
 
+    fun addVoucher(code: String) {
+        viewModelScope.launch { added.value = runCatching { voucherRepository.addVoucher(code) }.isSuccess }
+    }
 }

@@ -1,0 +1,26 @@
+package androidx.appcompat.widget
+
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+
+/**
+ * App code (a merged lambda, not AppCompat's), posted by the screens: 7 the cancelled order's collect
+ * sheet, slid out, goes; 8 the purchase's saved order gets its button.
+ */
+class c1_2(private val target: Any, private val kind: Int) : Runnable {
+	override fun run() {
+		when (kind) {
+			7 -> {
+				val activity = target as OrderActivity
+				activity.findCachedView(R.id.orderBottomSheet).apply {
+					clearAnimation()
+					visibility = View.GONE
+				}
+				activity.padListForSheet(false)
+			}
+			8 -> (target as PurchaseSuccessActivity).showOpenOrder()
+		}
+	}
+}

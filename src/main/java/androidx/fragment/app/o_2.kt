@@ -1,0 +1,14 @@
+package androidx.fragment.app
+
+import callback.ActionConsumer
+import discover.DiscoverFragment
+import feed.DiscoverBucketItem
+
+/** The app's merged lambda class. Kind 3: a Discover bucket scrolled to its end; its next page is asked for. */
+class o_2(private val target: Any, private val kind: Int) : ActionConsumer<DiscoverBucketItem> {
+	override fun accept(value: DiscoverBucketItem) {
+		val fragment = target as DiscoverFragment
+		fragment.discoverBucketItem = value
+		fragment.viewModel.fetchNextPage(value)
+	}
+}

@@ -1,0 +1,79 @@
+package app.morestuff
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.order.db.UserSession
+import com.adyen.checkout.card.d_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
+import navigation.ItemDetailLauncher
+import settings.UserSettings
+
+/** Where a More-tab item leads: [open] goes there from the tab. */
+fun interface NavDirections {
+	fun open(fragment: Fragment)
+}
+
+object NavigationController {
+	fun navigate(fragment: Fragment, directions: NavDirections) = directions.open(fragment)
+}
+
+enum class IntentType { MONEY_SAVED, CO2_SAVED }
+
+/** The store an item view opens on. */
+class Store(val storeId: String? = null)
+
+private fun Fragment.start(screen: Class<out Activity>) {
+	startActivity(Intent(requireContext(), screen))
+	requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+}
+
+object FragmentNavigationDirections {
+	/** The money or the CO2e saved. */
+	class ActionFragmentMoreToPriceDetails(val type: IntentType) : NavDirections {
+		override fun open(fragment: Fragment) =
+			fragment.start(if (type == IntentType.MONEY_SAVED) MoneySavedActivity::class.java else Co2eSavedActivity::class.java)
+	}
+
+	/** The orders behind the bags saved; from customer mode, the terms (online only). */
+	class ActionFragmentMoreToItemsMenu(val fromCustomerMode: Boolean = false) : NavDirections {
+		override fun open(fragment: Fragment) =
+			if (fromCustomerMode) d_2(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
+	}
+
+	/** The store page. */
+	class ActionFragmentMoreToItemView(
+		val item: Store,
+		val orderIdFlow: String,
+		val showOrderReservationSuccess: Boolean,
+		val showCamera: Boolean,
+	) : NavDirections {
+		override fun open(fragment: Fragment) = ItemDetailLauncher.launch(fragment.requireActivity(), item.storeId)
+	}
+
+	fun actionFragmentMoreToItemsMenu() = ActionFragmentMoreToItemsMenu()
+
+	fun actionFragmentMoreToItemsSil() = NavDirections { it.start(ProfileActivity::class.java) }
+
+	/** The help desk. */
+	fun actionFragmentMoreStuffToEditProfile() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
+
+	/** The parcels' delivery terms. */
+	fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
+		UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
+			ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
+		}
+	}
+}
+
+object FragmentFavouritesDirections {
+	/** Switches between business and customer mode. */
+	fun actionAllFavouritesToFragmentMap() = NavDirections {
+		UserSettings.setBusinessMode(!UserSettings.isBusinessMode())
+		(it as MoreStuffFragment).updateModeItems(UserSettings.isBusinessMode())
+	}
+}

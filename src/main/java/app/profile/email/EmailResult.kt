@@ -1,0 +1,6 @@
+package app.profile.email
+
+import app.util.ErrorCode
+
+/** How an e-mail change call ([errorType]) ended. */
+class EmailResult(@JvmField val success: Boolean, @JvmField val errorType: ErrorCode?)

@@ -1,0 +1,13 @@
+package checkout
+
+import androidx.lifecycle.Observer
+import discover.DiscoverFragment
+import util.showError
+
+/** Kind 5: a Discover request failed; the error is shown, and a bucket's next page may be asked for again. */
+class CheckoutObserver(private val fragment: DiscoverFragment, private val kind: Int) : Observer<Throwable> {
+	override fun onChanged(value: Throwable) {
+		fragment.discoverBucketItem?.loading = false
+		fragment.requireContext().showError(value)
+	}
+}

@@ -1,0 +1,136 @@
+package com.app.tgtg.activities.itemview
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.PagerAdapter
+import actions.onCancelAction
+import app.checkout.ChangeObserver
+import app.checkout.LiveDataObserver
+import app.checkout2.LoadingPopup
+import app.checkout2.StoreBadgeView
+import app.databinding.ItemViewBinding
+import app.itemview.listeners.FavoriteClickListener
+import app.itemview.listeners.ItemViewTransitionListener
+import app.itemview.listeners.ScrollOnLayoutListener
+import app.observers.ActivityObserver
+import app.observers.DispatchingObserver
+import app.observers.ObserverDispatcher
+import badge.StoreBadge
+import base.MainActivity2 as BaseActivity
+import com.adyen.checkout.card.TaggedListener
+import com.adyen.checkout.card.d_2
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import embedded.EmbeddedPaymentListener
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import listeners.shareItem
+import pricing.PriceFormatter
+import util.DisplayUtils
+import util.NavigationTransitionListener
+import utils.PickupFormatter
+
+/**
+ * The item screen: an item by "item_id", or a store's item by "store_id" (the store page). It is
+ * reserved through the checkout sheet; a sold-out item offers nearby ones and its favourite.
+ */
+class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
+	val viewModel: ItemViewViewModel by viewModels()
+	lateinit var binding: ItemViewBinding
+	@JvmField var loadingPopup: LoadingPopup? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		binding = ItemViewBinding.inflate(layoutInflater)
+		setContentView(binding.root)
+		with(viewModel) {
+			item.observe(this@ItemViewActivity) { showItem(it) }
+			isLoadingLive.observe(this@ItemViewActivity, ActivityObserver(this@ItemViewActivity, 2))
+			showErrorLive.observe(this@ItemViewActivity, DispatchingObserver(this@ItemViewActivity, 3))
+			itemReadyLive.observe(this@ItemViewActivity, ChangeObserver(this@ItemViewActivity, 1))
+			isFavoriteLive.observe(this@ItemViewActivity, LiveDataObserver(this@ItemViewActivity, 2))
+			isFavoriteLive.observe(this@ItemViewActivity) { if (!it) binding.favoriteAnimation.updateFavoriteState(false, false) }
+			nearbyItemsLive.observe(this@ItemViewActivity, ObserverDispatcher(this@ItemViewActivity, 2))
+		}
+		binding.ibBackContainer.setOnClickListener { onBackPressed() }
+		binding.ibFavoriteContainer.setOnClickListener(FavoriteClickListener(this))
+		binding.ibShareContainer.setOnClickListener { viewModel.item.value?.let { shareItem(it) } }
+		binding.favoriteTooltip.toolTip.setOnClickListener { it.visibility = View.GONE }
+		binding.btnPositive.setOnClickListener(d_2(this, 2))
+		binding.container.setTransitionListener(NavigationTransitionListener(ItemViewTransitionListener(this)) { _, id ->
+			if (id == R.layout.item_view_view) updateState(this, true)
+		})
+		val insetsObserver = LambdaObserver(TaggedListener(this, 3), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+		eventStream.subscribe(insetsObserver)
+		addDisposable(insetsObserver)
+		viewModel.loadItem()
+	}
+
+	private fun showItem(item: Item) {
+		val available = DisplayUtils.isAvailable(item)
+		viewModel.isAvailable = available
+		binding.tvStoreNameTop.text = item.store.storeNameAndBranch
+		DisplayUtils.loadImage(this, item.information.coverPicture.currentUrl, binding.ivCover)
+		binding.tvTitle.text = DisplayUtils.getTitle(this, item)
+		binding.tvPickup.text = PickupFormatter.formatPickup(this, item.pickupInterval, item.itemState, true)
+		binding.tvStatus.text = DisplayUtils.buildStatusText(this, item, true)
+		binding.tvPrice.text = PriceFormatter.format(item.information.displayPrice)
+		binding.tvDescription.text = item.information.description
+		binding.btnPositive.text = DisplayUtils.buyButtonText(this, item, false)
+		binding.btnPositive.isEnabled = available
+		binding.favoriteAnimation.updateFavoriteState(item.favorite, false)
+		val badges = item.store.badges.orEmpty()
+		binding.badgesPager.visibility = if (badges.isEmpty()) View.GONE else View.VISIBLE
+		binding.badgesPager.adapter = BadgePages(badges)
+		// Sold out: the screen opens past the header, on the status and the nearby suggestions.
+		if (!available) binding.root.viewTreeObserver.addOnGlobalLayoutListener(ScrollOnLayoutListener(binding.root, binding))
+	}
+
+	override fun onResume() {
+		super.onResume()
+		if (viewModel.itemLoaded) viewModel.trackScreenView()
+	}
+
+	override fun onBackPressed() {
+		super.onBackPressed()
+		overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+	}
+
+	/** A third-party payment was cancelled: the payment sheet closes half a second later. */
+	fun onCancel(orderId: String?) {
+		Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 8), 500)
+	}
+
+	override fun dismissEmbeddedPayment() {
+		(supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? DialogFragment)?.dismiss()
+	}
+
+	/** The store's badges, one page each. */
+	private class BadgePages(private val badges: List<StoreBadge>) : PagerAdapter() {
+		override fun getCount() = badges.size
+
+		override fun isViewFromObject(view: View, page: Any) = view === page
+
+		override fun instantiateItem(container: ViewGroup, position: Int) =
+			StoreBadgeView(container.context, badges[position]).also { container.addView(it) }
+
+		override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+	}
+
+	companion object {
+		const val CLASS_ID = 0
+		const val FLAGS = 0
+		const val classMarker = 0
+		const val requestCode = 0
+
+		/** With the header in view the toolbar leaves the store's name to it; scrolled away, the toolbar shows it. */
+		fun updateState(activity: ItemViewActivity, headerShown: Boolean) {
+			activity.binding.tvStoreNameTop.visibility = if (headerShown) View.INVISIBLE else View.VISIBLE
+		}
+	}
+}

@@ -1,0 +1,151 @@
+package com.app.tgtg.activities.tabdiscover
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.DiscoverRowHolder
+import app.obnedor.orderview.OrderRepository
+import app.order.db.LocationException
+import app.order.db.LocationSource
+import app.order.db.UserSession
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.order.OrderState
+import event.Event
+import experiments.ExperimentManager
+import favorites.FavoriteEvent
+import feed.DiscoverBucketItem
+import host.FragmentHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.NavigateEvent
+import repository.api
+import rows.BucketItem
+import rows.CareersBucket
+import rows.LocationBucket
+import rows.RatingBucket
+import rows.RecommendationPreferencesBucket
+import rows.SearchBucket
+import settings.UserSettings2
+import state.ManufacturerUiState
+import java.io.IOException
+
+/** The Discover tab: its rows from the buckets near the user, next pages, favourites and the e-mail check. */
+class DiscoverViewModel(private val app: Application, private val session: UserSession) : ViewModel() {
+	/** True while the buckets load. */
+	val buckets = MutableLiveData<Boolean>()
+	/** The rows to show. */
+	val nextPage = MutableLiveData<List<BucketItem>>()
+	/** A favourite the server has stored. */
+	val favoriteUpdate = MutableLiveData<FavoriteEvent>()
+	/** A bucket's next page failed. */
+	val checkoutState = MutableLiveData<Throwable>()
+	/** True once the user's e-mail is found verified. */
+	val changeState = MutableLiveData<Boolean>()
+	/** False when the location changed since the rows were loaded: the screen reloads. */
+	val loadingState = MutableLiveData<Boolean>()
+	/** A screen to open. */
+	val termsEvent = MutableLiveData<Event<NavigateEvent>>()
+	/** A bucket's next page. */
+	val activityEvent = MutableLiveData<DiscoverBucket>()
+	/** True after the rows loaded. */
+	val refreshState = MutableLiveData<Boolean>()
+	val experimentSource = ExperimentSource()
+	/** True once a list fading out is hidden. */
+	@JvmField val listHiddenEvent = MutableLiveData<Boolean>()
+	private var origin: LatLngInfo? = null
+
+	class ExperimentSource {
+		fun getExperiment() = ExperimentManager.getExperimentGroup()
+	}
+
+	/** Loads the rows, unless [force] is false and rows for the same location are shown. */
+	fun fetchBuckets(force: Boolean, host: FragmentHost?): Job = viewModelScope.launch {
+		val location = try {
+			withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
+		} catch (e: LocationException) {
+			// With the permission and location on but no fix yet, a location can still be picked.
+			val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
+			nextPage.value = listOf(LocationBucket(R.layout.discover_location_card, state))
+			return@launch
+		}
+		if (!force && origin != null && nextPage.value != null) {
+			if (location != origin) loadingState.value = false
+			return@launch
+		}
+		origin = location
+		buckets.value = true
+		nextPage.value = try {
+			rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
+		} catch (e: Exception) {
+			val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.UndefinedErrorAction { fetchBuckets(true, host) }
+			listOf(LocationBucket(R.layout.discover_location_card, state))
+		}
+		buckets.value = false
+	}
+
+	private suspend fun rows(buckets: List<DiscoverBucket>): List<BucketItem> {
+		if (buckets.isEmpty()) return listOf(LocationBucket(R.layout.discover_not_live_here_view, ManufacturerUiState.NotLiveHere))
+		val rows = arrayListOf<BucketItem>(SearchBucket())
+		ratingOrder()?.let { rows.add(RatingBucket(it)) }
+		val careersDismissed = UserSettings2.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
+		for (bucket in buckets) when (bucket.displayType) {
+			"CAREERS" -> if (!careersDismissed) rows.add(CareersBucket(bucket))
+			"PREFERENCES" -> rows.add(RecommendationPreferencesBucket(bucket))
+			else -> rows.add(bucket)
+		}
+		if (buckets.all { it.items.isEmpty() }) {
+			rows.add(LocationBucket(R.layout.discover_nothing_within_distance_view, ManufacturerUiState.NoLocation {}))
+		}
+		return rows
+	}
+
+	/** The latest collected order whose store the user has not been asked about. */
+	private suspend fun ratingOrder() = OrderRepository.create(app).orderDao.getAllOrders().lastOrNull {
+		it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
+	}
+
+	/** Asks for the page after the bucket's last one; it arrives as activityEvent. */
+	fun fetchNextPage(bucket: DiscoverBucketItem) = viewModelScope.launch {
+		try {
+			val request = DiscoverSingleBucketRequest(origin!!, RADIUS, bucket.fillerType!!, bucket.page() + 1)
+			activityEvent.value = api().discoverSingleBucket(request).bucket
+		} catch (e: Exception) {
+			checkoutState.value = e
+		}
+	}
+
+	fun setFavorite(event: FavoriteEvent) = viewModelScope.launch {
+		try {
+			api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
+			favoriteUpdate.value = event
+		} catch (e: Exception) {
+			favoriteUpdate.value = FavoriteEvent(event.item, !event.favorite)
+		}
+	}
+
+	/** Reads the user anew: a verified e-mail hides the banner, else the profile opens to change or confirm it. */
+	fun checkEmailVerified() = viewModelScope.launch {
+		try {
+			val user = api().getUserSettingsUser()
+			session.setUser(user)
+			if (user.userEmailVerified) changeState.value = true
+			else termsEvent.value = Event(NavigateEvent(ProfileActivity::class.java))
+		} catch (e: Exception) {
+			checkoutState.value = e
+		}
+	}
+
+	private companion object {
+		/** The search radius in km. */
+		const val RADIUS = 30.0
+	}
+}

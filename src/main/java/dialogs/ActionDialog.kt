@@ -1,0 +1,7 @@
+package dialogs
+
+import android.app.Dialog
+import android.content.Context
+
+/** A dialog whose confirm button (d_2 kind 12) closes it and runs [onConfirm]. */
+class ActionDialog(context: Context, @JvmField val onConfirm: Runnable) : Dialog(context)

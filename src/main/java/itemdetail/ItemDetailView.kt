@@ -1,0 +1,38 @@
+package itemdetail
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import navigation.ItemDetailLauncher
+import upsell.ManufacturerListItem
+
+/** Shown when the item is sold out: an offer to favourite it, and the items in stock nearby (a tap opens one). */
+class ItemDetailView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+	init {
+		orientation = VERTICAL
+		LayoutInflater.from(context).inflate(R.layout.item_detail_view, this, true)
+	}
+
+	fun setItem(item: Item) {
+		findViewById<TextView>(R.id.tvNearbyTitle)!!.text = context.getString(R.string.item_view_nearby_title, item.store.storeNameAndBranch)
+	}
+
+	fun setData(items: List<Item>) {
+		val list = findViewById<LinearLayout>(R.id.nearbyList)!!
+		list.removeAllViews()
+		items.forEach { item ->
+			val row = ManufacturerListItem(item) { ItemDetailLauncher.launch(context as Activity, it.information.itemId!!, it.store.storeId, "NEARBY") }
+			list.addView(LayoutInflater.from(context).inflate(row.layout, list, false).also { row.bind(it) })
+		}
+	}
+
+	fun setOnFavoriteClick(listener: View.OnClickListener) {
+		findViewById<View>(R.id.btnNearbyFavorite)!!.setOnClickListener(listener)
+	}
+}

@@ -1,0 +1,39 @@
+package n5
+
+import api.ApiService
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerConsentRequest
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.store.requests.StoreRequest
+import network.ApiClient
+
+/** The item screens' calls: an item, a store's item, nearby and manufacturer items, favourites. */
+class ItemRepository(private val api: ApiService) {
+	suspend fun getItem(itemId: String): Item? = api.getItem(itemId, ItemRequest())
+
+	/** The store page shows the store's item. */
+	suspend fun getStoreItem(storeId: String): Item? = api.getStoreInformation(storeId, StoreRequest()).items?.firstOrNull()
+
+	suspend fun fetchNearbyItems(request: ListItemRequest): ListItemResponse = api.listItems(request)
+
+	suspend fun fetchManufacturerItems(request: ManufacturerItemsRequest): List<Item> = api.listManufacturerItems(request).items
+
+	suspend fun approveManufacturerTerms() = api.approveTerms(ManufacturerConsentRequest())
+
+	/** Toggles the item's favourite flag on the server, then on the item; returns the new flag. */
+	suspend fun addFavorite(item: Item): Boolean {
+		val favorite = !item.favorite
+		api.setItemFavorite(item.information.itemId!!, SetFavoriteRequest(favorite))
+		item.favorite = favorite
+		return favorite
+	}
+
+	companion object {
+		/** On the app's shared API client. */
+		fun create() = ItemRepository((ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api)
+	}
+}
