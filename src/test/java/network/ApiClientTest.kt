@@ -1,8 +1,6 @@
 package network
 
 import com.app.tgtg.model.remote.UserData
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -19,12 +17,9 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.POST
-import server.BackendServer
+import testing.backend
 import session.SessionManager
-import settings.UserSettings2
 import utils.TokenRefresher
-
-private val backend by lazy { BackendServer().start().also { System.setProperty("api.baseUrl", it.url) } }
 
 /** C2: the API client against the backend stand-in, signed in by e-mail code. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,16 +27,9 @@ class ApiClientTest {
 	private lateinit var api: api.ApiService
 
 	@Before
-	fun signIn() = runBlocking<Unit> {
-		backend
-		UserSettings2.init(RuntimeEnvironment.getApplication())
-		ApiClient.instance = ApiClient(true)
+	fun signIn() {
+		testing.signIn()
 		api = ApiClient.instance!!.api
-		val email = "anna@mail.example"
-		val polling = api.authByEmail(EmailAuthenticateRequest(email))
-		val login = api.authByRequestPin(AuthByRequestPinRequest(email, polling.pollingId!!, backend.outbox.getValue(email).takeLast(6)))
-		SessionManager.accessToken = login.accessToken
-		SessionManager.sessionStore.write(login.refreshToken)
 	}
 
 	@Test

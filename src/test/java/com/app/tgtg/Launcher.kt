@@ -8,16 +8,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import server.BackendServer
+import testing.locateDevice
+import testing.settle
+import testing.signIn
 
-/** The README's start: starts the backend stand-in, points the app at it, does the host's part (builds MainActivity, makes it visible) and prints what the screen shows. */
+/** The README's start: starts the backend stand-in and points the app at it, does the host's part (a user who signed in before, a located device; builds MainActivity and makes it visible) and prints what the screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
 	@Test fun start() {
-		System.setProperty("api.baseUrl", BackendServer().start().url)
+		signIn()
+		locateDevice()
 		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-		ShadowLooper.idleMainLooper()
+		settle { activity.findViewById<View>(R.id.loadingProgressBar)?.isShown == false }
 		println("== ${activity.javaClass.name}")
 		show(activity.window.decorView, 0)
 	}

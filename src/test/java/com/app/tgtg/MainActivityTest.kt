@@ -1,16 +1,36 @@
 package com.app.tgtg
 
+import app.manufacturers.list.FragmentManufacturer
+import app.morestuff.MoreStuffFragment
 import com.app.tgtg.activities.main.MainActivity
+import discover.DiscoverFragment
+import navigation.Navigation.NavigationTarget
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.settle
+import testing.signIn
 
+/** C1: MainActivity starts on the Discover tab and hosts the manufacturer and More tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-	@Test fun starts() {
+	@Test fun startsOnDiscoverAndSwitchesTabs() {
+		signIn()
 		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		assertTrue(activity.getBottomNavigation().isShown)
+		settle { true }
+		fun shown() = activity.supportFragmentManager.fragments.single { it.isVisible }
+		assertTrue(shown() is DiscoverFragment)
+		activity.selectTab(NavigationTarget.MANUFACTURER)
+		assertTrue(shown() is FragmentManufacturer)
+		activity.selectTab(NavigationTarget.MORE)
+		assertTrue(shown() is MoreStuffFragment)
+		activity.selectTab(NavigationTarget.BROWSE)
+		assertTrue(shown() is MoreStuffFragment)
+		activity.selectTab(NavigationTarget.DISCOVER)
+		assertEquals(3, activity.supportFragmentManager.fragments.size)
+		assertTrue(shown() is DiscoverFragment)
 	}
 }
