@@ -2,6 +2,7 @@ package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.adyen.checkout.card.TaggedListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
@@ -45,6 +46,12 @@ abstract class MainActivity2 : AppCompatActivity(), GeneratedComponentManager<An
 			insets.onNext(Event(bars.top, bars.bottom))
 			ViewCompat.onApplyWindowInsets(view, windowInsets)
 		}
+	}
+
+	/** Asks whether an update is available; TaggedListener kind 1 starts its flow when there is one. */
+	override fun onResume() {
+		super.onResume()
+		updateManager.appUpdateInfo.addOnSuccessListener(TaggedListener(this, 1))
 	}
 
 	override fun onDestroy() {
