@@ -58,9 +58,12 @@ import kotlin.math.roundToInt
 
 class DiscoverFragment : TabFragment() {
 	var fragmentHost: FragmentHost? = null
-	@JvmField var scrollState: Parcelable? = null
-	@JvmField var binding: DiscoverViewBinding? = null
-	@JvmField var discoverBucketItem: DiscoverBucketItem? = null
+	@JvmField
+	var scrollState: Parcelable? = null
+	@JvmField
+	var binding: DiscoverViewBinding? = null
+	@JvmField
+	var discoverBucketItem: DiscoverBucketItem? = null
 	lateinit var adapter: DiscoverAdapter
 	var feedbackDialog: FeedbackBottomSheet? = null
 	var tooltipPopup: PopupWindow? = null

@@ -25,7 +25,7 @@ public final class Co2eContextListener implements OnContextAvailableListener {
             // This cast requires the owner to be a Co2eSavedActivity; any other subclass fails
             // here.
             Co2eSavedActivity activity = (Co2eSavedActivity) baseActivity;
-            injector.inject(activity);
+            injector.inject();
         }
     }
 }

@@ -464,7 +464,7 @@ class OrderStatusView(
     /**
      * The cancel button and its help text are always shown or hidden together.
      */
-    fun setButtonsVisible(visible: Boolean) {
+    fun setCancelVisible(visible: Boolean) {
         btnCancel.isVisible = visible
         cancelOrderHelpText.isVisible = visible
     }

@@ -99,10 +99,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
                 button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 // The button is styled and made unclickable before the holder is notified.
-                // setAnswered(true) comes last, after onOptionSelected().
+                // setActive(false) comes last, after onClicked().
                 button.setClickable(false);
-                holder.onOptionSelected();
-                holder.setAnswered(true);
+                holder.onClicked();
+                holder.setActive(false);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class RecommendationContextListener implements OnContextAvailableLi
             // This cast requires the owner to be a RecommendationActivity; any other subclass
             // fails here.
             RecommendationActivity activity = (RecommendationActivity) baseActivity;
-            injector.inject(activity);
+            injector.inject();
         }
     }
 }

@@ -1,11 +1,9 @@
 package recommendation;
 
-import androidx.activity.ComponentActivity;
-
 public interface RecommendationInjector {
     /**
      * Called once per activity by RecommendationContextListener, on the component cast from
      * generatedComponent().
      */
-    void inject(ComponentActivity activity);
+    void inject();
 }

@@ -703,6 +703,10 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
         viewModel.trackPaymentOptionsShown(currentStep)
     }
 
+    override fun onContinueWithVoucher() = onVoucherResult(true)
+
+    override fun onContinueWithoutVoucher() = onVoucherResult(false)
+
     override fun onVoucherResult(voucherAPESelected: Boolean) {
         if (voucherAPESelected) {
             // When nothing was selected, the first payment method is used.
@@ -730,6 +734,8 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
             )
         )
     }
+
+    override fun onFlowFinished() = onCheckoutDialogClosed()
 
     override fun onCheckoutDialogClosed() {
         resetPaymentFlow()
@@ -1060,12 +1066,12 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
 
             val data = items[position]
             val textStyle = if (data.emphasized) R.style.body_medium_black else R.style.body_small_medium_gray
-            view!!.findViewById<TextView>(R.id.tvLabel)!!.apply {
+            view!!.findViewById<TextView>(R.id.tvLabel).apply {
                 TextViewCompat.setTextAppearance(this, textStyle)
                 this.text = data.label
             }
 
-            view.findViewById<TextView>(R.id.tvAmount)!!.apply {
+            view.findViewById<TextView>(R.id.tvAmount).apply {
                 TextViewCompat.setTextAppearance(this, textStyle)
                 this.text = data.amount
             }

@@ -68,7 +68,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
             this.injected = true;
             InjectableFragment injector = (InjectableFragment) generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
-            injector.injectMembers(fragment);
+            injector.injectMembers();
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
             this.injected = true;
             InjectableFragment injector = (InjectableFragment) generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
-            injector.injectMembers(fragment);
+            injector.injectMembers();
         }
     }
 

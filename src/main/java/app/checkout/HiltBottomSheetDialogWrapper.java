@@ -67,7 +67,7 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
             this.injected = true;
             InjectableDialog injector = (InjectableDialog) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers(fragment);
+            injector.injectMembers();
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
             this.injected = true;
             InjectableDialog injector = (InjectableDialog) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers(fragment);
+            injector.injectMembers();
         }
     }
 

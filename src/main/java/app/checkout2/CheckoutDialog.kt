@@ -91,7 +91,7 @@ class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
     }
 
     interface Listener {
-        fun onFlowFinished() = onCheckoutDialogClosed()
+        fun onFlowFinished()
         fun onAddressResult(success: Boolean)
         fun onCheckoutDialogClosed()
     }

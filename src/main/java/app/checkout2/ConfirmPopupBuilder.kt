@@ -24,8 +24,9 @@ import popup.PopupDismissAction
 import util.DisplayUtils
 
 /**
- * The context may be null (or not an Activity). Setters then store null text, so those views are
- * hidden, and build() returns null without creating a popup.
+ * The context may be null. Setters then store null text, so those views are hidden, and build()
+ * returns null without creating a popup.
+ * A context that is not an Activity counts as null.
  *
  * Callers either set the Kotlin properties and call build(), or use the Java-style setters and
  * fields (setTitle, message, cancelable, the listeners) and call show(). Each listener gets no
@@ -33,7 +34,8 @@ import util.DisplayUtils
  */
 class ConfirmPopupBuilder(context: Context?) {
     val context = context as? Activity
-    @JvmField var title: String? = null
+    @JvmField
+    var title: String? = null
     var description: CharSequence? = null
     @JvmField var message: CharSequence? = null
     var positiveText: String? = null
@@ -41,10 +43,14 @@ class ConfirmPopupBuilder(context: Context?) {
     var warningBackground: Int? = null
     var animated: Boolean = false
     var keepOpen = false
-    @JvmField var positiveAction: (() -> Unit)? = null
-    @JvmField var negativeAction: (() -> Unit)? = null
-    @JvmField var dismissAction: (() -> Unit)? = null
-    @JvmField var anchorView: View? = null
+    @JvmField
+    var positiveAction: (() -> Unit)? = null
+    @JvmField
+    var negativeAction: (() -> Unit)? = null
+    @JvmField
+    var dismissAction: (() -> Unit)? = null
+    @JvmField
+    var anchorView: View? = null
     @JvmField var positiveListener: (() -> Unit)? = null
     @JvmField var positiveClickListener: (() -> Unit)? = null
     @JvmField var listener: (() -> Unit)? = null
@@ -148,6 +154,8 @@ class ConfirmPopupBuilder(context: Context?) {
         positiveAction = positiveAction ?: positiveListener ?: positiveClickListener ?: listener
         negativeAction = negativeAction ?: negativeListener ?: secondaryListener
         onDismissed = onDismissed ?: dismissAction
+        description = description ?: message
+        focusable = focusable && cancelable
         val popupLayout = ConfirmPopupView(context)
         val size = Point()
         context.windowManager.defaultDisplay.getSize(size)
@@ -190,7 +198,7 @@ class ConfirmPopupBuilder(context: Context?) {
         }
 
         // Description
-        bindText(tvDescription, description ?: message)
+        bindText(tvDescription, description)
 
         // The warning drawable only replaces the positive button's default background when
         // useWarningStyle() was called.
@@ -233,10 +241,10 @@ class ConfirmPopupBuilder(context: Context?) {
             ),
         )
 
-        // Outside touches and the back key are honoured only when the popup is focusable and
-        // cancelable. Otherwise the popup stays open when the user taps outside it.
-        popupWindow.isFocusable = focusable && cancelable
-        popupWindow.isOutsideTouchable = focusable && cancelable
+        // Outside touches are honoured only when the popup is also focusable. A non-focusable
+        // popup stays open when the user taps outside it.
+        popupWindow.isFocusable = focusable
+        popupWindow.isOutsideTouchable = focusable
 
         if (animated) {
             popupWindow.animationStyle = R.anim.fade_in_duration_500

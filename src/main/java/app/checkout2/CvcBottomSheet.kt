@@ -17,7 +17,7 @@ class CvcBottomSheet(
     context: Context,
     identifier: String,
     payBtnText: String,
-    val listener: CvcListener
+    private val listener: CvcListener
 ) : BottomSheetDialog(context) {
 
     interface CvcListener {
@@ -72,17 +72,16 @@ class CvcBottomSheet(
         // Key presses are handled together with the listener.
         setOnKeyListener(DialogKeyListener(listener, this))
     }
-}
 
-/** The sheet dragged away cancels like its cancel button. */
-class CvcBottomSheetCallback(private val sheet: CvcBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
-    override fun onStateChanged(bottomSheet: View, newState: Int) {
-        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            sheet.listener.onCancel()
-            sheet.dismiss()
+    /** The sheet dragged away cancels like its cancel button. */
+    class CvcBottomSheetCallback(private val sheet: CvcBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                sheet.listener.onCancel()
+                sheet.dismiss()
+            }
         }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
-
-    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-
 }

@@ -14,7 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experiment: String) : BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
 
-    @JvmField val binding: ActionFormBinding = ActionFormBinding.inflate(layoutInflater)
+    @JvmField
+    val binding: ActionFormBinding = ActionFormBinding.inflate(layoutInflater)
 
     /**
      * The rating stays NONE until one of the three rating buttons is tapped.

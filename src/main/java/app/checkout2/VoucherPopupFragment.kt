@@ -98,8 +98,8 @@ class VoucherPopupFragment : DialogFragment() {
     }
 
     interface Listener {
-        fun onContinueWithVoucher() = onVoucherResult(true)
-        fun onContinueWithoutVoucher() = onVoucherResult(false)
+        fun onContinueWithVoucher()
+        fun onContinueWithoutVoucher()
         fun onVoucherResult(voucherAPESelected: Boolean)
         fun onVoucherPopupShown()
         fun onVoucherPopupClosed()

@@ -50,7 +50,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
         // Results here are unused, but each lookup still throws if the layout lacks the view.
         view.requireChild<TextView>(R.id.description_top)
         val paymentLogo = view.requireChild<ImageView>(R.id.paymentLogo)
-        view.requireChild<TextView>(R.id.title)
+        view.requireChild<TextView>(com.appboy.R.id.title)
         view.requireChild<Guideline>(R.id.topGuideLine)
         view.requireChild<TextView>(R.id.tvHeader)
         binding = LoadingBinding(

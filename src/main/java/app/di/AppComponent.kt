@@ -2,7 +2,6 @@ package app.di
 
 import android.app.Activity
 import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -105,7 +104,7 @@ class AppActivityComponent(val app: AppComponent) : ActivityComponent, Generated
 	}
 
 	/** The screens declare no injected fields (their view models get what they need): nothing to set. */
-	override fun inject(activity: ComponentActivity) = Unit
+	override fun inject() = Unit
 }
 
 class AppFragmentComponent(val app: AppComponent) : FragmentComponent, GeneratedComponent,
@@ -113,9 +112,9 @@ class AppFragmentComponent(val app: AppComponent) : FragmentComponent, Generated
 	override fun getHiltInternalFactoryFactory() = factoryFactory(app)
 
 	/** As for activities: no injected fields. */
-	override fun injectDiscoverFragment(fragment: Fragment) = Unit
+	override fun injectDiscoverFragment() = Unit
 
-	override fun injectMembers(fragment: Fragment) = Unit
+	override fun injectMembers() = Unit
 }
 
 /** Made for each view model: hands it the SavedStateHandle and the app's dependencies. */

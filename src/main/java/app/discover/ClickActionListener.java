@@ -37,8 +37,8 @@ public final class ClickActionListener implements View.OnClickListener {
           button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
           // Unclickable after the first tap, so the option is chosen only once.
           button.setClickable(false);
-          ratingView.onOptionSelected();
-          ratingView.setAnswered(true);
+          ratingView.onClicked();
+          ratingView.setActive(false);
           return;
         }
       default:

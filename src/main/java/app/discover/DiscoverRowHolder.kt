@@ -46,7 +46,7 @@ class DiscoverRowHolder(context: Context) : InflatedDiscoverView(context, R.layo
 	}
 
 	/** Sends the answer of the option just tapped (made unclickable by the tap), and remembers the order as answered. */
-	fun onOptionSelected() {
+	fun onClicked() {
 		val wouldBuyAgain = !yes.isClickable
 		yes.isClickable = false
 		no.isClickable = false
@@ -60,9 +60,9 @@ class DiscoverRowHolder(context: Context) : InflatedDiscoverView(context, R.layo
 		}
 	}
 
-	/** Shows the thanks and the contact button, moving the options by the height the header gives up. */
-	fun setAnswered(answered: Boolean) {
-		card.footer.visibility = if (answered) View.VISIBLE else View.GONE
+	/** Inactive (answered): shows the thanks and the contact button, moving the options by the height the header gives up. */
+	fun setActive(active: Boolean) {
+		card.footer.visibility = if (active) View.GONE else View.VISIBLE
 		viewTreeObserver.addOnGlobalLayoutListener(DiscoverLayoutListener(this, this))
 	}
 

@@ -19,7 +19,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
             activity.injected = true;
             Injector injector = (Injector) activity.generatedComponent();
             ProfileActivity profileActivity = (ProfileActivity) activity;
-            injector.inject(profileActivity);
+            injector.inject();
         }
     }
 

@@ -110,8 +110,8 @@ public final class CapturedCallback implements
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(intent, "$intent");
-        // The update flow is tried only when availability is 2 and update type 1 is allowed.
-        // Otherwise the activity starts the intent and finishes.
+        // The update flow is tried only when availability is 2 and options for type 1 give a
+        // resolution. Otherwise the activity starts the intent and finishes.
         if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
                 AppUpdateManager updateManager = activity.updateManager;

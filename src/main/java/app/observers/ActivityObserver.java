@@ -592,7 +592,7 @@ public final class ActivityObserver implements Observer {
                             if (orderActivity.pickupStarted) {
                                 orderActivity.cancelEnabled = false;
                                 ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
-                                orderActivity.getStatusSection().setButtonsVisible(false);
+                                orderActivity.getStatusSection().setCancelVisible(false);
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                                 Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
                                 Intrinsics.checkNotNullExpressionValue(button, "tapToCollectBtn");
@@ -605,7 +605,7 @@ public final class ActivityObserver implements Observer {
                                 // Before pickup, the cancel and help controls are shown as
                                 // alternatives: help is visible exactly when the order cannot be
                                 // cancelled.
-                                orderActivity.getStatusSection().setButtonsVisible(order2.canCancel());
+                                orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
                                 boolean z4 = !order2.canCancel();
                                 ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);

@@ -218,8 +218,8 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         // to one object.
         val spacingDecoration = ListSpacingDecoration()
 
-        binding.webView.pageListener = TermsLoadingCallback(binding,this)
-        binding.webView.loadingView = binding.progressView
+        binding.webView.setLoadingCallback(TermsLoadingCallback(binding,this))
+        binding.webView.setProgressView(binding.progressView)
         binding.webView.loadUrl(termsUrl)
         Analytics.getInstance().trackScreen(AnalyticsEvent.SCREEN_DELIVERY_LEGAL_CONSENT)
 

@@ -3209,6 +3209,9 @@ public final class OrderDaoImpl implements OrderDao {
 
             Unit result;
             try {
+               // The statement is acquired inside the outer try. The inner finally returns it
+               // through d even if binding or y throws, and this happens before the outer finally
+               // runs k.
                EntityDeletionOrUpdateAdapter adapter = OrderDaoImpl.this.updateOrderAdapter;
                adapter.handle(order);
                // o is reached only when binding and y both complete. If either throws, o is

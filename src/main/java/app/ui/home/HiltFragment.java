@@ -60,7 +60,7 @@ public abstract class HiltFragment extends TabFragment implements GeneratedCompo
       this.injected = true;
       DiscoverFragmentInjector injector = (DiscoverFragmentInjector) generatedComponent();
       DiscoverFragment fragment = (DiscoverFragment) this;
-      injector.injectDiscoverFragment(fragment);
+      injector.injectDiscoverFragment();
     }
 
   }
@@ -73,7 +73,7 @@ public abstract class HiltFragment extends TabFragment implements GeneratedCompo
       this.injected = true;
       DiscoverFragmentInjector injector = (DiscoverFragmentInjector) generatedComponent();
       DiscoverFragment fragment = (DiscoverFragment) this;
-      injector.injectDiscoverFragment(fragment);
+      injector.injectDiscoverFragment();
     }
 
   }

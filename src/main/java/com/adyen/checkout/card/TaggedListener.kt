@@ -138,7 +138,7 @@ public class TaggedListener(
                 // The scroll view's layout params must be MarginLayoutParams for the cast to
                 // succeed. Its bottom margin is set to event.bottom.
                 val scrollParams: ViewGroup.LayoutParams = ((activity
-                    .findCachedViewById(R.id.scrollView)) as BottomFadingScrollView).layoutParams
+                    .findCachedViewById(com.adyen.checkout.card.R.id.scrollView)) as BottomFadingScrollView).layoutParams
                 (scrollParams as ViewGroup.MarginLayoutParams).bottomMargin = event.bottom
             }
             3 -> {

@@ -19,6 +19,10 @@ class WebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 	var loadingView: View? = null
 	val activity get() = DisplayUtils.getActivity(context)
 
+	fun setLoadingCallback(listener: PageListener) { pageListener = listener }
+
+	fun setProgressView(view: View) { loadingView = view }
+
 	init {
 		webViewClient = LoadingWebViewClient(this)
 	}

@@ -37,7 +37,8 @@ class ItemViewViewModel(
     private val analytics: Analytics = Analytics.Default
 
     private val itemData: MutableLiveData<Item> = MutableLiveData()
-    @JvmField val item: LiveData<Item> = itemData
+    @JvmField
+    val item: LiveData<Item> = itemData
 
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val isLoadingLive: LiveData<Boolean> = isLoading

@@ -123,7 +123,7 @@ class OrderActivity : MainActivity2() {
 	fun onPickupStarted() {
 		pickupStarted = true
 		cancelEnabled = false
-		statusSection.setButtonsVisible(false)
+		statusSection.setCancelVisible(false)
 		statusSection.findCachedView(R.id.btnNeedHelp).visibility = View.VISIBLE
 		val button = findCachedView(R.id.tapToCollectBtn) as Button
 		button.isEnabled = true
