@@ -34,6 +34,6 @@ class ItemRepository(private val api: ApiService) {
 
 	companion object {
 		/** On the app's shared API client. */
-		fun create() = ItemRepository((ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api)
+		fun create() = ItemRepository(ApiClient.shared().api)
 	}
 }

@@ -44,5 +44,9 @@ class ApiClient(authorized: Boolean) {
 		/** The shared client, made on first use. */
 		@JvmField
 		var instance: ApiClient? = null
+
+		/** The shared client, made here when nobody has made it yet. */
+		@JvmStatic
+		fun shared() = instance ?: ApiClient(true).also { instance = it }
 	}
 }

@@ -18,7 +18,7 @@ class NotificationPromptViewModel : ViewModel() {
 		loading.value = true
 		viewModelScope.launch {
 			result.value = try {
-				val api = (ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api
+				val api = ApiClient.shared().api
 				UserSession.instance.setUser(api.updateUser(UserSession.instance.getUser().copy(phoneNumber = phone)))
 				true
 			} catch (e: Exception) {

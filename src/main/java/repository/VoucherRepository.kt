@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
 import network.ApiClient
 
 /** The shared API client's service, made on first use. */
-fun api(): ApiService = (ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api
+fun api(): ApiService = ApiClient.shared().api
 
 /** The user's vouchers: adding one by its code, the list, a voucher's details and the stores it is valid in. */
 class VoucherRepository {

@@ -17,8 +17,7 @@ object TokenRefresher {
 	/** False when no refresh token is stored or the server refuses it. */
 	suspend fun refresh(): Boolean = lock.withLock {
 		val token = SessionManager.sessionStore.read() ?: return false
-		if (ApiClient.instance == null) ApiClient.instance = ApiClient(true)
-		val response = ApiClient.instance!!.api.refreshAuthToken(RefreshToken(token))
+		val response = ApiClient.shared().api.refreshAuthToken(RefreshToken(token))
 		val result = response.body()
 		if (!response.isSuccessful || result == null) return false
 		store(result)

@@ -38,7 +38,7 @@ class ImpressionTracker private constructor(private val api: ApiService) {
 		private var instance: ImpressionTracker? = null
 
 		@JvmStatic fun getInstance(context: Context): ImpressionTracker = instance
-			?: ImpressionTracker((ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api).also { instance = it }
+			?: ImpressionTracker(ApiClient.shared().api).also { instance = it }
 
 		/** The item screen showed [item], opened from [source]. */
 		@JvmStatic fun trackItemViewed(tracker: ImpressionTracker, item: Item, source: String) =

@@ -32,7 +32,7 @@ class TaggedClickListener(private val target: Any, private val kind: Int) : View
 	private fun showServers(picker: ServerPickerPopup) {
 		val activity = picker.activity
 		(activity as LifecycleOwner).lifecycleScope.launch {
-			val current = ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }
+			val current = ApiClient.shared()
 			val servers = try {
 				current.api.getEnvironmentList().environments
 			} catch (e: Exception) {

@@ -80,7 +80,7 @@ class OrderRepository(val service: ApiClient, val orderDao: OrderDao) {
 		/** The repository over the shared API client and the app's orders table. */
 		fun create(context: Context): OrderRepository {
 			val db = database ?: Room.databaseBuilder(context.applicationContext, OrderDatabase::class.java, "orders").build().also { database = it }
-			return OrderRepository(ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }, db.orderDao())
+			return OrderRepository(ApiClient.shared(), db.orderDao())
 		}
 	}
 }

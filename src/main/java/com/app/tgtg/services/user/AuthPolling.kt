@@ -23,7 +23,7 @@ class AuthPolling {
 		@JvmField val pollingState = MutableLiveData(State.IDLE)
 		private var job: Job? = null
 
-		val api get() = (ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).api
+		val api get() = ApiClient.shared().api
 
 		fun start(email: String, pollingId: String) {
 			job?.cancel()
