@@ -41,6 +41,11 @@ class BackendServer(dataFile: File = File("stubs/server/data.json")) {
 		authRoutes()
 		userRoutes()
 		itemRoutes()
+		discoverRoutes()
+		storeRoutes()
+		orderRoutes()
+		checkoutRoutes()
+		accountRoutes()
 		http.createContext("/", ::handle)
 	}
 
@@ -89,12 +94,12 @@ class BackendServer(dataFile: File = File("stubs/server/data.json")) {
 
 	private fun answer(exchange: HttpExchange): Any? {
 		val path = (exchange.requestMethod + exchange.requestURI.path).split("/")
-		val (pattern, public, handler) = routes.firstOrNull { (pattern) ->
-			pattern.size == path.size && pattern.indices.all { pattern[it] == path[it] || pattern[it].startsWith("{") && path[it].isNotEmpty() }
-		} ?: throw HttpStatus(404)
 		val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
 		val session = token?.let { accessTokens[it] }?.takeIf { it.second > System.currentTimeMillis() }
 		log += "${exchange.requestMethod} ${exchange.requestURI.path} ${session?.first ?: "-"}"
+		val (pattern, public, handler) = routes.firstOrNull { (pattern) ->
+			pattern.size == path.size && pattern.indices.all { pattern[it] == path[it] || pattern[it].startsWith("{") && path[it].isNotEmpty() }
+		} ?: throw HttpStatus(404)
 		if (!public && session == null) throw HttpStatus(401)
 		val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
 		val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject

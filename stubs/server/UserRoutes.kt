@@ -10,6 +10,7 @@ fun BackendServer.userData(userId: String): JsonObject =
 	find("users", "userId", userId).deepCopy().apply {
 		remove("settings")
 		remove("favorites")
+		remove("paymentMethods")
 	}
 
 fun BackendServer.authRoutes() {
