@@ -85,8 +85,8 @@ class BackendServer(dataFile: File = File("stubs/server/data.json")) {
 			e.printStackTrace()
 			500 to null
 		}
-		val bytes = (answer?.let { it as? JsonElement ?: gson.toJsonTree(it) } ?: JsonObject()).toString().toByteArray()
-		exchange.responseHeaders.add("Content-Type", "application/json")
+		val bytes = answer as? ByteArray ?: (answer?.let { withPictureUrls(it as? JsonElement ?: gson.toJsonTree(it)) } ?: JsonObject()).toString().toByteArray()
+		exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/png" else "application/json")
 		if (exchange.requestMethod == "HEAD") return exchange.sendResponseHeaders(code, -1)
 		exchange.sendResponseHeaders(code, bytes.size.toLong())
 		exchange.responseBody.use { it.write(bytes) }

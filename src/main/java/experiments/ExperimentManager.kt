@@ -1,5 +1,8 @@
 package experiments
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import settings.UserSettings2
 
 /** Experiment variants and remote-config values, as kept in the app settings (appsettings) under their keys. */
@@ -12,4 +15,15 @@ object ExperimentManager {
 	fun getVariant(key: String): String? = UserSettings2.appsettings.getString(key, null)
 
 	fun getExperimentGroup() = getString("experimentGroup")
+
+	/** Fetches and activates the Remote Config values and keeps them in the app settings; a failed fetch keeps the last ones. */
+	suspend fun fetch() = suspendCoroutine { done ->
+		val remoteConfig = FirebaseRemoteConfig.getInstance()
+		remoteConfig.fetchAndActivate().addOnCompleteListener({ it.run() }) { task ->
+			if (task.isSuccessful) UserSettings2.appsettings.edit().apply {
+				for (key in remoteConfig.getKeysByPrefix("")) putString(key, remoteConfig.getString(key))
+			}.apply()
+			done.resume(Unit)
+		}
+	}
 }

@@ -10,8 +10,8 @@ import session.SessionManager
 
 /**
  * The Retrofit client of [ApiService]. Every call carries the user's access token (when [authorized])
- * except those with the header "withoutAuthorization"; a call to another host (the environment list's
- * fixed one) goes to the base URL's host.
+ * except those with the header "withoutAuthorization", and is refreshed once on 401 (AuthorizedCall); a
+ * call to another host (the environment list's fixed one) goes to the base URL's host.
  */
 class ApiClient(authorized: Boolean) {
 	/** The backend's base URL: a setting, the system property "api.baseUrl", read when the shared client is made at start. */
@@ -34,6 +34,7 @@ class ApiClient(authorized: Boolean) {
 			}
 			chain.proceed(builder.build())
 		}).build())
+		.addCallAdapterFactory(AuthorizedCallFactory())
 		.addConverterFactory(GsonConverterFactory.create())
 		.build()
 		.create(ApiService::class.java)

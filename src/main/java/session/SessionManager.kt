@@ -20,6 +20,12 @@ class SessionManager {
 			get() = accessTokenStore.read()
 			set(value) = accessTokenStore.write(value)
 
+		/** Ends the session: the tokens are dropped, as when the backend refuses the refresh token (spent). */
+		fun end() {
+			accessToken = null
+			sessionStore.write(null)
+		}
+
 		suspend fun refreshSession() = TokenRefresher.waitForRefresh()
 
 		suspend fun refreshAfterUnauthorized() = TokenRefresher.refresh()

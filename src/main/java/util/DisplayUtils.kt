@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -23,7 +26,14 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import java.io.IOException
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import utils.PickupFormatter
 
 /** Sizes, windows, connectivity, errors, images and the item texts the screens show. */
@@ -100,8 +110,24 @@ object DisplayUtils {
 	@JvmStatic fun bindOrderSummary(context: Context, storeView: TextView, storeName: String?, itemView: TextView, itemName: String?, quantity: Int) =
 		setStoreAndItemText(context, storeView, storeName, itemView, itemName, quantity)
 
-	/** No image is fetched: the view shows the placeholder. */
-	@JvmStatic fun loadImage(context: Context, url: String?, view: ImageView) = view.setImageResource(R.drawable.image_placeholder)
+	private val images = OkHttpClient()
+	/** The URL each view shows or waits for, so that a recycled view keeps only its latest picture. */
+	private val shown = WeakHashMap<ImageView, String?>()
+
+	/** The picture of [url] on the view; the placeholder until it has loaded, and for no URL or a failed load. */
+	@JvmStatic fun loadImage(context: Context, url: String?, view: ImageView) {
+		view.setImageResource(R.drawable.image_placeholder)
+		shown[view] = url
+		val address = url?.let { HttpUrl.parse(it) } ?: return
+		images.newCall(Request.Builder().url(address).build()).enqueue(object : Callback {
+			override fun onFailure(call: Call, e: IOException) = Unit
+
+			override fun onResponse(call: Call, response: Response) {
+				val bitmap = response.use { if (it.isSuccessful) BitmapFactory.decodeStream(it.body()!!.byteStream()) else null } ?: return
+				Handler(Looper.getMainLooper()).post { if (shown[view] == url) view.setImageBitmap(bitmap) }
+			}
+		})
+	}
 
 	@JvmStatic fun loadLogo(context: Context, url: String?, view: ImageView) = loadImage(context, url, view)
 

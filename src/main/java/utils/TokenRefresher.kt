@@ -14,11 +14,12 @@ object TokenRefresher {
 	/** Waits for a refresh in progress, so that the next call carries the current token. */
 	suspend fun waitForRefresh() = lock.withLock {}
 
-	/** False when no refresh token is stored or the server refuses it. */
+	/** False when no refresh token is stored or the server refuses it (a refused one ends the session). */
 	suspend fun refresh(): Boolean = lock.withLock {
 		val token = SessionManager.sessionStore.read() ?: return false
 		val response = ApiClient.shared().api.refreshAuthToken(RefreshToken(token))
 		val result = response.body()
+		if (response.code() == 401) SessionManager.end()
 		if (!response.isSuccessful || result == null) return false
 		store(result)
 		true

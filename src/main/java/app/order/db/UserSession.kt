@@ -4,6 +4,10 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.google.gson.Gson
+import java.io.IOException
+import network.ApiClient
+import retrofit2.HttpException
+import session.SessionManager
 import settings.UserSettings2
 
 /** The signed-in user, their settings and the app settings, kept across starts in the usersettings preferences. */
@@ -30,6 +34,17 @@ class UserSession {
 	fun data() = appSettings
 	fun getSettings() = appSettings
 	fun getCountryInfo() = user
+
+	/** The app settings, and the user's when signed in, from the backend; what fails to load stays as stored. */
+	suspend fun loadSettings() {
+		val api = ApiClient.shared().api
+		try {
+			appSettings = api.getAppSettings()
+			if (SessionManager.accessToken != null) setUserSettings(api.getUserSettings())
+		} catch (e: IOException) {
+		} catch (e: HttpException) {
+		}
+	}
 
 	fun isPanicActive() = appSettings.panicMessage != null
 

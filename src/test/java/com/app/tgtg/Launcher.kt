@@ -3,22 +3,21 @@ package com.app.tgtg
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.app.tgtg.activities.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.launch
 import testing.locateDevice
 import testing.settle
 import testing.signIn
 
-/** The README's start: starts the backend stand-in and points the app at it, does the host's part (a user who signed in before, a located device; builds MainActivity and makes it visible) and prints what the screen shows. */
+/** The README's start: starts the backend stand-in and points the app at it, does the host's part (a user who signed in before, a located device; runs the launcher activity and builds the screen it goes on to) and prints what the screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
 	@Test fun start() {
 		signIn()
 		locateDevice()
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+		val activity = launch()
 		settle { activity.findViewById<View>(R.id.loadingProgressBar)?.isShown == false }
 		println("== ${activity.javaClass.name}")
 		show(activity.window.decorView, 0)

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.main
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.manufacturers.list.FragmentManufacturer
 import app.morestuff.MoreStuffFragment
@@ -14,11 +15,14 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import navigation.Navigation.NavigationTarget
+import prompt.NotificationPromptFragment
+import prompt.PromptHostViewModel
 
-/** The launcher: hosts the app's tabs (Discover, manufacturer parcels, More) above a bottom navigation bar. */
+/** Hosts the app's tabs (Discover, manufacturer parcels, More) above a bottom navigation bar. */
 class MainActivity : MainActivity2(), FragmentHost {
 	private lateinit var bottomNavigation: BottomNavigationView
 	private val reselectedTabs = PublishSubject.create<NavigationTarget>()
+	private val promptHost: PromptHostViewModel by viewModels()
 	private val tabs = linkedMapOf(
 		R.id.tabDiscover to NavigationTarget.DISCOVER,
 		R.id.tabManufacturers to NavigationTarget.MANUFACTURER,
@@ -32,11 +36,16 @@ class MainActivity : MainActivity2(), FragmentHost {
 		bottomNavigation.setOnItemSelectedListener { showTab(tabs.getValue(it.itemId)); true }
 		bottomNavigation.setOnItemReselectedListener { reselectedTabs.onNext(tabs.getValue(it.itemId)) }
 		if (savedInstanceState == null) showTab(NavigationTarget.DISCOVER)
+		// after sign-in (OptInActivity) the notification prompt shows above the tabs until it is answered
+		if (savedInstanceState == null && intent.getBooleanExtra("notificationPrompt", false)) {
+			supportFragmentManager.beginTransaction().add(R.id.promptContainer, NotificationPromptFragment()).commitNow()
+		}
 	}
 
 	private fun showTab(target: NavigationTarget) {
 		val transaction = supportFragmentManager.beginTransaction()
-		supportFragmentManager.fragments.forEach { transaction.hide(it) }
+		supportFragmentManager.fragments.filter { it.id == R.id.tabContainer }.forEach { transaction.hide(it) }
+		promptHost.currentPage = tabs.values.indexOf(target)
 		val tab = supportFragmentManager.findFragmentByTag(target.name)
 		if (tab == null) transaction.add(R.id.tabContainer, newTab(target), target.name) else transaction.show(tab)
 		transaction.commitNow()
@@ -75,8 +84,10 @@ class MainActivity : MainActivity2(), FragmentHost {
 		if (requestCode == 201) discoverTab?.refresh()
 	}
 
-	/** The notification prompt's answer: it has saved what the user chose, so nothing is left to do here. */
-	override fun onPromptResult(accepted: Boolean) = Unit
+	/** The notification prompt's answer: it has saved what the user chose, so it goes. */
+	override fun onPromptResult(accepted: Boolean) {
+		supportFragmentManager.findFragmentById(R.id.promptContainer)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+	}
 
 	companion object {
 		/** Set when the Discover buckets must be loaded again; the tab reads and clears it on resume. */

@@ -42,12 +42,13 @@ class AuthPolling {
 			}
 		}
 
-		/** Keeps the session of [login] and ends the polling. */
-		fun signedIn(login: LoginResponse) {
-			job?.cancel()
+		/** Keeps the session of [login], loads the settings and ends the polling. */
+		suspend fun signedIn(login: LoginResponse) {
 			SessionManager.accessToken = login.accessToken
 			SessionManager.sessionStore.write(login.refreshToken)
 			UserSession.instance.setUser(login.user)
+			UserSession.instance.loadSettings()
+			job?.cancel()
 			pollingState.value = State.SUCCESS
 		}
 

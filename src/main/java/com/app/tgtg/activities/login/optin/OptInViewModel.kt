@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login.optin
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.main.MainActivity
@@ -11,7 +12,7 @@ class OptInViewModel : ViewModel() {
 	val pushPrompt = MutableLiveData<Boolean>()
 	val navigation = MutableLiveData<NavigationEvent>()
 
-	/** Keeps the choice as the marketing consent; then the push popup (true), the re-opt-in closes (false) or the app opens. */
+	/** Keeps the choice as the marketing consent; then the push popup (true), the re-opt-in closes (false) or the app opens (with the notification prompt). */
 	fun answer(optIn: Boolean, reOptIn: Boolean, showPush: Boolean) {
 		UserSettings.setBrazeConsent(optIn)
 		when {
@@ -22,6 +23,6 @@ class OptInViewModel : ViewModel() {
 	}
 
 	fun next() {
-		navigation.value = NavigateEvent(MainActivity::class.java)
+		navigation.value = NavigateEvent(MainActivity::class.java, bundleOf("notificationPrompt" to true))
 	}
 }
