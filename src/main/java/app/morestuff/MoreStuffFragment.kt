@@ -17,6 +17,8 @@ import app.observers.ObserverDispatcher
 import app.order.db.UserSession
 import app.databinding.MoreStuffBinding
 import events.EventObserver
+import livedata.observeEvent
+import util.DisplayUtils
 import pricing.formatPrice
 import pricing.isLbUnit
 import handlers.ActivityEventHandler
@@ -92,6 +94,7 @@ class MoreStuffFragment : BaseFragment() {
         }
         // Bound to the view lifecycle, so updates stop after onDestroyView.
         viewModel.impactData.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
+		viewModel.error.observeEvent(viewLifecycleOwner) { DisplayUtils.showError(requireContext(), it) }
         // Manufacturer-item users get a different bags-saved title; others keep the layout's text.
         if (UserSession.current.getUserSettings().showManufacturerItems) {
             binding.tvMagicBagsSaved.text = resources.getString(R.string.mnu_order_bags_saved_title)

@@ -13,7 +13,11 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import navigation.ItemDetailLauncher
 import settings.UserSettings
 
-/** Where a More-tab item leads: [open] goes there from the tab. */
+/**
+ * Where a More-tab item leads: [open] goes there from the tab. The route names came through the build
+ * garbled (as dranoNia did), so each leads where its first-commit caller's row says: the row that calls it,
+ * with the title, visibility and arguments MoreStuffFragment gives that row.
+ */
 fun interface NavDirections {
 	fun open(fragment: Fragment)
 }
@@ -24,7 +28,7 @@ object NavigationController {
 
 enum class IntentType { MONEY_SAVED, CO2_SAVED }
 
-/** The store an item view opens on. */
+/** The store an item view opens on; the blog row names none. */
 class Store(val storeId: String? = null)
 
 private fun Fragment.start(screen: Class<out Activity>) {
@@ -33,36 +37,41 @@ private fun Fragment.start(screen: Class<out Activity>) {
 }
 
 object FragmentNavigationDirections {
-	/** The money or the CO2e saved. */
+	/** The money and CO2e rows': the money or the CO2e saved. */
 	class ActionFragmentMoreToPriceDetails(val type: IntentType) : NavDirections {
 		override fun open(fragment: Fragment) =
 			fragment.start(if (type == IntentType.MONEY_SAVED) MoneySavedActivity::class.java else Co2eSavedActivity::class.java)
 	}
 
-	/** The orders behind the bags saved; from customer mode, the terms (online only). */
+	/** The bags-saved row's: the orders behind them; the terms row's (from customer mode): the terms (online only). */
 	class ActionFragmentMoreToItemsMenu(val fromCustomerMode: Boolean = false) : NavDirections {
 		override fun open(fragment: Fragment) =
 			if (fromCustomerMode) d_2(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
 	}
 
-	/** The store page. */
+	/** The blog row's: the blog of the user's settings, in the web view (nothing while there is none). */
 	class ActionFragmentMoreToItemView(
 		val item: Store,
 		val orderIdFlow: String,
 		val showOrderReservationSuccess: Boolean,
 		val showCamera: Boolean,
 	) : NavDirections {
-		override fun open(fragment: Fragment) = ItemDetailLauncher.launch(fragment.requireActivity(), item.storeId)
+		override fun open(fragment: Fragment) {
+			UserSession.current.getUserSettings().blogUrl.takeIf { it.isNotBlank() }?.let {
+				ItemDetailLauncher.openWebView(fragment.requireActivity(), "blog", it, R.string.more_stuff_menu_item_blog)
+			}
+		}
 	}
 
 	fun actionFragmentMoreToItemsMenu() = ActionFragmentMoreToItemsMenu()
 
+	/** The profile row's: the account. */
 	fun actionFragmentMoreToItemsSil() = NavDirections { it.start(ProfileActivity::class.java) }
 
-	/** The help desk. */
+	/** The help row's: the help desk. */
 	fun actionFragmentMoreStuffToEditProfile() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
 
-	/** The parcels' delivery terms. */
+	/** The delivery-terms row's: the parcels' delivery terms. */
 	fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
 		UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
 			ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
@@ -71,7 +80,7 @@ object FragmentNavigationDirections {
 }
 
 object FragmentFavouritesDirections {
-	/** Switches between business and customer mode. */
+	/** The switch-mode row's: between business and customer mode. */
 	fun actionAllFavouritesToFragmentMap() = NavDirections {
 		UserSettings.setBusinessMode(!UserSettings.isBusinessMode())
 		(it as MoreStuffFragment).updateModeItems(UserSettings.isBusinessMode())

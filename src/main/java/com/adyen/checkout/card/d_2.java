@@ -88,10 +88,10 @@ public final class d_2 implements android.view.View.OnClickListener {
             }
             case 3: {
                 final TrackingConsentDialog consentDialog = (TrackingConsentDialog) b;
-                consentDialog.getConsentManager().acceptAll();
+                consentDialog.getConsentManager().grantAll();
                 // Sync runs after grantAll, so it carries the new grants, and only when the
                 // manager asks for it.
-                if (consentDialog.getConsentManager().shouldSync()) {
+                if (consentDialog.getConsentManager().requiresSync()) {
                     consentDialog.getConsentManager().sync();
                 }
                 // Consent is saved before the callbacks run, so listeners see the stored state.

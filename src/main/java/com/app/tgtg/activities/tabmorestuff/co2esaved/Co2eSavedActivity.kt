@@ -10,8 +10,10 @@ import com.app.tgtg.activities.tabmorestuff.SavedViewModel
 import databinding.Co2eSavedBinding
 import dranonia.Co2eBaseActivity
 import extensions.onClick
+import livedata.observeEvent
 import pricing.isLbUnit
 import pricing.toPounds
+import util.DisplayUtils
 
 /** The CO2e the user's orders have saved, with what it means (the info popup). */
 class Co2eSavedActivity : Co2eBaseActivity() {
@@ -32,6 +34,7 @@ class Co2eSavedActivity : Co2eBaseActivity() {
 			binding.tvCo2eValue.text = if (isLbUnit()) getString(R.string.co2e_saved_lb_value, toPounds(it.dranoNia))
 			else getString(R.string.co2e_saved_kg_value, it.dranoNia)
 		}
+		viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
 		viewModel.loadCo2e()
 	}
 

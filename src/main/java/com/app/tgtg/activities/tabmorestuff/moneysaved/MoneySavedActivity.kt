@@ -9,7 +9,9 @@ import base.MainActivity2
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.SavedViewModel
+import livedata.observeEvent
 import pricing.formatPrice
+import util.DisplayUtils
 
 /** The money the user's orders have saved. */
 class MoneySavedActivity : MainActivity2() {
@@ -26,6 +28,7 @@ class MoneySavedActivity : MainActivity2() {
 		binding.toolbar.backButton.setOnClickListener(d_2(this, 10))
 		viewModel.loading.observe(this, ChangeObserver(this, 9))
 		viewModel.money.observe(this) { binding.tvMoneyValue.text = it.moneySaved.formatPrice(1) }
+		viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
 		viewModel.loadMoney()
 	}
 

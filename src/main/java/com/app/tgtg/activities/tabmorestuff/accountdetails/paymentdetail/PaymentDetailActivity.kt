@@ -21,8 +21,10 @@ import com.app.tgtg.customview.MenuItemView
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import extensions.onClick
+import livedata.observeEvent
 import paging.PagingList
 import pricing.formatPrice
+import util.DisplayUtils
 
 /** The user's saved cards (active and expired; a tap offers to remove one), the accepted payment types and the vouchers. */
 class PaymentDetailActivity : MainActivity2() {
@@ -30,9 +32,9 @@ class PaymentDetailActivity : MainActivity2() {
 	lateinit var binding: PaymentDetailBinding
 	@JvmField var activeAdapter: FastItemAdapter<PaymentMethodItem>? = FastItemAdapter()
 	@JvmField var expiredAdapter: FastItemAdapter<PaymentMethodItem>? = FastItemAdapter()
-	/** Not kept: the lists are read again after a removal. */
-	@JvmField var paymentMethods: PagingList<PaymentMethodItem>? = null
-	@JvmField var paymentMethodsAdapter: PagingList<PaymentMethodItem>? = null
+	/** The saved cards as listed, the active ones first: a removal takes its row out and tells whether any is left. */
+	@JvmField var paymentMethods: PagingList<PaymentMethodItem>? = PagingList()
+	@JvmField var paymentMethodsAdapter: PagingList<PaymentMethodItem>? = paymentMethods
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -44,12 +46,17 @@ class PaymentDetailActivity : MainActivity2() {
 			list.layoutManager = LinearLayoutManager(this)
 			list.adapter = adapter
 			adapter.withOnClickListener { _, _, item, position ->
-				confirmRemoval(item, if (adapter === activeAdapter) position else -1)
+				confirmRemoval(item, if (adapter === activeAdapter) position else activeAdapter!!.adapterItemCount + position)
 				true
 			}
 		}
 		binding.addVoucherButton.onClick { startActivity(Intent(this, AddVoucherActivity::class.java)) }
 		viewModel.paymentMethods.observe(this, ChangeObserver(this, 7))
+		viewModel.paymentMethods.observe(this) { paymentMethods!!.setItems(activeAdapter!!.adapterItems + expiredAdapter!!.adapterItems) }
+		viewModel.error.observeEvent(this) {
+			binding.loadingAnimation.visibility = View.GONE
+			DisplayUtils.showError(this, it)
+		}
 		viewModel.removed.observe(this, ObserverDispatcher(this, 9))
 		viewModel.voucherList.observe(this) { showVouchers(it) }
 	}

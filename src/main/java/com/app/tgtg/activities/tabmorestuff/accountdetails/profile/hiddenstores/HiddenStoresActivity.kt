@@ -20,8 +20,9 @@ import extensions.onClick
 /** Unlocks a hidden store by its code (then opens it) and lists the unlocked ones; a tap offers to remove one. */
 class HiddenStoresActivity : MainActivity2() {
 	val viewModel: HiddenStoresViewModel by viewModels()
-	/** Starts the screens the view model asks for a result from; the list is kept here, so nothing comes back to act on. */
-	@JvmField val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+	/** Starts the store a code unlocked; back from it, the code used is cleared for the next one. */
+	@JvmField val resultLauncher: ActivityResultLauncher<Intent> =
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { findViewById<EditText>(R.id.codeInput)!!.text.clear() }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class HiddenStoresViewModel : ViewModel() {
 			runCatching { api().unlockHiddenStore(UnlockHiddenStoreRequest(code)).await() }
 				.onSuccess { response ->
 					keep(response.hiddenStores)
-					response.store?.let { navigation.value = NavigateEvent(ItemViewActivity::class.java, bundleOf("store_id" to it.storeId)) }
+					response.store?.let { navigation.value = NavigateEvent(ItemViewActivity::class.java, bundleOf("store_id" to it.storeId), forResult = true) }
 				}.onFailure { failed.value = true }
 		}
 	}

@@ -52,7 +52,8 @@ class AddVoucherActivity : BaseActivity() {
             val voucherCode = binding.codeInput.text.toString().trim()
             if (voucherCode.isEmpty()) {
                 showErrorMessage(R.string.voucher_add_title)
-            } else viewModel.addVoucher(voucherCode)
+            }
+			else viewModel.addVoucher(voucherCode)
         })
         (binding.toolbar.backButton as ImageButton).setOnClickListener(ActionClickListener { onBackPressed() })
         binding.codeInput.setOnEditorActionListener { _, actionId, _ ->
@@ -113,14 +114,14 @@ class AddVoucherActivity : BaseActivity() {
         finish()
     }
 
-    private fun observeViewModel() {
-        viewModel.added.observe(this) { added ->
-            if (added) {
-                setResult(RESULT_OK)
-                finish()
-            } else showErrorMessage(R.string.voucher_add_error)
-        }
-    }
+	private fun observeViewModel() {
+		viewModel.added.observe(this) { added ->
+			if (added) {
+				setResult(RESULT_OK)
+				finish()
+			} else showErrorMessage(R.string.voucher_add_error)
+		}
+	}
 
     private fun showErrorMessage(messageResId: Int) {
         binding.errorText.text = resources.getString(messageResId)

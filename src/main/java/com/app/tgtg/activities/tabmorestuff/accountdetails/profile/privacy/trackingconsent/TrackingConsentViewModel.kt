@@ -16,11 +16,16 @@ class TrackingConsentViewModel : ViewModel() {
 		consentLiveData.value = ConsentState(true, true)
 	}
 
+	/** [acceptAll] as the consent dialog names it. */
+	fun grantAll() = acceptAll()
+
 	fun setMarketing(consent: Boolean) {
 		consentLiveData.value = ConsentState(true, consent)
 	}
 
 	fun shouldSync() = consentLiveData.value!!.marketing != isAccepted()
+
+	fun requiresSync() = shouldSync()
 
 	fun sync() = UserSettings.setBrazeConsent(consentLiveData.value!!.marketing)
 }
