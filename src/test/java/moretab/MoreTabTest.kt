@@ -2,6 +2,7 @@ package moretab
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +18,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
@@ -155,6 +157,23 @@ class MoreTabTest {
 		main.tap(R.id.storeSignUp)
 		confirm()
 		assertEquals(ContactUsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+	}
+
+	/** M2: the profile row opens the account as the server has it. */
+	@Test fun showsTheProfile() {
+		val id = newUser()
+		val profile = moreTab().run { tap(R.id.miProfile); profile() }
+		settle { profile.text(R.id.emailItem).contains("$id@mail.example") }
+		assertTrue(profile.text(R.id.nameItem).contains("Anna Jensen") && profile.text(R.id.emailItem).contains("$id@mail.example"))
+	}
+
+	/** M8: turning the push switch, once confirmed, leads to the system's notification settings for the app. */
+	@Test fun notificationSettings() {
+		signIn()
+		val settings = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.notificationsItem); next<NotificationSettingsActivity>().get() }
+		settings.findViewById<View>(R.id.pushSwitch)!!.apply { isPressed = true; performClick() }
+		confirm()
+		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
 	}
 
 	/** M6: the money and CO2e rows open the user's figures. */
