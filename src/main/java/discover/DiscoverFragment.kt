@@ -299,6 +299,7 @@ class DiscoverFragment : TabFragment() {
 		// Cleared first, so later scroll callbacks do not open another popover for the same
 		// request.
 		tooltipPending = false
+		Preferences.usersettings.edit().putBoolean(UserSession.instance.userId + PREFERENCES_TOOLTIP_SHOWN, true).apply()
 		val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		val tooltipView = inflater.inflate(R.layout.recommendation_tooltip_layout, null).apply {
 			findViewById<View>(R.id.topArrow).visibility = if (showAbove) View.GONE else View.VISIBLE
@@ -354,6 +355,8 @@ class DiscoverFragment : TabFragment() {
 	companion object {
 		@JvmField val companion = this
 		const val FLAGS = 0
+		/** After the user's id: the preferences tooltip has been shown, so it is not shown again. */
+		const val PREFERENCES_TOOLTIP_SHOWN = "_preferencesTooltipShown"
 
 		// Replaces the stored count of a section, or adds it when the section is new
 		fun setCountFor(fragment: DiscoverFragment, sectionId: String, count: Int) {

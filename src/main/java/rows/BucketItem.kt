@@ -20,10 +20,14 @@ class SearchBucket : BucketItem {
 	override val layoutFile get() = R.layout.discover_search_card
 }
 
-/** The card that opens the recommendation preferences, made from a bucket of display type PREFERENCES. */
-class RecommendationPreferencesBucket(val bucket: DiscoverBucket) : BucketItem {
-	override val layoutFile get() = R.layout.discover_recommendation_preferences
-}
+/** The card that opens the recommendation preferences: the bucket of display type PREFERENCES itself, as Discover's tooltip looks for it. */
+typealias RecommendationPreferencesBucket = DiscoverBucket
+
+/** A bucket of display type CAROUSEL, shown one item at a time. */
+class CarouselBucket(val bucket: DiscoverBucket) : BucketItem by bucket
+
+/** A bucket of display type RECOMMENDATIONS without items: the card saying none match the preferences. */
+class NoRecommendationBucket(val bucket: DiscoverBucket) : BucketItem by bucket
 
 /** The card asking to rate a collected order. */
 class RatingBucket(val order: Order) : BucketItem {

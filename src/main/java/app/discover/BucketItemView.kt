@@ -2,6 +2,7 @@ package app.discover
 
 import android.content.Context
 import android.content.Intent
+import android.util.AttributeSet
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +17,15 @@ import feed.DiscoverBucketItem
 import feed.FeedItem
 import rows.BucketItem
 
-/** A bucket row: its title over a horizontal list of item tiles; scrolling to the end asks for the next page. */
-open class BucketItemView @JvmOverloads constructor(context: Context, layout: Int = R.layout.discover_bucket_view) : BaseDiscoverView(context, null, 0) {
-	private val title: TextView
-	private val list: RecyclerView
-	var bucket: BucketItem? = null
+/**
+ * A bucket row: its title over a horizontal list of item tiles; scrolling to the end asks for the next page. A card
+ * made from a bucket (the preferences card) is one too, without title and tiles.
+ */
+open class BucketItemView : BaseDiscoverView {
+	private lateinit var title: TextView
+	private lateinit var list: RecyclerView
+	private var row: BucketItem? = null
+	open val bucket: BucketItem? get() = row
 	var tiles: DiscoverBucketItem? = null
 	var verticalPosition = 0
 	var scrollListener: ActionConsumer<DiscoverBucketItem>? = null
@@ -28,7 +33,9 @@ open class BucketItemView @JvmOverloads constructor(context: Context, layout: In
 	var favoriteClickConsumer: ActionConsumer<FavoriteEvent>? = null
 	var favoriteAdapterConsumer: ActionConsumer<DiscoverBucketItem>? = null
 
-	init {
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+	@JvmOverloads constructor(context: Context, layout: Int = R.layout.discover_bucket_view) : super(context, null, 0) {
 		inflate(context, layout, this)
 		layoutParams = RecyclerView.LayoutParams(-1, -2)
 		title = findViewById(R.id.bucketTitle)!!
@@ -38,7 +45,8 @@ open class BucketItemView @JvmOverloads constructor(context: Context, layout: In
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				val shown = tiles ?: return
 				val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-				if (!shown.loading && last >= shown.itemCount - 1) {
+				// Only the user's scroll reaches the end: a layout reports no movement (dx 0).
+				if (dx > 0 && !shown.loading && last >= shown.itemCount - 1) {
 					shown.loading = true
 					scrollListener?.accept(shown)
 				}
@@ -49,7 +57,7 @@ open class BucketItemView @JvmOverloads constructor(context: Context, layout: In
 	fun setViewPool(pool: RecyclerView.RecycledViewPool) = list.setRecycledViewPool(pool)
 
 	override fun setDiscoverRow(discoverRow: BucketItem) {
-		bucket = discoverRow
+		row = discoverRow
 		val row = discoverRow as? DiscoverBucket
 		title.setText(if (row == null) R.string.discover_loading else titleOf(row))
 		title.setOnClickListener {

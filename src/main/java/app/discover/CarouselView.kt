@@ -6,12 +6,12 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.TextView
 import com.app.tgtg.R
-import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import feed.FeedItemCarousel
 import navigation.ItemDetailLauncher
 import rows.BucketItem
+import rows.CarouselBucket
 import util.DisplayUtils
 
 /** One item of the bucket at a time: a fling shows the next or previous one, a tap opens it, the close button removes the row. */
@@ -41,7 +41,7 @@ class CarouselView(context: Context) : InflatedDiscoverView(context, R.layout.di
 
 	override fun setDiscoverRow(discoverRow: BucketItem) {
 		super.setDiscoverRow(discoverRow)
-		pages = (discoverRow as DiscoverBucket).items.map(::FeedItemCarousel)
+		pages = (discoverRow as CarouselBucket).bucket.items.map(::FeedItemCarousel)
 		show(0)
 	}
 

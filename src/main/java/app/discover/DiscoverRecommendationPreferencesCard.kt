@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import rows.BucketItem
 import rows.RecommendationPreferencesBucket
 
-class DiscoverRecommendationPreferencesCard(context: Context) : BaseDiscoverView(context, null, 0) {
+class DiscoverRecommendationPreferencesCard(context: Context) : BucketItemView(context, null, 0) {
 
     var binding: DiscoverRecommendationPreferencesBinding
     lateinit var discoverRow: BucketItem
@@ -44,7 +44,7 @@ class DiscoverRecommendationPreferencesCard(context: Context) : BaseDiscoverView
      * Throws UninitializedPropertyAccessException until a RecommendationPreferencesBucket has been
      * bound.
      */
-    val bucket: BucketItem
+    override val bucket: BucketItem
         get() = discoverRow
 
     companion object {

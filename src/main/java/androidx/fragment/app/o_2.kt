@@ -8,7 +8,7 @@ import feed.DiscoverBucketItem
 class o_2(private val target: Any, private val kind: Int) : ActionConsumer<DiscoverBucketItem> {
 	override fun accept(value: DiscoverBucketItem) {
 		val fragment = target as DiscoverFragment
-		fragment.discoverBucketItem = value
-		fragment.viewModel.fetchNextPage(value)
+		// The page goes to discoverBucketItem: it is this bucket when its page comes, though another asked meanwhile.
+		fragment.viewModel.fetchNextPage(value) { fragment.discoverBucketItem = value }
 	}
 }

@@ -11,10 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import surprisebags.ItemFragment
 import testing.settle
 import testing.signIn
 
-/** C1: MainActivity starts on the Discover tab and hosts the manufacturer and More tabs. */
+/** C1: MainActivity starts on the Discover tab and hosts the Browse, manufacturer and More tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 	@Test fun startsOnDiscoverAndSwitchesTabs() {
@@ -28,9 +29,9 @@ class MainActivityTest {
 		activity.selectTab(NavigationTarget.MORE)
 		assertTrue(shown() is MoreStuffFragment)
 		activity.selectTab(NavigationTarget.BROWSE)
-		assertTrue(shown() is MoreStuffFragment)
+		assertTrue(shown() is ItemFragment)
 		activity.selectTab(NavigationTarget.DISCOVER)
-		assertEquals(3, activity.supportFragmentManager.fragments.size)
+		assertEquals(4, activity.supportFragmentManager.fragments.size)
 		assertTrue(shown() is DiscoverFragment)
 	}
 }

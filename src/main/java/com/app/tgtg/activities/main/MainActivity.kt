@@ -14,13 +14,15 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import navigation.Navigation.NavigationTarget
+import surprisebags.ItemFragment
 
-/** The launcher: hosts the app's tabs (Discover, manufacturer parcels, More) above a bottom navigation bar. */
+/** The launcher: hosts the app's tabs (Discover, Browse, manufacturer parcels, More) above a bottom navigation bar. */
 class MainActivity : MainActivity2(), FragmentHost {
 	private lateinit var bottomNavigation: BottomNavigationView
 	private val reselectedTabs = PublishSubject.create<NavigationTarget>()
 	private val tabs = linkedMapOf(
 		R.id.tabDiscover to NavigationTarget.DISCOVER,
+		R.id.tabBrowse to NavigationTarget.BROWSE,
 		R.id.tabManufacturers to NavigationTarget.MANUFACTURER,
 		R.id.tabMore to NavigationTarget.MORE
 	)
@@ -45,6 +47,7 @@ class MainActivity : MainActivity2(), FragmentHost {
 	private fun newTab(target: NavigationTarget): Fragment = when (target) {
 		NavigationTarget.MANUFACTURER -> FragmentManufacturer()
 		NavigationTarget.MORE -> MoreStuffFragment()
+		NavigationTarget.BROWSE -> ItemFragment()
 		else -> DiscoverFragment()
 	}
 

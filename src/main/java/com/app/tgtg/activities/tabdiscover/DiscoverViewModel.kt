@@ -26,36 +26,41 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import livedata.EventLiveData
 import navigation.NavigateEvent
 import repository.api
 import rows.BucketItem
 import rows.CareersBucket
+import rows.CarouselBucket
 import rows.LocationBucket
+import rows.NoRecommendationBucket
 import rows.RatingBucket
-import rows.RecommendationPreferencesBucket
 import rows.SearchBucket
 import settings.UserSettings2
 import state.ManufacturerUiState
 import java.io.IOException
 
-/** The Discover tab: its rows from the buckets near the user, next pages, favourites and the e-mail check. */
+/**
+ * The Discover tab: its rows from the buckets near the user, next pages, favourites and the e-mail check. The screen
+ * adds its observers on every resume, so all but the loading and loaded states are one-shot values (EventLiveData).
+ */
 class DiscoverViewModel(private val app: Application, private val session: UserSession) : ViewModel() {
 	/** True while the buckets load. */
 	val buckets = MutableLiveData<Boolean>()
 	/** The rows to show. */
-	val nextPage = MutableLiveData<List<BucketItem>>()
+	val nextPage = EventLiveData<List<BucketItem>>()
 	/** A favourite the server has stored. */
-	val favoriteUpdate = MutableLiveData<FavoriteEvent>()
+	val favoriteUpdate = EventLiveData<FavoriteEvent>()
 	/** A bucket's next page failed. */
-	val checkoutState = MutableLiveData<Throwable>()
+	val checkoutState = EventLiveData<Throwable>()
 	/** True once the user's e-mail is found verified. */
-	val changeState = MutableLiveData<Boolean>()
+	val changeState = EventLiveData<Boolean>()
 	/** False when the location changed since the rows were loaded: the screen reloads. */
-	val loadingState = MutableLiveData<Boolean>()
+	val loadingState = EventLiveData<Boolean>()
 	/** A screen to open. */
 	val termsEvent = MutableLiveData<Event<NavigateEvent>>()
 	/** A bucket's next page. */
-	val activityEvent = MutableLiveData<DiscoverBucket>()
+	val activityEvent = EventLiveData<DiscoverBucket>()
 	/** True after the rows loaded. */
 	val refreshState = MutableLiveData<Boolean>()
 	val experimentSource = ExperimentSource()
@@ -67,29 +72,33 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 		fun getExperiment() = ExperimentManager.getExperimentGroup()
 	}
 
-	/** Loads the rows, unless [force] is false and rows for the same location are shown. */
-	fun fetchBuckets(force: Boolean, host: FragmentHost?): Job = viewModelScope.launch {
-		val location = try {
-			withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
-		} catch (e: LocationException) {
-			// With the permission and location on but no fix yet, a location can still be picked.
-			val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
-			nextPage.value = listOf(LocationBucket(R.layout.discover_location_card, state))
-			return@launch
+	/** Loads the rows, unless [force] is false and a view shows rows for the same location. */
+	fun fetchBuckets(force: Boolean, host: FragmentHost?): Job {
+		// A new view (none observes the rows yet) has not been handed them.
+		val shown = nextPage.hasObservers()
+		return viewModelScope.launch {
+			val location = try {
+				withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
+			} catch (e: LocationException) {
+				// With the permission and location on but no fix yet, a location can still be picked.
+				val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
+				nextPage.send(listOf(LocationBucket(R.layout.discover_location_card, state)))
+				return@launch
+			}
+			if (!force && shown && origin != null) {
+				if (location != origin) loadingState.send(false)
+				return@launch
+			}
+			origin = location
+			buckets.value = true
+			nextPage.send(try {
+				rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
+			} catch (e: Exception) {
+				val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.UndefinedErrorAction { fetchBuckets(true, host) }
+				listOf(LocationBucket(R.layout.discover_location_card, state))
+			})
+			buckets.value = false
 		}
-		if (!force && origin != null && nextPage.value != null) {
-			if (location != origin) loadingState.value = false
-			return@launch
-		}
-		origin = location
-		buckets.value = true
-		nextPage.value = try {
-			rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
-		} catch (e: Exception) {
-			val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.UndefinedErrorAction { fetchBuckets(true, host) }
-			listOf(LocationBucket(R.layout.discover_location_card, state))
-		}
-		buckets.value = false
 	}
 
 	private suspend fun rows(buckets: List<DiscoverBucket>): List<BucketItem> {
@@ -99,7 +108,9 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 		val careersDismissed = UserSettings2.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
 		for (bucket in buckets) when (bucket.displayType) {
 			"CAREERS" -> if (!careersDismissed) rows.add(CareersBucket(bucket))
-			"PREFERENCES" -> rows.add(RecommendationPreferencesBucket(bucket))
+			// Closable cards are rows of their own class: the adapter finds a closed card's row by its class.
+			"CAROUSEL" -> rows.add(CarouselBucket(bucket))
+			"RECOMMENDATIONS" -> rows.add(if (bucket.items.isEmpty()) NoRecommendationBucket(bucket) else bucket)
 			else -> rows.add(bucket)
 		}
 		if (buckets.all { it.items.isEmpty() }) {
@@ -113,22 +124,25 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 		it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
 	}
 
-	/** Asks for the page after the bucket's last one; it arrives as activityEvent. */
-	fun fetchNextPage(bucket: DiscoverBucketItem) = viewModelScope.launch {
+	/** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */
+	fun fetchNextPage(bucket: DiscoverBucketItem, asker: () -> Unit) = viewModelScope.launch {
 		try {
 			val request = DiscoverSingleBucketRequest(origin!!, RADIUS, bucket.fillerType!!, bucket.page() + 1)
-			activityEvent.value = api().discoverSingleBucket(request).bucket
+			val page = api().discoverSingleBucket(request).bucket
+			asker()
+			activityEvent.send(page)
 		} catch (e: Exception) {
-			checkoutState.value = e
+			asker()
+			checkoutState.send(e)
 		}
 	}
 
 	fun setFavorite(event: FavoriteEvent) = viewModelScope.launch {
 		try {
 			api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
-			favoriteUpdate.value = event
+			favoriteUpdate.send(event)
 		} catch (e: Exception) {
-			favoriteUpdate.value = FavoriteEvent(event.item, !event.favorite)
+			favoriteUpdate.send(FavoriteEvent(event.item, !event.favorite))
 		}
 	}
 
@@ -137,10 +151,10 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 		try {
 			val user = api().getUserSettingsUser()
 			session.setUser(user)
-			if (user.userEmailVerified) changeState.value = true
+			if (user.userEmailVerified) changeState.send(true)
 			else termsEvent.value = Event(NavigateEvent(ProfileActivity::class.java))
 		} catch (e: Exception) {
-			checkoutState.value = e
+			checkoutState.send(e)
 		}
 	}
 

@@ -17,6 +17,7 @@ data class DiscoverBucket(
 		"CAROUSEL" -> R.layout.discover_carousel
 		"ALMOST_SOLD_OUT" -> R.layout.discover_almost_sold_out_view
 		"DONATION" -> R.layout.discover_donation_view
+		"PREFERENCES" -> R.layout.discover_recommendation_preferences
 		"RECOMMENDATIONS" -> if (items.isEmpty()) R.layout.discover_no_recommendation else R.layout.discover_bucket_view
 		else -> R.layout.discover_bucket_view
 	}

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.requests
 
 import app.order.db.ItemFilter
 import com.app.tgtg.model.remote.item.LatLngInfo
+import filter.FilterState
 import java.util.Date
 
 data class ListItemRequest(
@@ -13,7 +14,10 @@ data class ListItemRequest(
 	val withStockOnly: Boolean,
 	val pickupEarliest: Date?,
 	val pickupLatest: Date?,
-	val filter: ItemFilter?
+	val filter: ItemFilter?,
+	/** The Browse tab's: the text the item or store name holds, and the filter chosen in FilterActivity. */
+	val searchPhrase: String? = null,
+	val itemFilter: FilterState? = null
 ) {
 	class Builder {
 		private var userId: String? = null
