@@ -17,14 +17,16 @@ import io.reactivex.subjects.PublishSubject
 import navigation.Navigation.NavigationTarget
 import prompt.NotificationPromptFragment
 import prompt.PromptHostViewModel
+import surprisebags.ItemFragment
 
-/** Hosts the app's tabs (Discover, manufacturer parcels, More) above a bottom navigation bar. */
+/** Hosts the app's tabs (Discover, Browse, manufacturer parcels, More) above a bottom navigation bar. */
 class MainActivity : MainActivity2(), FragmentHost {
 	private lateinit var bottomNavigation: BottomNavigationView
 	private val reselectedTabs = PublishSubject.create<NavigationTarget>()
 	private val promptHost: PromptHostViewModel by viewModels()
 	private val tabs = linkedMapOf(
 		R.id.tabDiscover to NavigationTarget.DISCOVER,
+		R.id.tabBrowse to NavigationTarget.BROWSE,
 		R.id.tabManufacturers to NavigationTarget.MANUFACTURER,
 		R.id.tabMore to NavigationTarget.MORE
 	)
@@ -54,6 +56,7 @@ class MainActivity : MainActivity2(), FragmentHost {
 	private fun newTab(target: NavigationTarget): Fragment = when (target) {
 		NavigationTarget.MANUFACTURER -> FragmentManufacturer()
 		NavigationTarget.MORE -> MoreStuffFragment()
+		NavigationTarget.BROWSE -> ItemFragment()
 		else -> DiscoverFragment()
 	}
 
