@@ -1,7 +1,11 @@
 // Stands in for the backend's order endpoints (see BackendServer).
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.temporal.ChronoUnit
 
 /**
  * Orders are kept in data.json's "orders" as the app's Order JSON (com.app.tgtg.model.remote.Order) with the
@@ -15,6 +19,128 @@ fun BackendServer.order(stored: JsonObject): JsonObject = stored.deepCopy().appl
 fun BackendServer.userOrder(r: Request, orderId: String = r.params.getValue("orderId")): JsonObject =
 	list("orders").firstOrNull { it.get("orderId").asString == orderId && it.get("userId").asString == r.user } ?: throw HttpStatus(404)
 
+/** An order's time, [field] or [field]'s [key] (null when it has none). */
+fun time(order: JsonObject, field: String, key: String? = null): Instant? =
+	order.get(field)?.let { if (key == null) it else it.takeIf { it.isJsonObject }?.asJsonObject?.get(key) }
+		?.takeIf { !it.isJsonNull }?.let { OffsetDateTime.parse(it.asString).toInstant() }
+
+/**
+ * A seeded order ("_fromNow": minutes from load to its purchase, its pickup start and end) gets its times:
+ * collected within the pickup interval, cancellable until an hour before it; and what it shows of its item
+ * and store, the price being the item's times the quantity.
+ */
+fun BackendServer.seed(stored: JsonObject) {
+	val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+	val (bought, start, end) = stored.remove("_fromNow").asJsonArray.map { now.plus(it.asLong, ChronoUnit.MINUTES).toString() }
+	val interval = JsonObject().apply {
+		addProperty("intervalStart", start)
+		addProperty("intervalEnd", end)
+	}
+	val item = find("items", "itemId", stored.get("itemId").asString)
+	val information = item.getAsJsonObject("information")
+	val store = find("stores", "storeId", item.get("storeId").asString)
+	val price = information.getAsJsonObject("displayPrice").deepCopy().apply { addProperty("minorUnits", get("minorUnits").asInt * stored.get("quantity").asInt) }
+	stored.apply {
+		addProperty("timeOfPurchase", bought)
+		add("pickupInterval", interval)
+		add("redeemInterval", interval)
+		addProperty("cancelUntil", Instant.parse(start).minus(1, ChronoUnit.HOURS).toString())
+		add("itemName", information.get("name"))
+		add("itemCoverImage", information.get("coverPicture"))
+		add("itemLogo", information.get("logoPicture"))
+		add("packagingOption", information.get("packagingOption"))
+		add("storeId", store.get("storeId"))
+		add("storeName", store.get("storeName"))
+		add("storeBranch", store.get("branch"))
+		add("pickupLocation", store.get("storeLocation"))
+		add("price", price)
+		add("priceIncludingTaxes", price)
+	}
+}
+
+/** The user's orders that [filter] keeps, newest purchase first. */
+fun BackendServer.userOrders(r: Request, filter: (JsonObject) -> Boolean): List<JsonObject> =
+	list("orders").filter { it.get("userId").asString == r.user && filter(it) }.sortedByDescending { time(it, "timeOfPurchase") }
+
+fun BackendServer.orderList(orders: List<JsonObject>) = JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(order(it)) } }) }
+
+fun JsonObject.state(): String = get("state").asString
+
+/** The order, when it is in one of [states], moves to [state]; otherwise the request is refused (400). */
+fun JsonObject.move(state: String, vararg states: String) {
+	if (state() !in states) throw HttpStatus(400)
+	addProperty("state", state)
+}
+
 fun BackendServer.orderRoutes() {
+	list("orders").filter { it.has("_fromNow") }.forEach { seed(it) }
+	route("POST api/order/v6/active") { r -> orderList(userOrders(r) { it.state() == "ACTIVE" }) }
+	route("POST api/order/v6/inactive") { r -> orderList(userOrders(r) { it.state() != "ACTIVE" }) }
+	route("POST api/order/v6/") { r ->
+		JsonObject().apply {
+			add("months", JsonArray().apply {
+				userOrders(r) { true }.groupBy { time(it, "timeOfPurchase").toString().take(7) }.forEach { (month, orders) ->
+					add(orderList(orders).apply { addProperty("month", month) })
+				}
+			})
+		}
+	}
 	route("POST api/order/v6/{orderId}") { r -> JsonObject().apply { add("order", order(userOrder(r))) } }
+	route("POST api/order/v6/{orderId}/status") { r ->
+		val stored = userOrder(r)
+		JsonObject().apply {
+			add("orderId", stored.get("orderId"))
+			add("state", stored.get("state"))
+		}
+	}
+	route("POST api/order/v6/{orderId}/redeem") { r ->
+		val stored = userOrder(r)
+		// An active order is collected within its redeem interval; an unredeemed one is confirmed collected afterwards.
+		if (stored.state() == "ACTIVE") {
+			val (start, end) = listOf("intervalStart", "intervalEnd").map { time(stored, "redeemInterval", it) ?: throw HttpStatus(400) }
+			if (Instant.now() !in start..end) throw HttpStatus(400)
+		}
+		stored.move("REDEEMED", "ACTIVE", "UNREDEEMED")
+		JsonObject().apply { add("order", order(stored)) }
+	}
+	route("POST api/order/v6/{orderId}/cancel") { r ->
+		val stored = userOrder(r)
+		val state = when {
+			stored.state() == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+			stored.state() != "ACTIVE" || time(stored, "cancelUntil")?.isAfter(Instant.now()) != true -> "CANCEL_DEADLINE_EXCEEDED"
+			else -> {
+				stored.move("REFUNDED_OR_CANCELLED", "ACTIVE")
+				val item = find("items", "itemId", stored.get("itemId").asString)
+				item.addProperty("stock", item.get("stock").asInt + stored.get("quantity").asInt)
+				"SUCCESS"
+			}
+		}
+		JsonObject().apply { addProperty("state", state) }
+	}
+	route("POST api/order/v6/{orderId}/markNotCollected") { r ->
+		userOrder(r).move("NOT_COLLECTED", "UNREDEEMED")
+		null
+	}
+	route("POST api/order/v6/{orderId}/rate") { r ->
+		val stored = userOrder(r)
+		if (stored.state() != "REDEEMED" || stored.get("isRated")?.asBoolean == true) throw HttpStatus(400)
+		stored.addProperty("isRated", true)
+		stored.add("overallRating", r.body.get("rating"))
+		stored.add("_rating", r.body)
+		null
+	}
+	route("POST api/order/v6/{orderId}/wouldBuyAgain") { r ->
+		val stored = userOrder(r)
+		if (stored.state() != "REDEEMED") throw HttpStatus(400)
+		stored.add("wouldBuyAgain", r.body.get("wouldBuyAgain"))
+		null
+	}
+	// Leaving a closed order: the changes to its collection have been seen.
+	route("POST api/order/v6/{orderId}/release") { r ->
+		val stored = userOrder(r)
+		if (stored.state() == "ACTIVE" || stored.state() == "UNREDEEMED") throw HttpStatus(400)
+		stored.addProperty("hasCollectionTimeChanged", false)
+		stored.addProperty("hasCollectionStateChanged", false)
+		null
+	}
 }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import callback.ActionConsumer
 
-/** Hands the ended animator to [endAction]. */
+/** Hands the ended animator to [endAction], once: the listener stays on a view's animator, whose next animation ends too. */
 class OnAnimationEndAdapter : AnimatorListenerAdapter() {
 	@JvmField var endAction: ActionConsumer<Animator>? = null
 
@@ -15,6 +15,8 @@ class OnAnimationEndAdapter : AnimatorListenerAdapter() {
 		}
 
 	override fun onAnimationEnd(animation: Animator) {
-		endAction?.accept(animation)
+		val action = endAction ?: return
+		endAction = null
+		action.accept(animation)
 	}
 }

@@ -3,13 +3,15 @@ package utils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-/** Runs [onEnd] when the animation ends. Java callers pass (null, 15): every callback left unset. */
+/** Runs [onEnd] when the animation ends, once (the listener stays on a view's animator, whose next animation ends too). Java callers pass (null, 15): every callback left unset. */
 class SimpleAnimatorListener() : AnimatorListenerAdapter() {
 	constructor(unused: Any?, defaults: Int) : this()
 
 	@JvmField var onEnd: (() -> Unit)? = null
 
 	override fun onAnimationEnd(animation: Animator) {
-		onEnd?.invoke()
+		val action = onEnd ?: return
+		onEnd = null
+		action()
 	}
 }

@@ -21,6 +21,7 @@ import extensions.onClick
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import util.DisplayUtils
 
 /**
  * Rates a collected order, step by step: an intro, stars for the food, stars for the service, what went
@@ -131,7 +132,7 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 	/** Sends the ratings and the chosen reasons, then asks whether the user would buy again. */
 	fun submitRating() {
 		val rating = OrderRatingItem(overallRating(), ratings[0], ratings[1], selectedReasons.toList())
-		activity.lifecycleScope.launch { activity.viewModel.repository?.rateOrder(order.orderId, rating) }
+		activity.lifecycleScope.launch { activity.viewModel.repository?.rateOrder(order.orderId, rating)?.error?.let { DisplayUtils.showError(activity, it) } }
 		showNextStep()
 	}
 
@@ -139,7 +140,7 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 
 	private fun finish(wouldBuyAgain: Boolean) {
 		activity.lifecycleScope.launch {
-			activity.viewModel.repository?.markWouldBuyAgain(order.orderId, wouldBuyAgain)
+			activity.viewModel.repository?.markWouldBuyAgain(order.orderId, wouldBuyAgain)?.error?.let { DisplayUtils.showError(activity, it) }
 			activity.viewModel.refreshOrder()
 		}
 		activity.setResult(128, Intent().putExtra("orderId", order.orderId).putExtra("overallRating", overallRating()))

@@ -51,14 +51,17 @@ class OrderRepository(val service: ApiClient, val orderDao: OrderDao) {
 		return if (result.status == Status.SUCCESS) fetchOrder(orderId) else Resource(Status.ERROR, null, result.error)
 	}
 
-	suspend fun cancelOrder(orderId: String): CancelOrderState? = call { service.api.cancelOrder(orderId, CancelOrderRequest()).state }.data
+	suspend fun cancelOrder(orderId: String): CancelOrderState = call { service.api.cancelOrder(orderId, CancelOrderRequest()).state }.data ?: CancelOrderState.FAILED
 
 	suspend fun loadUpsellItems(request: ListItemRequest): Resource<ListItemResponse> = call { service.api.listItems(request) }
 
-	/** The user's orders: the active ones, then the past ones; each is saved. */
+	/** The user's orders: the active ones, then the past ones; they replace the saved ones. */
 	suspend fun listOrders(): Resource<List<Order>> = call {
 		(service.api.listActiveOrders(ListActiveOrdersRequest()).orders.orEmpty() + service.api.listInactiveOrders(ListOrdersRequest()).orders.orEmpty())
-			.onEach { orderDao.insertOrReplace(it) }
+			.also {
+				orderDao.deleteAll()
+				orderDao.insertAll(it)
+			}
 	}
 
 	suspend fun rateOrder(orderId: String, rating: OrderRatingItem) = call { service.api.rateOrder(orderId, rating).also { check(it.isSuccessful) } }

@@ -16,6 +16,8 @@ import com.braze.models.outgoing.BrazeProperties
 import errors.ErrorCodeException
 import event.Event
 import experiments.ExperimentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import scope.viewModelScopeOf
 import settings.UserSettings
@@ -215,7 +217,8 @@ class OrderViewModel(var repository: OrderRepository?) : ViewModel() {
         // Leaving the screen releases the order on the server unless it is ACTIVE or UNREDEEMED.
         orderLiveData.value?.let { order ->
             if (order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
-                launchCoroutine(viewModelScopeOf(this@OrderViewModel)) {
+                // viewModelScope is cancelled by now; this scope runs the call at once, before the repository goes.
+                launchCoroutine(CoroutineScope(Dispatchers.Main.immediate)) {
                     repository?.service?.orderApi()?.releaseOrder(order.orderId)
                 }
             }

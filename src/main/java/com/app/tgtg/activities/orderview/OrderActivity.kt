@@ -83,7 +83,9 @@ class OrderActivity : MainActivity2() {
 		viewModel.errorLiveData.observeEvent(this) { it?.let(::onError) }
 		NetworkStateLiveData(this).observe(this, ObserverDispatcher(this, 7))
 		viewModel.orderMediator.observe(this) { findCachedView(R.id.btnUpsell).isVisible = (it as? List<*>).isNotNullOrEmpty() }
-		findCachedView(R.id.btnUpsell).setOnClickListener { startActivity(Intent(this, UpsellStoresActivity::class.java)) }
+		findCachedView(R.id.btnUpsell).setOnClickListener {
+			startActivity(Intent(this, UpsellStoresActivity::class.java).putParcelableArrayListExtra(UpsellStoresActivity.ITEMS, ArrayList(viewModel.itemsSource.value.orEmpty())))
+		}
 		findCachedView(R.id.rvOrder).post { if (viewModel.orderLiveData.value == null) loadingPopup.showOverAnchor(findCachedView(R.id.rvOrder)) }
 		viewModel.fetchOrder(orderId)
 	}

@@ -1,0 +1,196 @@
+package app.order
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout2.RatingBottomSheet
+import app.obnedor.orderview.OrderRepository
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.orderview.OrderSwiper
+import com.app.tgtg.activities.orderview.UpsellStoresActivity
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
+import com.app.tgtg.model.remote.order.OrderState
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import navigation.Navigation.NavigationTarget
+import ordersections.GooglePlaySectionView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import settings.UserSettings2
+import testing.backend
+import testing.settle
+import testing.signIn
+import utils.PickupFormatter
+import java.time.Duration
+
+val app get() = RuntimeEnvironment.getApplication()
+val dao get() = OrderRepository.create(app).orderDao
+
+fun stored(id: String): JsonObject = backend.find("orders", "orderId", id)
+
+/** A copy of seeded order [id] under a new id, for a test that changes it: the seeds stay as they are for the others. */
+fun copyOf(id: String): String {
+	val orders = backend.data.getAsJsonArray("orders")
+	return stored(id).deepCopy().also { orders.add(it) }.apply { addProperty("orderId", "$id-${orders.size()}") }.get("orderId").asString
+}
+
+/** Lets [ms] of the device's time pass (animations, delayed steps). */
+fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** The screen the order list opens for an order, started as it does, once the order has come. */
+fun <T : Activity> open(screen: Class<T>, id: String): ActivityController<T> =
+	Robolectric.buildActivity(screen, Intent(app, screen).putExtra("orderId", id)).setup().visible().also { settle { it.get().text(R.id.tvTitle).isNotEmpty() } }
+
+fun stateTitle(state: OrderState) = app.getString(OrderActivity.stateTitle(state.name))
+
+/** O1–O8 and C3: each job from the screen the user is on, checked on the backend stand-in and the orders table. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+	@Before fun user() = signIn()
+
+	@After fun clearTable() = runBlocking { dao.deleteAll() }
+
+	@Test fun moreTabListsTheOrdersFromTheServerKeepsThemAndOpensOne() {
+		val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+		main.selectTab(NavigationTarget.MORE)
+		settle { true }
+		main.findViewById<android.view.View>(R.id.miBagsSaved).performClick()
+		val list = Robolectric.buildActivity(OrderListActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+		settle { list.viewModel.orders != null }
+		val mine = backend.list("orders").filter { it.get("userId").asString == "u1" }.map { it.get("orderId").asString }
+		assertEquals(mine.toSet(), list.viewModel.orders!!.map { it.orderId }.toSet())
+		assertEquals(mine.toSet(), runBlocking { dao.getAllOrders() }.map { it.orderId }.toSet())
+		val index = list.viewModel.orders!!.indexOfFirst { it.orderId == "o1006" }
+		val rows = list.findViewById<RecyclerView>(R.id.rvOrders).apply { scrollToPosition(index) }
+		settle { rows.findViewHolderForAdapterPosition(index) != null }
+		rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+		val opened = shadowOf(list).nextStartedActivity
+		assertEquals(ManufacturerOrderActivity::class.java.name, opened.component!!.className)
+		assertEquals("o1006", opened.getStringExtra("orderId"))
+	}
+
+	@Test fun orderScreenShowsAnActiveOrderWithItsPartsAndTheGooglePlaySection() {
+		val activity = open(OrderActivity::class.java, "o1001").get()
+		assertEquals(stateTitle(OrderState.ACTIVE), activity.text(R.id.tvTitle))
+		assertTrue(activity.orderAdapter.sections.any { it is GooglePlaySectionView })
+		assertEquals("1001", activity.statusSection.findView(R.id.bigOrderId).let { (it as TextView).text.toString() })
+		assertTrue(activity.statusSection.findView(R.id.btnCancel).isShown)
+		assertFalse(activity.findViewById<android.view.View>(R.id.tapToCollectBtn).isEnabled)
+	}
+
+	@Test fun swipingTheSliderCollectsTheOrderAndLeavingReleasesIt() {
+		val id = copyOf("o1002")
+		val controller = open(OrderActivity::class.java, id)
+		val activity = controller.get()
+		activity.findViewById<android.view.View>(R.id.tapToCollectBtn).performClick()
+		pass(300)
+		val slider = activity.findViewById<OrderSwiper>(R.id.slideCollect)
+		slider.progress = 50
+		shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+		assertEquals(0, slider.progress)
+		slider.progress = 100
+		shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+		settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REDEEMED) }
+		assertEquals("REDEEMED", stored(id).get("state").asString)
+		assertEquals(OrderState.REDEEMED, runBlocking { dao.getOrder(id) }!!.state)
+		// the status animations end: nothing is left to run
+		pass(5000)
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+		controller.pause().stop().destroy()
+		settle { "POST /api/order/v6/$id/release u1" in backend.log }
+		assertTrue("POST /api/order/v6/$id/release u1" in backend.log)
+	}
+
+	@Test fun cancellingAnOrderRestoresTheStock() {
+		val id = copyOf("o1001")
+		val item = backend.find("items", "itemId", "i1")
+		val stock = item.get("stock").asInt
+		try {
+			val activity = open(OrderActivity::class.java, id).get()
+			activity.statusSection.findView(R.id.btnCancel).performClick()
+			shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.btnPositive).performClick()
+			settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REFUNDED_OR_CANCELLED) }
+			assertEquals("REFUNDED_OR_CANCELLED", stored(id).get("state").asString)
+			assertEquals(stock + 2, item.get("stock").asInt)
+			assertFalse(activity.loadingPopup.isShowing)
+			assertEquals(123, shadowOf(activity).resultCode)
+		} finally {
+			item.addProperty("stock", stock)
+		}
+	}
+
+	@Test fun ratingACollectedOrderReachesTheServer() {
+		val id = copyOf("o1003")
+		val activity = open(OrderActivity::class.java, id).get()
+		activity.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
+		pass(100)
+		activity.redeemedSection.value.findView(R.id.btnRate).performClick()
+		val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+		sheet.binding.introButton.performClick()
+		pass(1000)
+		sheet.binding.star5.performClick()
+		pass(1000)
+		sheet.binding.star4.performClick()
+		pass(1000)
+		(sheet.contentPage as android.view.ViewGroup).getChildAt(0).performClick()
+		sheet.binding.btnPositive.performClick()
+		pass(1000)
+		sheet.findViewById<android.view.View>(R.id.btnYes)!!.performClick()
+		settle { stored(id).get("wouldBuyAgain")?.asBoolean == true }
+		assertEquals(5, stored(id).get("overallRating").asInt)
+		assertEquals(listOf(5, 4), stored(id).getAsJsonObject("_rating").let { listOf(it.get("foodRating").asInt, it.get("serviceRating").asInt) })
+		assertEquals(128, shadowOf(activity).resultCode)
+	}
+
+	@Test fun manufacturerOrderIsConfirmedReceived() {
+		val id = copyOf("o1006")
+		val activity = open(ManufacturerOrderActivity::class.java, id).get()
+		activity.binding.btnCollected.performClick()
+		settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REDEEMED) }
+		assertEquals("REDEEMED", stored(id).get("state").asString)
+		assertFalse(activity.binding.btnCollected.isShown)
+	}
+
+	@Test fun upsellShowsTheItemsTheOrderScreenFound() {
+		UserSettings2.appsettings.edit().putString("Upsell_On_Order_View", "B").commit()
+		val activity = open(OrderActivity::class.java, "o1001").get()
+		val button = activity.findViewById<android.view.View>(R.id.btnUpsell)
+		settle { button.isShown }
+		button.performClick()
+		val upsell = Robolectric.buildActivity(UpsellStoresActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+		val items = activity.viewModel.itemsSource.value!!
+		assertTrue(items.any { it.information.name == "Bakery bag" })
+		assertEquals(items.size + 2, upsell.adapter.itemCount)
+		val rows = upsell.findViewById<RecyclerView>(R.id.rvView)
+		settle { rows.childCount > 1 }
+		assertEquals(items[0].store.storeNameAndBranch, rows.getChildAt(1).findViewById<TextView>(R.id.tvStoreName).text.toString())
+	}
+
+	@Test fun comingBackMeasuresTheServerClockAndRefreshesTheOrder() {
+		val id = copyOf("o1001")
+		PickupFormatter.serverTimeOffset = null
+		val controller = open(OrderActivity::class.java, id)
+		stored(id).addProperty("state", "REFUNDED_OR_CANCELLED")
+		controller.pause().resume()
+		settle { controller.get().text(R.id.tvTitle) == stateTitle(OrderState.REFUNDED_OR_CANCELLED) }
+		assertTrue(PickupFormatter.serverTimeOffset != null)
+	}
+}
