@@ -34,7 +34,7 @@ class OrderRulesTest {
 		ShadowToast.reset()
 		action()
 		settle { ShadowToast.getTextOfLatestToast() != null }
-		return ShadowToast.getTextOfLatestToast().toString()
+		return "${ShadowToast.getTextOfLatestToast()}"
 	}
 
 	@Test fun collectingBeforeThePickupWindowIsRefused() {

@@ -53,6 +53,16 @@ fun copyOf(id: String): String {
 /** Lets [ms] of the device's time pass (animations, delayed steps). */
 fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/** Like settle, but a task at a time: an animation that starts itself again fails the test instead of holding it. */
+fun runUntil(done: () -> Boolean): Boolean {
+	val looper = shadowOf(Looper.getMainLooper())
+	repeat(5000) {
+		if (done()) return true
+		if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(10) else looper.runOneTask()
+	}
+	return false
+}
+
 fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 /** The screen the order list opens for an order, started as it does, once the order has come. */
@@ -108,12 +118,10 @@ class OrdersTest {
 		assertEquals(0, slider.progress)
 		slider.progress = 100
 		shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
-		settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REDEEMED) }
+		// collected, and its animations end: the main looper runs dry (an end action that starts its animation again never lets it)
+		assertTrue(runUntil { activity.text(R.id.tvTitle) == stateTitle(OrderState.REDEEMED) && shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO })
 		assertEquals("REDEEMED", stored(id).get("state").asString)
 		assertEquals(OrderState.REDEEMED, runBlocking { dao.getOrder(id) }!!.state)
-		// the status animations end: nothing is left to run
-		pass(5000)
-		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
 		controller.pause().stop().destroy()
 		settle { "POST /api/order/v6/$id/release u1" in backend.log }
 		assertTrue("POST /api/order/v6/$id/release u1" in backend.log)
