@@ -20,7 +20,7 @@ fun BackendServer.userOrder(r: Request, orderId: String = r.params.getValue("ord
 	list("orders").firstOrNull { it.get("orderId").asString == orderId && it.get("userId").asString == r.user } ?: throw HttpStatus(404)
 
 /** An order's time, [field] or [field]'s [key] (null when it has none). */
-fun time(order: JsonObject, field: String, key: String? = null): Instant? =
+private fun time(order: JsonObject, field: String, key: String? = null): Instant? =
 	order.get(field)?.let { if (key == null) it else it.takeIf { it.isJsonObject }?.asJsonObject?.get(key) }
 		?.takeIf { !it.isJsonNull }?.let { OffsetDateTime.parse(it.asString).toInstant() }
 
@@ -29,7 +29,7 @@ fun time(order: JsonObject, field: String, key: String? = null): Instant? =
  * collected within the pickup interval, cancellable until an hour before it; and what it shows of its item
  * and store, the price being the item's times the quantity.
  */
-fun BackendServer.seed(stored: JsonObject) {
+private fun BackendServer.seed(stored: JsonObject) {
 	val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 	val (bought, start, end) = stored.remove("_fromNow").asJsonArray.map { now.plus(it.asLong, ChronoUnit.MINUTES).toString() }
 	val interval = JsonObject().apply {
@@ -59,15 +59,15 @@ fun BackendServer.seed(stored: JsonObject) {
 }
 
 /** The user's orders that [filter] keeps, newest purchase first. */
-fun BackendServer.userOrders(r: Request, filter: (JsonObject) -> Boolean): List<JsonObject> =
+private fun BackendServer.userOrders(r: Request, filter: (JsonObject) -> Boolean): List<JsonObject> =
 	list("orders").filter { it.get("userId").asString == r.user && filter(it) }.sortedByDescending { time(it, "timeOfPurchase") }
 
-fun BackendServer.orderList(orders: List<JsonObject>) = JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(order(it)) } }) }
+private fun BackendServer.orderList(orders: List<JsonObject>) = JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(order(it)) } }) }
 
-fun JsonObject.state(): String = get("state").asString
+private fun JsonObject.state(): String = get("state").asString
 
 /** The order, when it is in one of [states], moves to [state]; otherwise the request is refused (400). */
-fun JsonObject.move(state: String, vararg states: String) {
+private fun JsonObject.move(state: String, vararg states: String) {
 	if (state() !in states) throw HttpStatus(400)
 	addProperty("state", state)
 }
