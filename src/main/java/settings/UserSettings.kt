@@ -1,5 +1,7 @@
 package settings
 
+import android.content.Context
+import android.content.Intent
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.gson.Gson
@@ -36,10 +38,16 @@ object UserSettings {
 	class ConsentSettings(val hasBrazeConsent: Boolean)
 }
 
+/** [screen]: the class name of the screen the payment was made on. */
 class PendingPayment(
 	val itemId: String? = null,
 	val paymentId: String? = null,
 	val paymentMethod: PaymentMethods? = null,
 	val paymentType: String? = null,
-	val paymentData: String? = null
-)
+	val paymentData: String? = null,
+	val screen: String? = null
+) {
+	/** The payment's screen on its item, to resume the payment. */
+	fun resumeIntent(context: Context): Intent = Intent().setClassName(context, screen!!)
+		.putExtra("item_id", itemId).putExtra("itemId", itemId).putExtra("resumePaymentFlow", true)
+}

@@ -325,7 +325,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
 
         // Donations hide pickup entirely, and manufacturer items show estimated delivery. Other
         // items show the interval, and only when it is non-null.
-        viewModel.item?.itemState?.let { itemState ->
+        viewModel.item?.itemState.let { itemState ->
             viewModel.item?.pickupInterval.let { pickupInterval ->
                 if (viewModel.isDonation) binding!!.pickup.visibility = View.GONE
                 else if (viewModel.isManufacturerCheckout) binding!!.tvPickupTime.text = String.format(
@@ -618,7 +618,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
             /** Manufacturer flow */
             setReserveSectionVisible(false)
             setPriceLoaderVisible(false)
-            setPrimaryButtonText("Continue")
+            setPrimaryButtonText(getString(R.string.checkout_continue))
             binding?.btnBuy?.click {
                 viewModel.prepareCheckout(false)
             }
@@ -648,7 +648,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
             // Only a Google Pay method from the ADYEN provider is offered. Its adyenPayload must
             // be present and valid JSON, or the deserialize step throws.
             val googlePayMethod = viewModel.getPaymentMethods()
-                .firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "ADYEN" }
+                .firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.paymentProvider == "ADYEN" }
             val method = googlePayMethod
                 ?.let { PaymentMethod.SERIALIZER.deserialize(JSONObject(it.adyenPayload!!)) }
 
@@ -688,7 +688,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
 
             setPrimaryButtonText(
                 String.format(pricePayCopy,
-                    viewModel.getPaymentMethods()[0].recurringInfo!!.getDisplayValue(viewModel.getPaymentMethods()[0].paymentType!!)!!)
+                    viewModel.getPaymentMethods()[0].recurringInfo?.getDisplayValue(viewModel.getPaymentMethods()[0].paymentType!!) ?: viewModel.getPaymentMethods()[0].displayValue)
             )
         }
 

@@ -16,6 +16,7 @@ import app.checkout2.CvcBottomSheet
 import app.checkout2.LoadingPopup
 import app.checkout2.WaitForThirdPartyDialog
 import app.databinding.ItemDetailsBinding
+import app.observers.ObserverDispatcher
 import base.MainActivity2
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ComponentAvailableCallback
@@ -131,6 +132,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
 			is AdyenMethodState -> {
 				loadingPopup?.hideLoading()
 				binding!!.paymentContainer.addView(CardView(requireContext()))
+				viewModel.componentState.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
 			}
 			is BraintreeState -> requestBraintreeGooglePay()
 			is FakeDoorVoucherState -> showPaymentOptions()
@@ -193,6 +195,9 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
 		closeDialog(true)
 	}
 
+	/** The host stops the payment (the user stopped waiting on the third party): the order is cancelled. */
+	override fun dismiss() = closeDialog(true)
+
 	/** Leaves the payment; the checkout reopens to cancel the order, and with [orderCanceled] says so. */
 	fun closeDialog(orderCanceled: Boolean) {
 		UserSettings.setPendingPayment(null)
@@ -219,9 +224,9 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
 	private fun waitForThirdParty(page: String) {
 		loadingPopup?.hideLoading()
 		UserSettings.setPendingPayment(PendingPayment(requireArguments().getString("itemId"), viewModel.paymentId,
-			viewModel.paymentMethods, viewModel.paymentMethods.paymentType?.name, page))
+			viewModel.paymentMethods, viewModel.paymentMethods.paymentType?.name, page, requireActivity().javaClass.name))
 		WaitForThirdPartyDialog().apply {
-			arguments = bundleOf("orderId" to checkout.orderId)
+			arguments = bundleOf("orderId" to (viewModel.orderId ?: checkout.orderId))
 			listener = activity as? WaitForThirdPartyDialog.ThirdPartyCancelListener
 		}.show(parentFragmentManager, WAIT_TAG)
 		if (page.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(page)))
@@ -233,7 +238,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
 		if (!paid) return handlePaymentFailure()
 		UserSettings.setPendingPayment(null)
 		startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java)
-			.putExtra("orderId", checkout.orderId).putExtra("item", checkout.item)
+			.putExtra("orderId", viewModel.orderId ?: checkout.orderId).putExtra("item", checkout.item)
 			.putExtra("isDonation", requireArguments().getBoolean("isDonation")))
 		(activity as? MainActivity2)?.paymentCompletion()?.onNext(Unit)
 		dismissAllowingStateLoss()

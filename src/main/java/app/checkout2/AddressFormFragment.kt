@@ -48,7 +48,7 @@ class AddressFormFragment : Fragment() {
 		view.findViewById<View>(R.id.btnChangeAddress)!!.onClick { listener.showAddressFragment() }
 		view.findViewById<View>(R.id.btnCancel)!!.onClick { listener.onAddressCancelled() }
 		view.findViewById<View>(R.id.btnConfirm)!!.onClick(ParentCallbackAction(this))
-		val googlePay = viewModel.getPaymentMethods().firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "ADYEN" } ?: return
+		val googlePay = viewModel.getPaymentMethods().firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.paymentProvider == "ADYEN" } ?: return
 		@Suppress("UNCHECKED_CAST")
 		GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, PaymentMethodMapper.toPaymentMethod(googlePay),
 			GooglePayConfiguration.Builder(requireContext()).build(),

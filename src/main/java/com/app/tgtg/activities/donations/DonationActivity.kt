@@ -105,25 +105,32 @@ class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        var logo: ImageView
-        var donationTitle: TextView
-        var description: TextView
-        with(viewModel) {
-            logo = findViewById(R.id.donationLogo)
-            DisplayUtils.loadImage(
-                this@DonationActivity,
-                getDonationItem().information.logoPicture.currentUrl,
-                logo
-            )
-        }
-        with(viewModel) {
-            donationTitle = findViewById(R.id.donationTitle)
-            donationTitle.text = getDonationItem().store.storeNameAndBranch!!
-        }
+        // The item is shown once it is there (an item given by id is loaded first).
+        viewModel.itemLive.observe(this) {
+            var logo: ImageView
+            var donationTitle: TextView
+            var description: TextView
+            with(viewModel) {
+                logo = findViewById(R.id.donationLogo)
+                DisplayUtils.loadImage(
+                    this@DonationActivity,
+                    getDonationItem().information.logoPicture.currentUrl,
+                    logo
+                )
+            }
+            with(viewModel) {
+                donationTitle = findViewById(R.id.donationTitle)
+                donationTitle.text = getDonationItem().store.storeNameAndBranch!!
+            }
 
-        with(viewModel) {
-            description = findViewById(R.id.localDescription)
-            description.text = getDonationItem().information.description!!
+            with(viewModel) {
+                description = findViewById(R.id.localDescription)
+                description.text = getDonationItem().information.description!!
+            }
+        }
+        viewModel.loadFailed.observe(this) {
+            Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+            finishAfterTransition()
         }
 
         val bottomNav = findViewById<LinearLayout>(R.id.bottomNav)

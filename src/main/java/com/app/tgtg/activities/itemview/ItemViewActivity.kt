@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,10 +10,14 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.PagerAdapter
 import actions.onCancelAction
+import analytics.AnalyticsEvent
 import app.checkout.ChangeObserver
+import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.LiveDataObserver
+import app.checkout.PaymentFragment
 import app.checkout2.LoadingPopup
 import app.checkout2.StoreBadgeView
+import app.checkout2.WaitForThirdPartyDialog
 import app.databinding.ItemViewBinding
 import app.itemview.listeners.FavoriteClickListener
 import app.itemview.listeners.ItemViewTransitionListener
@@ -26,11 +31,18 @@ import com.adyen.checkout.card.TaggedListener
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.VenmoListener
 import embedded.EmbeddedPaymentListener
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import listeners.shareItem
 import pricing.PriceFormatter
+import settings.UserSettings
 import util.DisplayUtils
 import util.NavigationTransitionListener
 import utils.PickupFormatter
@@ -39,7 +51,8 @@ import utils.PickupFormatter
  * The item screen: an item by "item_id", or a store's item by "store_id" (the store page). It is
  * reserved through the checkout sheet; a sold-out item offers nearby ones and its favourite.
  */
-class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
+class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragment.Listener,
+	WaitForThirdPartyDialog.ThirdPartyCancelListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
 	val viewModel: ItemViewViewModel by viewModels()
 	lateinit var binding: ItemViewBinding
 	@JvmField var loadingPopup: LoadingPopup? = null
@@ -69,6 +82,11 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
 		eventStream.subscribe(insetsObserver)
 		addDisposable(insetsObserver)
 		viewModel.loadItem()
+		// Started again after a payment that waited on a third party: the payment sheet asks how it ended.
+		if (intent.getBooleanExtra("resumePaymentFlow", false)) UserSettings.getPendingPayment().let {
+			PaymentFragment.newInstance(it.itemId, it.paymentId, it.paymentMethod, it.paymentType, it.paymentData, viewModel.savedStateHandle.get("item_id"))
+				.show(supportFragmentManager, "EmbeddedPaymentFragment")
+		}
 	}
 
 	private fun showItem(item: Item) {
@@ -102,12 +120,57 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
 	}
 
 	/** A third-party payment was cancelled: the payment sheet closes half a second later. */
-	fun onCancel(orderId: String?) {
+	override fun onCancel(orderId: String?) {
 		Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 8), 500)
 	}
 
 	override fun dismissEmbeddedPayment() {
 		(supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? DialogFragment)?.dismiss()
+	}
+
+	private fun payment() = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? PaymentFragment
+
+	override fun showCheckout(item: Item?, itemType: String?) =
+		EmbeddedCheckoutFragment.newInstanceNoProviderInstalled(item, itemType, RETURN_URL).show(supportFragmentManager, "CHECKOUT")
+
+	override fun showCheckoutDialog(item: Item?, itemType: String?) =
+		EmbeddedCheckoutFragment.newInstanceUserAborted(item, itemType, RETURN_URL).show(supportFragmentManager, "CHECKOUT")
+
+	override fun showCheckoutWithFlag(item: Item?, itemType: String?, combinePayment: Boolean) =
+		EmbeddedCheckoutFragment.newInstanceWithCancel(item, itemType, RETURN_URL, combinePayment).show(supportFragmentManager, "CHECKOUT")
+
+	override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) { payment()?.handlePaymentMethodNonce(paymentMethodNonce) }
+
+	override fun onGooglePayFailure(error: Exception) { payment()?.handlePaymentMethodNonce(error = error) }
+
+	override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) { payment()?.handleVenmo(venmoAccountNonce) }
+
+	override fun onVenmoFailure(error: Exception) { payment()?.handleVenmo(error = error) }
+
+	override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) { payment()?.handleThreeDSecure(threeDSecureResult) }
+
+	override fun onThreeDSecureFailure(error: Exception) { payment()?.handleThreeDSecure(error = error) }
+
+	/** Another item replaces this screen; the third party's return to RETURN_URL goes to the payment sheet. */
+	override fun onNewIntent(intent: Intent?) {
+		super.onNewIntent(intent)
+		if (intent?.hasExtra("item_id") == true) {
+			finish()
+			startActivity(intent)
+		} else if (intent?.data != null) {
+			viewModel.trackAction(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
+			payment()?.redirectComponent?.handleIntent(intent)
+		}
+	}
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		if (requestCode == 1245) payment()?.handleActivityResult(resultCode, data)
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		UserSettings.setPendingPayment(null)
 	}
 
 	/** The store's badges, one page each. */
@@ -123,6 +186,8 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
 	}
 
 	companion object {
+		/** Where a third party's payment page returns to (the manifest's intent filter). */
+		const val RETURN_URL = "adyencheckout://itemview.example"
 		const val CLASS_ID = 0
 		const val FLAGS = 0
 		const val classMarker = 0

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import navigation.Navigation.NavigationTarget
+import settings.UserSettings
 
 /** The launcher: hosts the app's tabs (Discover, manufacturer parcels, More) above a bottom navigation bar. */
 class MainActivity : MainActivity2(), FragmentHost {
@@ -32,6 +33,8 @@ class MainActivity : MainActivity2(), FragmentHost {
 		bottomNavigation.setOnItemSelectedListener { showTab(tabs.getValue(it.itemId)); true }
 		bottomNavigation.setOnItemReselectedListener { reselectedTabs.onNext(tabs.getValue(it.itemId)) }
 		if (savedInstanceState == null) showTab(NavigationTarget.DISCOVER)
+		// The app stopped while a payment waited on a third party: its screen resumes it.
+		if (savedInstanceState == null) UserSettings.getPendingPayment().takeIf { it.screen != null }?.let { startActivity(it.resumeIntent(this)) }
 	}
 
 	private fun showTab(target: NavigationTarget) {

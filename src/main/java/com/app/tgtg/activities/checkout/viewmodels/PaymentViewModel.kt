@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.adyen.checkout.components.GenericComponentState
 import com.app.tgtg.model.remote.order.AdditionalAuthRequest
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
@@ -30,7 +31,12 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 	val pendingAction = MutableLiveData<Event<String>>()
 	/** A saved card's identifier, when paying with it asks how to confirm the card. */
 	val cardToken = MutableLiveData<String>()
+	/** The input of the Adyen component the sheet shows (a valid one can pay). */
+	val componentState = MutableLiveData<GenericComponentState>()
 	var paymentId: String? = savedState["paymentId"]
+		private set
+	/** The order the server says the payment is for. */
+	var orderId: String? = null
 		private set
 
 	/** The saved card of a StoredCardState, paid with its security code. */
@@ -64,11 +70,25 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 	}
 
 	companion object {
-		/** The case of BottomSheetShowListener2's per-type switch for each type, for Adyen and Braintree alike (0: none). */
+		/**
+		 * The case of BottomSheetShowListener2's per-type switch for each type, for Adyen and Braintree alike (0: none):
+		 * Adyen's card form (1), component (2), redirect (3), wallet (4), payload kinds (5 to 9, 11), bank list (10) and
+		 * instant payment (12); Braintree's method (1), default (2), alternate method (6) and fallback (13).
+		 */
 		@JvmStatic fun typeIndex(type: PaymentType) = when (type) {
 			PaymentType.CREDITCARD -> 1
 			PaymentType.BCMCCARD -> 2
-			PaymentType.GOOGLEPAY -> 6
+			PaymentType.SOFORT -> 3
+			PaymentType.GOOGLEPAY -> 4
+			PaymentType.MOBILEPAY -> 5
+			PaymentType.PAYPAL -> 6
+			PaymentType.TWINT -> 7
+			PaymentType.PAYCONIQ -> 8
+			PaymentType.MULTIBANCO -> 9
+			PaymentType.IDEAL -> 10
+			PaymentType.BLIK -> 11
+			PaymentType.MBWAY -> 12
+			PaymentType.VENMO -> 13
 			PaymentType.VOUCHER, PaymentType.FAKE_DOOR -> 0
 		}
 	}
