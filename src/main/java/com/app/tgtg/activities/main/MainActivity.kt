@@ -17,6 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import navigation.Navigation.NavigationTarget
 import prompt.NotificationPromptFragment
 import prompt.PromptHostViewModel
+import settings.UserSettings
 import surprisebags.ItemFragment
 
 /** Hosts the app's tabs (Discover, Browse, manufacturer parcels, More) above a bottom navigation bar. */
@@ -42,6 +43,8 @@ class MainActivity : MainActivity2(), FragmentHost {
 		if (savedInstanceState == null && intent.getBooleanExtra("notificationPrompt", false)) {
 			supportFragmentManager.beginTransaction().add(R.id.promptContainer, NotificationPromptFragment()).commitNow()
 		}
+		// The app stopped while a payment waited on a third party: its screen resumes it.
+		if (savedInstanceState == null) UserSettings.getPendingPayment().takeIf { it.screen != null }?.let { startActivity(it.resumeIntent(this)) }
 	}
 
 	private fun showTab(target: NavigationTarget) {
