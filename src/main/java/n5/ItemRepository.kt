@@ -1,6 +1,7 @@
 package n5
 
 import api.ApiService
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -11,12 +12,12 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 import network.ApiClient
 
-/** The item screens' calls: an item, a store's item, nearby and manufacturer items, favourites. */
+/** The item screens' calls: an item, a store with its items, nearby and manufacturer items, favourites. */
 class ItemRepository(private val api: ApiService) {
 	suspend fun getItem(itemId: String): Item? = api.getItem(itemId, ItemRequest())
 
-	/** The store page shows the store's item. */
-	suspend fun getStoreItem(storeId: String): Item? = api.getStoreInformation(storeId, StoreRequest()).items?.firstOrNull()
+	/** The store page: the store and its items. */
+	suspend fun getStore(storeId: String): StoreInformation = api.getStoreInformation(storeId, StoreRequest())
 
 	suspend fun fetchNearbyItems(request: ListItemRequest): ListItemResponse = api.listItems(request)
 

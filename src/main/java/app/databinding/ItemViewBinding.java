@@ -37,6 +37,7 @@ public final class ItemViewBinding {
    public final TextView tvPrice;
    public final TextView tvDescription;
    public final HeightWrappingViewPager badgesPager;
+   public final ItemDetailView storeItemsView;
    public final ItemDetailView nearByStoresView;
    public final View bottomNav;
    public final Button btnPositive;
@@ -69,6 +70,7 @@ public final class ItemViewBinding {
       tvPrice = root.findViewById(R.id.tvPrice);
       tvDescription = root.findViewById(R.id.tvDescription);
       badgesPager = root.findViewById(R.id.badgesPager);
+      storeItemsView = root.findViewById(R.id.storeItemsView);
       nearByStoresView = root.findViewById(R.id.nearByStoresView);
       bottomNav = root.findViewById(R.id.bottomNav);
       btnPositive = root.findViewById(R.id.btnPositive);

@@ -157,11 +157,17 @@ class GenericErrorView : ConstraintLayout {
             binding.errorMessage.setText(R.string.co2e_saved_empty_message)
             binding.errorActionBtn.setText(R.string.co2e_saved_empty_btn)
             binding.errorActionBtn.setClickAction { error.action() }
-        } else if (error is ManufacturerUiState.UndefinedErrorAction || error is ManufacturerUiState.Error) {
+        } else if (error is ManufacturerUiState.UndefinedErrorAction) {
             binding.errorImage.setImageResource(R.drawable.banana_peel)
             binding.errorTitle.setText(R.string.generic_err_undefined_error)
             binding.errorMessage.visibility = View.GONE
             binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
+            binding.errorActionBtn.setClickAction { error.action() }
+        } else if (error is ManufacturerUiState.Error) {
+            binding.errorImage.setImageResource(R.drawable.banana_peel)
+            binding.errorTitle.setText(R.string.generic_err_undefined_error)
+            binding.errorMessage.visibility = View.GONE
+            binding.errorActionBtn.setText(R.string.generic_error_view_error_cta)
             binding.errorActionBtn.setClickAction { error.action() }
         }
         visibility = View.VISIBLE

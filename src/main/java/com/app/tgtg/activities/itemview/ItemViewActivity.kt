@@ -56,6 +56,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener {
 			isFavoriteLive.observe(this@ItemViewActivity, LiveDataObserver(this@ItemViewActivity, 2))
 			isFavoriteLive.observe(this@ItemViewActivity) { if (!it) binding.favoriteAnimation.updateFavoriteState(false, false) }
 			nearbyItemsLive.observe(this@ItemViewActivity, ObserverDispatcher(this@ItemViewActivity, 2))
+			store.observe(this@ItemViewActivity) { binding.storeItemsView.setStoreItems(it, it.items.orEmpty().drop(1)) }
 		}
 		binding.ibBackContainer.setOnClickListener { onBackPressed() }
 		binding.ibFavoriteContainer.setOnClickListener(FavoriteClickListener(this))

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
@@ -63,13 +64,15 @@ class ItemViewViewModel(
     var isHeaderVisible = false
     @JvmField var checkoutPending = false
     @JvmField val detailsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    /** The store of the store page. */
+    val store: MutableLiveData<StoreInformation> = MutableLiveData()
 
     /** Where the item was opened from, for the impression of the item screen. */
     val source: String get() = savedStateHandle.get<String>("openedFrom") ?: "None"
 
     fun loadItem() {
         // A missing or empty id shows the error at once; the coroutine below stops only when the
-        // id is null. The store page has a store id instead and shows the store's item.
+        // id is null. The store page has a store id instead: the store's first item, and its others listed.
         val storeId = savedStateHandle.get<String>("store_id")
         if (savedStateHandle.get<String>("item_id").isNullOrEmpty() && storeId == null) {
             showError.value = true
@@ -79,7 +82,7 @@ class ItemViewViewModel(
                 val itemId = savedStateHandle.get<String>("item_id")
                 if(itemId == null && storeId == null)
                     return@launch
-                val loadedItem = if (itemId != null) itemRepository.getItem(itemId) else itemRepository.getStoreItem(storeId!!)
+                val loadedItem = if (itemId != null) itemRepository.getItem(itemId) else itemRepository.getStore(storeId!!).also { store.value = it }.items?.firstOrNull()
                 applyItem(loadedItem)
                 itemLoaded = true
                 itemReady.value = true
