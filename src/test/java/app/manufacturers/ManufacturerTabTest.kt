@@ -70,7 +70,7 @@ class ManufacturerTabTest {
 		assertEquals(1 + 26, list.adapter!!.itemCount)
 		fling(list)
 		// the last parcel, seen first now at the end of page 2, is counted once (no other test shows it)
-		fun seen() = backend.data.getAsJsonArray("trackingEvents").map { it.asJsonObject }.filter { it.get("itemId").asString == "i29" }
+		fun seen() = backend.data.getAsJsonArray("trackingEvents").map { it.asJsonObject }.filter { it.get("itemId").asString == "m25" }
 		settle { seen().isNotEmpty() }
 		assertEquals(listOf("ITEM_IMPRESSION", "DELIVERY_LIST", "26", "u1"), seen().single().let { e -> listOf("eventType", "context", "position", "userId").map { e.get(it).asString } })
 		list.scrollToPosition(1)
@@ -78,7 +78,7 @@ class ManufacturerTabTest {
 		list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 		val opened = shadowOf(home).nextStartedActivity
 		assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component!!.className)
-		assertEquals("i14", opened.getStringExtra("item_id"))
+		assertEquals("m10", opened.getStringExtra("item_id"))
 	}
 
 	/** The pull to refresh reloads as the spinner settles, an animation Robolectric never draws: the tab tapped again reloads the same way. */
