@@ -9,25 +9,14 @@ import java.util.UUID
 /** The CO2e (kg) one saved bag stands for. */
 const val CO2E_KG_PER_BAG = 2.5
 
-/** The user of a path's {userId}: only the signed-in user's own (403 for another's). */
-private fun Request.own() = user.also { if (params["userId"] != it) throw HttpStatus(403) }
-
-private fun JsonObject.string(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString
-
 private fun JsonObject.minorUnits(key: String) = getAsJsonObject(key)?.get("minorUnits")?.asInt ?: 0
-
-private fun price(like: JsonObject?, minorUnits: Int) = JsonObject().apply {
-	addProperty("currency", like?.string("currency"))
-	addProperty("decimals", like?.get("decimals")?.asInt ?: 2)
-	addProperty("minorUnits", minorUnits)
-}
 
 /**
  * What the user's collected orders saved: the bags, the money (each bag's value less the price paid) and the CO2e,
  * in the Impact shape.
  */
 fun BackendServer.impact(userId: String): JsonObject {
-	val collected = list("orders").filter { it.string("userId") == userId && it.string("state") == "REDEEMED" }
+	val collected = owned("orders", userId).filter { it.string("state") == "REDEEMED" }
 	val bags = collected.sumOf { it.get("quantity")?.asInt ?: 1 }
 	val saved = collected.sumOf { order ->
 		val paid = order.minorUnits("priceIncludingTaxes")
@@ -55,9 +44,9 @@ private fun BackendServer.hiddenStore(hidden: JsonObject) = JsonObject().apply {
 }
 
 fun BackendServer.accountRoutes() {
-	route("POST api/impact/v1/{userId}") { r -> impact(r.own()) }
-	route("POST api/impact/v1/{userId}/dranoNia") { r -> JsonObject().apply { add("dranoNia", impact(r.own()).get("dranoNia")) } }
-	route("POST api/impact/v1/{userId}/moneySaved") { r -> JsonObject().apply { add("moneySaved", impact(r.own()).get("moneySaved")) } }
+	route("POST api/impact/v1/{userId}") { r -> impact(r.ownUser) }
+	route("POST api/impact/v1/{userId}/dranoNia") { r -> JsonObject().apply { add("dranoNia", impact(r.ownUser).get("dranoNia")) } }
+	route("POST api/impact/v1/{userId}/moneySaved") { r -> JsonObject().apply { add("moneySaved", impact(r.ownUser).get("moneySaved")) } }
 
 	// user id to (the new address waiting for confirmation, the token of the link mailed to it)
 	val pendingEmails = mutableMapOf<String, Pair<String, String>>()
@@ -97,7 +86,7 @@ fun BackendServer.accountRoutes() {
 	// The saved cards, and the vouchers as a way to pay while the user has one with value left.
 	route("POST api/paymentMethod/v1/") { r ->
 		val methods = find("users", "userId", r.user).getAsJsonArray("paymentMethods").deepCopy()
-		if (list("vouchers").any { it.string("userId") == r.user && it.minorUnits("amount") > 0 }) {
+		if (owned("vouchers", r.user).any { it.minorUnits("amount") > 0 }) {
 			methods.add(JsonObject().apply {
 				addProperty("paymentType", "VOUCHER")
 				addProperty("providerType", "voucher")
@@ -123,12 +112,11 @@ fun BackendServer.accountRoutes() {
 	route("POST api/voucher/v3/") { r ->
 		JsonObject().apply {
 			add("vouchers", JsonArray().apply {
-				list("vouchers").filter { it.string("userId") == r.user && it.minorUnits("amount") > 0 }.forEach { add(voucher(it)) }
+				owned("vouchers", r.user).filter { it.minorUnits("amount") > 0 }.forEach { add(voucher(it)) }
 			})
 		}
 	}
-	fun userVoucher(r: Request) =
-		list("vouchers").firstOrNull { it.string("id") == r.params["voucherId"] && it.string("userId") == r.user } ?: throw HttpStatus(404)
+	fun userVoucher(r: Request) = findOwn("vouchers", "id", r.params["voucherId"], r.user)
 	route("POST api/voucher/v3/{voucherId}") { r -> voucher(userVoucher(r)) }
 	route("POST api/voucher/v3/{voucherId}/storeFilterList") { r ->
 		val stored = userVoucher(r)
@@ -164,18 +152,18 @@ fun BackendServer.accountRoutes() {
 
 	// The user's data (account, orders and vouchers) is mailed to the account's address.
 	route("POST api/gdpr/v1/{userId}/exportUserData") { r ->
-		val userId = r.own()
+		val userId = r.ownUser
 		val export = JsonObject().apply {
 			add("user", userData(userId))
-			add("orders", JsonArray().apply { list("orders").filter { it.string("userId") == userId }.forEach { add(order(it)) } })
-			add("vouchers", JsonArray().apply { list("vouchers").filter { it.string("userId") == userId }.forEach { add(voucher(it)) } })
+			add("orders", JsonArray().apply { owned("orders", userId).forEach { add(order(it)) } })
+			add("vouchers", JsonArray().apply { owned("vouchers", userId).forEach { add(voucher(it)) } })
 		}
 		send(find("users", "userId", userId).string("email")!!, "Your data: $export")
 		null
 	}
 	// The user goes, with their tokens.
 	route("POST api/gdpr/v1/{userId}/deleteUser") { r ->
-		val userId = r.own()
+		val userId = r.ownUser
 		data.getAsJsonArray("users").remove(find("users", "userId", userId))
 		accessTokens.values.removeIf { it.first == userId }
 		refreshTokens.values.removeIf { it == userId }
@@ -206,8 +194,7 @@ fun BackendServer.accountRoutes() {
 	}
 	// The user's answer to a ticket's refund offer, once (409 for a ticket with no offer or one answered); taking it refunds the order.
 	route("POST api/support/v2/consumer/refund/choice") { r ->
-		val ticket = data.getAsJsonArray("supportTickets").map { it.asJsonObject }
-			.firstOrNull { it.string("ticketId") == r.body.string("ticketId") && it.string("userId") == r.user } ?: throw HttpStatus(404)
+		val ticket = findOwn("supportTickets", "ticketId", r.body.string("ticketId"), r.user)
 		if (ticket.get("refund").isJsonNull || ticket.string("choice") != null) throw HttpStatus(409)
 		val choice = r.body.get("refundType").asString
 		ticket.addProperty("choice", choice)

@@ -17,7 +17,12 @@ class HttpStatus(val code: Int) : Exception()
 /** One request: its path parameters, JSON body and the user of its access token (null without a valid one). */
 class Request(val params: Map<String, String>, val body: JsonObject, val userId: String?) {
 	val user: String get() = userId ?: throw HttpStatus(401)
+	/** The user, who may only reach their own data under a path's {userId} (403 for another's). */
+	val ownUser: String get() = user.also { if (it != params["userId"]) throw HttpStatus(403) }
 }
+
+/** A field's text; null when it is missing or null. */
+fun JsonObject.string(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
 
 /**
  * Routes are added per area by extension functions (authRoutes, itemRoutes, …) called in init; a route
@@ -75,6 +80,13 @@ class BackendServer(dataFile: File = File("stubs/server/data.json")) {
 
 	fun find(name: String, key: String, value: String): JsonObject =
 		list(name).firstOrNull { it.get(key)?.asString == value } ?: throw HttpStatus(404)
+
+	/** The entries of [name] that are [userId]'s (their "userId"). */
+	fun owned(name: String, userId: String): List<JsonObject> = list(name).filter { it.string("userId") == userId }
+
+	/** The entry of [name] whose [key] is [value], when it is [userId]'s (404 for another user's or an unknown one). */
+	fun findOwn(name: String, key: String, value: String?, userId: String): JsonObject =
+		owned(name, userId).firstOrNull { it.string(key) == value } ?: throw HttpStatus(404)
 
 	private fun handle(exchange: HttpExchange) {
 		val (code, answer) = try {

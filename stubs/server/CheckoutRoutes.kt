@@ -6,6 +6,13 @@ import com.google.gson.JsonObject
 import java.time.Instant
 import java.util.UUID
 
+/** A price in the currency of [like] (2 decimals without one). */
+fun price(like: JsonObject?, minorUnits: Int) = JsonObject().apply {
+	addProperty("currency", like?.string("currency"))
+	addProperty("decimals", like?.get("decimals")?.asInt ?: 2)
+	addProperty("minorUnits", minorUnits)
+}
+
 /**
  * The price of [quantity] of an item (its data in "items"): its display price times the quantity; an item that
  * shows its sales taxes includes the tax of its store's country ("salesTaxRates", in percent).
@@ -18,16 +25,15 @@ fun BackendServer.priceCalculation(item: JsonObject, quantity: Int): JsonObject 
 		.getAsJsonObject("address").getAsJsonObject("pickupCountry").get("isoCode").asString
 	val rate = if (information.get("showSalesTaxes").asBoolean) data.getAsJsonObject("salesTaxRates").get(country)?.asInt ?: 0 else 0
 	val tax = Math.round(total * rate / (100.0 + rate)).toInt()
-	fun price(minorUnits: Int) = unit.deepCopy().apply { addProperty("minorUnits", minorUnits) }
 	return JsonObject().apply {
 		addProperty("quantity", quantity)
-		add("priceIncludingTaxes", price(total))
-		add("priceExcludingTaxes", price(total - tax))
-		add("totalAppliedTaxes", price(tax))
+		add("priceIncludingTaxes", price(unit, total))
+		add("priceExcludingTaxes", price(unit, total - tax))
+		add("totalAppliedTaxes", price(unit, tax))
 		add("salesTaxes", JsonArray().apply {
 			if (tax > 0) add(JsonObject().apply {
 				addProperty("taxDescription", "VAT $rate%")
-				add("taxAmount", price(tax))
+				add("taxAmount", price(unit, tax))
 			})
 		})
 	}
@@ -35,7 +41,7 @@ fun BackendServer.priceCalculation(item: JsonObject, quantity: Int): JsonObject 
 
 /** Whether the user's voucher can pay at the item's store: it has value left and its store filter lets the store in. */
 fun voucherUsable(voucher: JsonObject, userId: String, item: JsonObject) =
-	voucher.get("userId")?.takeUnless { it.isJsonNull }?.asString == userId &&
+	voucher.string("userId") == userId &&
 		voucher.getAsJsonObject("amount").get("minorUnits").asInt > 0 &&
 		(voucher.get("filterType").asString != "WHITELIST" || voucher.getAsJsonArray("stores").any { it == item.get("storeId") })
 
@@ -53,9 +59,7 @@ fun BackendServer.paymentAnswer(order: JsonObject, state: String) = JsonObject()
 }
 
 /** The user's order by its payment's id. */
-fun BackendServer.paymentOrder(r: Request): JsonObject =
-	list("orders").firstOrNull { it.get("_paymentId")?.asString == r.params.getValue("paymentId") && it.get("userId").asString == r.user }
-		?: throw HttpStatus(404)
+fun BackendServer.paymentOrder(r: Request): JsonObject = findOwn("orders", "_paymentId", r.params["paymentId"], r.user)
 
 fun BackendServer.checkoutRoutes() {
 	route("POST api/paymentMethod/v1/item/{itemId}") { r ->
@@ -85,8 +89,6 @@ fun BackendServer.checkoutRoutes() {
 		data.addProperty("stock", data.get("stock").asInt - quantity)
 		val item = item(data, r.user)
 		val information = item.getAsJsonObject("information")
-		val store = item.getAsJsonObject("store")
-		val price = priceCalculation(data, quantity)
 		val order = JsonObject().apply {
 			addProperty("orderId", UUID.randomUUID().toString())
 			addProperty("userId", r.user)
@@ -94,42 +96,19 @@ fun BackendServer.checkoutRoutes() {
 			addProperty("state", "ACTIVE")
 			addProperty("quantity", quantity)
 			add("itemId", data.get("itemId"))
-			add("itemName", information.get("name"))
-			add("itemCoverImage", information.get("coverPicture"))
-			add("itemLogo", information.get("logoPicture"))
+			describeOrder(this, item.get("pickupInterval"))
 			add("storeLogo", information.get("logoPicture"))
-			add("storeId", store.get("storeId"))
-			add("storeName", store.get("storeName"))
-			add("storeBranch", store.get("branch"))
-			add("itemCollectionInfo", store.getAsJsonObject("storeLocation").get("information"))
-			add("pickupLocation", item.get("pickupLocation"))
-			add("pickupInterval", item.get("pickupInterval"))
-			add("redeemInterval", item.get("pickupInterval"))
+			add("itemCollectionInfo", item.getAsJsonObject("store").getAsJsonObject("storeLocation").get("information"))
 			add("cancelUntil", item.getAsJsonObject("pickupInterval").get("intervalStart"))
-			add("packagingOption", information.get("packagingOption"))
 			add("showSalesTaxes", information.get("showSalesTaxes"))
-			add("price", price.get("priceIncludingTaxes"))
-			for (key in listOf("priceIncludingTaxes", "priceExcludingTaxes", "totalAppliedTaxes", "salesTaxes")) add(key, price.get(key))
 			add("confirmationEmail", find("users", "userId", r.user).get("email"))
 			addProperty("timeOfPurchase", Instant.now().toString())
 		}
 		this.data.getAsJsonArray("orders").add(order)
 		JsonObject().apply { add("order", order(order)) }
 	}
-	route("POST api/order/v6/{orderId}/abort") { r ->
-		val order = userOrder(r)
-		val state = when {
-			order.get("state").asString == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
-			order.get("_paid").asBoolean -> "CANCEL_DEADLINE_EXCEEDED"
-			else -> "SUCCESS"
-		}
-		if (state == "SUCCESS") {
-			order.addProperty("state", "REFUNDED_OR_CANCELLED")
-			val item = find("items", "itemId", order.get("itemId").asString)
-			item.addProperty("stock", item.get("stock").asInt + order.get("quantity").asInt)
-		}
-		JsonObject().apply { addProperty("state", state) }
-	}
+	// A paid order is no longer aborted.
+	route("POST api/order/v6/{orderId}/abort") { r -> userOrder(r).let { cancel(it, late = it.get("_paid").asBoolean) } }
 	route("POST api/order/v6/{orderId}/setAddress") { r ->
 		val order = userOrder(r)
 		if (order.get("_paid").asBoolean || order.get("state").asString != "ACTIVE") throw HttpStatus(409)

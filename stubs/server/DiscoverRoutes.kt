@@ -4,9 +4,6 @@ package server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-/** The request's user, who may only reach their own data under {userId}. */
-fun Request.ownUser(): String = user.also { if (it != params.getValue("userId")) throw HttpStatus(403) }
-
 fun BackendServer.discoverRoutes() {
 	route("POST api/item/v7/{itemId}/setFavorite") { r ->
 		val itemId = find("items", "itemId", r.params.getValue("itemId")).get("itemId")
@@ -15,9 +12,9 @@ fun BackendServer.discoverRoutes() {
 		if (r.body.get("isFavorite").asBoolean) favorites.add(itemId)
 		null
 	}
-	route("POST api/itempreferences/v1/{userId}/") { r -> itemPreferences(r.ownUser()) }
+	route("POST api/itempreferences/v1/{userId}/") { r -> itemPreferences(r.ownUser) }
 	route("POST api/itempreferences/v1/{userId}/update") { r ->
-		find("users", "userId", r.ownUser()).add("itemPreferences", r.body)
+		find("users", "userId", r.ownUser).add("itemPreferences", r.body)
 		r.body
 	}
 	route("POST api/userfeedback/v1/sendFeedback") { r ->

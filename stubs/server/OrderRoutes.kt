@@ -2,6 +2,7 @@
 package server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -16,8 +17,7 @@ fun BackendServer.order(stored: JsonObject): JsonObject = stored.deepCopy().appl
 }
 
 /** The user's stored order by id (404 for another user's or an unknown one). */
-fun BackendServer.userOrder(r: Request, orderId: String = r.params.getValue("orderId")): JsonObject =
-	list("orders").firstOrNull { it.get("orderId").asString == orderId && it.get("userId").asString == r.user } ?: throw HttpStatus(404)
+fun BackendServer.userOrder(r: Request, orderId: String = r.params.getValue("orderId")): JsonObject = findOwn("orders", "orderId", orderId, r.user)
 
 /** An order's time, [field] or [field]'s [key] (null when it has none). */
 private fun time(order: JsonObject, field: String, key: String? = null): Instant? =
@@ -25,42 +25,60 @@ private fun time(order: JsonObject, field: String, key: String? = null): Instant
 		?.takeIf { !it.isJsonNull }?.let { OffsetDateTime.parse(it.asString).toInstant() }
 
 /**
+ * What an order of its "quantity" of its "itemId" shows of the item and its store (collected there, in the pickup
+ * [interval]), and its price parts (the item's price calculation).
+ */
+fun BackendServer.describeOrder(stored: JsonObject, interval: JsonElement) = stored.apply {
+	val item = find("items", "itemId", get("itemId").asString)
+	val information = item.getAsJsonObject("information")
+	val store = find("stores", "storeId", item.get("storeId").asString)
+	val price = priceCalculation(item, get("quantity").asInt)
+	add("pickupInterval", interval)
+	add("redeemInterval", interval)
+	add("itemName", information.get("name"))
+	add("itemCoverImage", information.get("coverPicture"))
+	add("itemLogo", information.get("logoPicture"))
+	add("packagingOption", information.get("packagingOption"))
+	add("storeId", store.get("storeId"))
+	add("storeName", store.get("storeName"))
+	add("storeBranch", store.get("branch"))
+	add("pickupLocation", store.get("storeLocation"))
+	add("price", price.get("priceIncludingTaxes"))
+	for (key in listOf("priceIncludingTaxes", "priceExcludingTaxes", "totalAppliedTaxes", "salesTaxes")) add(key, price.get(key))
+}
+
+/** Cancels the order, unless it is cancelled already or [late]; cancelled, its quantity is back in its item's stock. The answer's state says which. */
+fun BackendServer.cancel(stored: JsonObject, late: Boolean): JsonObject {
+	val state = when {
+		stored.string("state") == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+		late -> "CANCEL_DEADLINE_EXCEEDED"
+		else -> "SUCCESS".also {
+			stored.addProperty("state", "REFUNDED_OR_CANCELLED")
+			val item = find("items", "itemId", stored.get("itemId").asString)
+			item.addProperty("stock", item.get("stock").asInt + stored.get("quantity").asInt)
+		}
+	}
+	return JsonObject().apply { addProperty("state", state) }
+}
+
+/**
  * A seeded order ("_fromNow": minutes from load to its purchase, its pickup start and end) gets its times:
- * collected within the pickup interval, cancellable until an hour before it; and what it shows of its item
- * and store, the price being the item's times the quantity.
+ * collected within the pickup interval, cancellable until an hour before it; and what it shows of its item.
  */
 private fun BackendServer.seed(stored: JsonObject) {
 	val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
 	val (bought, start, end) = stored.remove("_fromNow").asJsonArray.map { now.plus(it.asLong, ChronoUnit.MINUTES).toString() }
-	val interval = JsonObject().apply {
+	describeOrder(stored, JsonObject().apply {
 		addProperty("intervalStart", start)
 		addProperty("intervalEnd", end)
-	}
-	val item = find("items", "itemId", stored.get("itemId").asString)
-	val information = item.getAsJsonObject("information")
-	val store = find("stores", "storeId", item.get("storeId").asString)
-	val price = information.getAsJsonObject("displayPrice").deepCopy().apply { addProperty("minorUnits", get("minorUnits").asInt * stored.get("quantity").asInt) }
-	stored.apply {
-		addProperty("timeOfPurchase", bought)
-		add("pickupInterval", interval)
-		add("redeemInterval", interval)
-		addProperty("cancelUntil", Instant.parse(start).minus(1, ChronoUnit.HOURS).toString())
-		add("itemName", information.get("name"))
-		add("itemCoverImage", information.get("coverPicture"))
-		add("itemLogo", information.get("logoPicture"))
-		add("packagingOption", information.get("packagingOption"))
-		add("storeId", store.get("storeId"))
-		add("storeName", store.get("storeName"))
-		add("storeBranch", store.get("branch"))
-		add("pickupLocation", store.get("storeLocation"))
-		add("price", price)
-		add("priceIncludingTaxes", price)
-	}
+	})
+	stored.addProperty("timeOfPurchase", bought)
+	stored.addProperty("cancelUntil", Instant.parse(start).minus(1, ChronoUnit.HOURS).toString())
 }
 
 /** The user's orders that [filter] keeps, newest purchase first. */
 private fun BackendServer.userOrders(r: Request, filter: (JsonObject) -> Boolean): List<JsonObject> =
-	list("orders").filter { it.get("userId").asString == r.user && filter(it) }.sortedByDescending { time(it, "timeOfPurchase") }
+	owned("orders", r.user).filter(filter).sortedByDescending { time(it, "timeOfPurchase") }
 
 private fun BackendServer.orderList(orders: List<JsonObject>) = JsonObject().apply { add("orders", JsonArray().apply { orders.forEach { add(order(it)) } }) }
 
@@ -105,17 +123,7 @@ fun BackendServer.orderRoutes() {
 	}
 	route("POST api/order/v6/{orderId}/cancel") { r ->
 		val stored = userOrder(r)
-		val state = when {
-			stored.state() == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
-			stored.state() != "ACTIVE" || time(stored, "cancelUntil")?.isAfter(Instant.now()) != true -> "CANCEL_DEADLINE_EXCEEDED"
-			else -> {
-				stored.move("REFUNDED_OR_CANCELLED", "ACTIVE")
-				val item = find("items", "itemId", stored.get("itemId").asString)
-				item.addProperty("stock", item.get("stock").asInt + stored.get("quantity").asInt)
-				"SUCCESS"
-			}
-		}
-		JsonObject().apply { addProperty("state", state) }
+		cancel(stored, late = stored.state() != "ACTIVE" || time(stored, "cancelUntil")?.isAfter(Instant.now()) != true)
 	}
 	route("POST api/order/v6/{orderId}/markNotCollected") { r ->
 		userOrder(r).move("NOT_COLLECTED", "UNREDEEMED")

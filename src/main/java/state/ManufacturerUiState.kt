@@ -12,6 +12,7 @@ sealed class ManufacturerUiState(val action: () -> Unit = {}) {
 	class NoLocation(action: () -> Unit) : ManufacturerUiState(action)
 	class NoOrder(action: () -> Unit) : ManufacturerUiState(action)
 	class EmptySaved(action: () -> Unit) : ManufacturerUiState(action)
-	class UndefinedErrorAction(action: () -> Unit) : ManufacturerUiState(action)
-	class Error(action: () -> Unit) : ManufacturerUiState(action)
+	open class UndefinedErrorAction(action: () -> Unit) : ManufacturerUiState(action)
+	/** A failed load: shown as an undefined error, its button saying to try again. */
+	class Error(action: () -> Unit) : UndefinedErrorAction(action)
 }

@@ -16,18 +16,23 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketItemView
 import app.discover.CarouselView
+import app.discover.DiscoverRowHolder
 import app.feed.FeedActivityAction
 import com.app.tgtg.R
+import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.customview.DiscoverSearchView
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.appboy.enums.Channel
 import com.appboy.ui.activities.AppboyFeedActivity
+import com.google.gson.Gson
 import feed.DiscoverBucketItem
 import items.LoadingItem
 import itemlist.ItemListFragment
@@ -42,44 +47,56 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import repository.api
 import retrofit2.HttpException
+import server.order
 import rows.BucketItem
 import rows.CareersBucket
 import rows.CarouselBucket
 import rows.LocationBucket
+import rows.RatingBucket
 import rows.SearchBucket
 import settings.UserSettings2
 import surprisebags.ItemFragment
+import testing.app
 import testing.backend
+import testing.copyOf
+import testing.dao
+import testing.favorites
+import testing.launch
 import testing.locateDevice
+import testing.next
 import testing.settle
 import testing.signIn
+import testing.stored
 
 /** Discover (D1–D12), the Browse tab with its filter (D4, X1, F3) and the location picker (X2), on the backend stand-in; a screen tall enough for every row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h3000dp")
 class DiscoverTest {
-	private val started = mutableListOf<ActivityController<MainActivity>>()
+	private val started = mutableListOf<ActivityController<out Activity>>()
 	private val controller get() = started.last()
-	private val activity get() = controller.get()
+	private val activity get() = controller.get() as MainActivity
 	private val tab get() = activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment
 	private val rows get() = tab.adapter.rows
 	private val list get() = tab.binding!!.bucketListRecyclerView
 
-	private fun start(email: String = "anna@mail.example", locate: Boolean = true) {
+	/** Discover for a signed-in user, from the launcher when [launched] (it fetches the experiments). */
+	private fun start(email: String = "anna@mail.example", locate: Boolean = true, launched: Boolean = false) {
 		signIn(email)
 		if (locate) locateDevice()
-		started += Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+		started += if (launched) launch() else Robolectric.buildActivity(MainActivity::class.java).setup().visible()
 		await { rows.first() !is LoadingItem && list.childCount == rows.size }
 	}
 
-	/** The screens end with the test, so none is left observing the app's shared data (the search query). */
-	@After fun close() = started.forEach { it.pause().stop().destroy() }
+	/** The screens end with the test, so none is left observing the app's shared data (the search query); the orders table is emptied. */
+	@After fun close() {
+		started.forEach { it.pause().stop().destroy() }
+		runBlocking { dao.deleteAll() }
+	}
 
 	/** Runs the app until [done] holds; a view not laid out yet counts as not done. */
 	private fun await(done: () -> Boolean) = settle { runCatching(done).getOrDefault(false) }
@@ -90,7 +107,6 @@ class DiscoverTest {
 	private fun names(tiles: DiscoverBucketItem) = tiles.feedItems.map { (it.item as Item).information.name }
 	private fun toEnd(filler: String) = bucket(filler).findViewById<RecyclerView>(R.id.bucketList)!!.scrollBy(100_000, 0)
 	private fun calls(route: String) = backend.log.count { it.startsWith("POST /api/$route ") }
-	private fun favorites(userId: String) = backend.find("users", "userId", userId).getAsJsonArray("favorites").map { it.asString }
 	private fun LinearLayout.tick(name: String) = children.first { (it as CheckBox).text == name }.performClick()
 
 	/** D1: every kind of row shows; a bucket scrolled to its end gets its next page, once, and the others ask for none. */
@@ -218,10 +234,9 @@ class DiscoverTest {
 		backend.find("users", "userId", "u2").remove("itemPreferences")
 	}
 
-	/** D8: with the feedback experiment on Discover, the popup sends the rating and the comment, and does not come back. */
+	/** D8: with the feedback experiment on Discover (the start fetches it), the popup sends the rating and the comment, and does not come back. */
 	@Test fun feedbackPopupSendsRatingAndComment() {
-		UserSettings2.appsettings.edit().putString("User_Feedback_Popup", "DISCOVER").commit()
-		start()
+		start(launched = true)
 		val sheet = tab.feedbackDialog!!
 		sheet.binding.positiveFeedbackButton.binding.root.performClick()
 		sheet.binding.inputField.setText("Lovely bread")
@@ -242,6 +257,41 @@ class DiscoverTest {
 		assertNull(tab.tooltipPopup)
 	}
 
+	/** D2: a store tile opens the store page, loaded from the server. */
+	@Test fun storeTileOpensTheStorePage() {
+		start()
+		val tile = row { (it as? DiscoverBucket)?.displayType == "SUPERMARKET" }.findViewById<RecyclerView>(R.id.bucketList)!!.getChildAt(0)
+		tile.performClick()
+		val storeId = shadowOf(activity).peekNextStartedActivity().getStringExtra("store_id")
+		val page = activity.next<ItemViewActivity>().get()
+		await { page.binding.tvStoreNameTop.text.isNotEmpty() }
+		assertTrue("POST /api/store/v4/$storeId u1" in backend.log)
+		assertEquals(tile.findViewById<TextView>(R.id.itemName)!!.text, page.binding.tvStoreNameTop.text)
+	}
+
+	/** D7: the rating card of a collected order (in the orders table, as the order screens leave it) sends the answer, and does not come back. */
+	@Test fun ratingCardSendsTheAnswerAndStaysAway() {
+		val id = copyOf("o1003")
+		runBlocking { dao.insertOrReplace(Gson().fromJson(backend.order(stored(id)), Order::class.java)) }
+		start()
+		row { it is RatingBucket }.findViewById<View>(R.id.optionNo)!!.performClick()
+		await { UserSettings2.usersettings.getBoolean(id + DiscoverRowHolder.ANSWERED, false) }
+		assertFalse(stored(id).get("wouldBuyAgain").asBoolean)
+		// the answered card stays until the rows are loaded again, which come without it
+		tab.refresh()
+		await { rows.none { it is RatingBucket } }
+		assertFalse(rows.any { it is RatingBucket })
+	}
+
+	/** P8: the donation card opens the donation screen on the DONATION bucket's item, handed over whole (CheckoutTest pays one loaded by its id). */
+	@Test fun donationCardOpensTheDonationOfItsItem() {
+		start()
+		row { (it as? DiscoverBucket)?.displayType == "DONATION" }.performClick()
+		assertEquals("i-donation", shadowOf(activity).peekNextStartedActivity().getParcelableExtra<Item>("donation")!!.information.itemId)
+		val donation = activity.next<DonationActivity>().get()
+		assertEquals("Corner Bakery - Nørrebro", donation.findViewById<TextView>(R.id.donationTitle)!!.text.toString())
+	}
+
 	/** D12: the marketing SDK's news-feed action opens the SDK's feed screen. */
 	@Test fun newsFeedActionOpensTheFeed() {
 		start()
@@ -253,7 +303,6 @@ class DiscoverTest {
 
 	/** X2, D10: without a location fix, the card opens the picker; a place found by its name is picked and Discover loads there. */
 	@Test fun pickedPlaceReloadsDiscoverThere() {
-		val app = RuntimeEnvironment.getApplication()
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 		shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 		start(locate = false)

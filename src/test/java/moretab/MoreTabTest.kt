@@ -6,9 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.order.db.UserSession
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseQuestionActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -33,7 +31,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
-import navigation.Navigation.NavigationTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,23 +39,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import repository.api
 import retrofit2.HttpException
 import server.order
 import session.SessionManager
 import support.ContactUsEntry
+import testing.app
 import testing.backend
+import testing.moreTab
+import testing.next
+import testing.popupButton
 import testing.settle
 import testing.signIn
+import testing.text
+import testing.texts
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
-
-private val app get() = RuntimeEnvironment.getApplication()
 
 /** A signed-in user of the test's own: a copy of data.json's u1, with its saved card if [card], without its orders and vouchers. */
 private fun newUser(card: Boolean = false): String {
@@ -82,35 +81,15 @@ private fun addOrder(userId: String, state: String, quantity: Any = 2): JsonObje
 	add("priceIncludingTaxes", JsonParser.parseString("""{"currency": "DKK", "decimals": 2, "minorUnits": 7800}"""))
 }.also { backend.data.getAsJsonArray("orders").add(it) }
 
-private fun moreTab() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().apply {
-	selectTab(NavigationTarget.MORE)
-	settle { true }
-}
-
 private fun Activity.tap(id: Int) = findViewById<View>(id)!!.performClick()
 
 private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
 
-/** The screen this one started, brought up as the system would. */
-@Suppress("UNCHECKED_CAST")
-private fun <T : Activity> Activity.next(): ActivityController<T> {
-	val intent = shadowOf(this).nextStartedActivity
-	return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().visible()
-}
-
 private fun Activity.profile() = next<ProfileActivity>().get()
-
-private fun texts(view: View?): String = when (view) {
-	is TextView -> view.text.toString()
-	is ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
-	else -> ""
-}
-
-private fun Activity.text(id: Int) = texts(findViewById(id)!!)
 
 private fun popup() = shadowOf(app).latestPopupWindow?.contentView
 
-private fun confirm() = popup()!!.findViewById<View>(R.id.btnPositive)!!.performClick()
+private fun confirm() = popupButton(R.id.btnPositive).performClick()
 
 private fun contactUs(entry: ContactUsEntry?, message: String) =
 	Robolectric.buildActivity(ContactUsActivity::class.java, Intent(app, ContactUsActivity::class.java).putExtra("entryData", entry)).setup().get().apply {
@@ -136,12 +115,9 @@ class MoreTabTest {
 		assertTrue(main.text(R.id.miDranoNia).contains("11.0 lb"))
 	}
 
-	/** M1, M10: the rows lead where their titles say; the contact popup leads to contact us. */
+	/** M1, M10: the rows lead where their titles say (the links those of the settings the sign-in loaded); the contact popup leads to contact us. */
 	@Test fun rowsOpenTheirScreens() {
 		signIn()
-		val session = UserSession.current
-		session.setUserSettings(session.getUserSettings().copy(showManufacturerItems = true, blogUrl = "https://blog.example/"))
-		session.appSettings = session.appSettings.copy(termsUrl = "https://terms.example/terms", manufacturerTermsUrl = "https://terms.example/parcels")
 		val main = moreTab()
 		fun opened(row: Int): String {
 			main.tap(row)
@@ -153,7 +129,7 @@ class MoreTabTest {
 		assertEquals(ChooseQuestionActivity::class.java.name, opened(R.id.helpDesk))
 		assertEquals("https://blog.example/", opened(R.id.miBlog))
 		assertEquals("https://terms.example/terms", opened(R.id.miTerms))
-		assertEquals("https://terms.example/parcels", opened(R.id.miDeliveryTerms))
+		assertEquals("https://terms.example/manufacturer-terms", opened(R.id.miDeliveryTerms))
 		main.tap(R.id.storeSignUp)
 		confirm()
 		assertEquals(ContactUsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

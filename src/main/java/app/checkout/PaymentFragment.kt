@@ -198,9 +198,10 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
 	/** The host stops the payment (the user stopped waiting on the third party): the order is cancelled. */
 	override fun dismiss() = closeDialog(true)
 
-	/** Leaves the payment; the checkout reopens to cancel the order, and with [orderCanceled] says so. */
+	/** Leaves the payment; the checkout reopens to cancel the order (a resumed payment's, as the server named it), and with [orderCanceled] says so. */
 	fun closeDialog(orderCanceled: Boolean) {
 		UserSettings.setPendingPayment(null)
+		checkout.orderId = checkout.orderId ?: viewModel.orderId
 		reopenCheckout { showCheckoutWithFlag(it, itemType(), orderCanceled) }
 	}
 

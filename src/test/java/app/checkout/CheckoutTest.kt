@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import app.checkout2.CheckoutDialog
 import app.checkout2.CvcBottomSheet
 import app.checkout2.WaitForThirdPartyDialog
-import app.order.db.UserSession
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
@@ -23,7 +22,6 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.google.gson.JsonObject
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,15 +30,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import repository.api
+import testing.app
 import testing.backend
+import testing.popupButton
 import testing.settle
 import testing.signIn
 import java.util.concurrent.TimeUnit
@@ -48,7 +47,6 @@ import java.util.concurrent.TimeUnit
 /** Checkout and payment (P1–P9): from the item screen's Reserve to the order paid on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
-	private val app = RuntimeEnvironment.getApplication()
 	/** The backend stand-in serves every test: what these tests change in its data goes back after each. */
 	private val saved = listOf("items", "orders", "vouchers").associateWith { backend.data.get(it).deepCopy() }
 
@@ -66,7 +64,6 @@ class CheckoutTest {
 	private fun voucher(id: String) = backend.find("vouchers", "id", id)
 	private fun sheet(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?
 	private fun payment(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-	private fun popupButton(id: Int) = shadowOf(app).latestPopupWindow!!.contentView.findViewById<Button>(id)!!
 	private fun cancelled() = lastOrder().text("state") == "REFUNDED_OR_CANCELLED"
 
 	private fun itemScreen(itemId: String) =
@@ -131,8 +128,6 @@ class CheckoutTest {
 
 	@Test fun reservesTwoAndPaysWithTheSavedCardAndItsSecurityCode() {
 		signIn()
-		// The settings the start loads (terms link), as the start issue's code will.
-		runBlocking { UserSession.instance.appSettings = api().getAppSettings() }
 		biometrics(true)
 		val stock = stock("i1")
 		val activity = itemScreen("i1").get()
@@ -195,13 +190,27 @@ class CheckoutTest {
 		assertEquals(1, stock("i2"))
 	}
 
-	@Test fun aNewCardWaitsOnItsThirdPartyWhoseReturnPaysAfterARestart() {
-		signIn()
+	/** After a restart the home screen resumes the payment on the item screen, which waits on the third party again. */
+	private fun resumed(): ActivityController<ItemViewActivity> {
 		waitOnNewCard(itemScreen("i1").get())
 		val resume = started(Robolectric.buildActivity(MainActivity::class.java).setup().get(), ItemViewActivity::class.java)
 		assertTrue(resume.getBooleanExtra("resumePaymentFlow", false))
 		val screen = Robolectric.buildActivity(ItemViewActivity::class.java, resume).setup()
 		wait { screen.get().supportFragmentManager.findFragmentByTag("WaitForThirdParty") != null }
+		return screen
+	}
+
+	/** The user stops waiting on the third party: the order is cancelled and its stock is back. */
+	private fun stopWaiting(activity: FragmentActivity, stock: Int) {
+		(activity.supportFragmentManager.findFragmentByTag("WaitForThirdParty") as WaitForThirdPartyDialog).binding.btnCancel.performClick()
+		popupButton(R.id.btnNegative).performClick()
+		wait { cancelled() }
+		assertEquals(stock, stock("i1"))
+	}
+
+	@Test fun aNewCardWaitsOnItsThirdPartyWhoseReturnPaysAfterARestart() {
+		signIn()
+		val screen = resumed()
 		assertTrue("POST /api/payment/v3/${lastOrder().text("_paymentId")} u1" in backend.log)
 		screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${ItemViewActivity.RETURN_URL}?redirectResult=${lastOrder().text("_redirectResult")}")))
 		started(screen.get(), PurchaseSuccessActivity::class.java)
@@ -213,10 +222,13 @@ class CheckoutTest {
 		val stock = stock("i1")
 		val activity = itemScreen("i1").get()
 		waitOnNewCard(activity)
-		(activity.supportFragmentManager.findFragmentByTag("WaitForThirdParty") as WaitForThirdPartyDialog).binding.btnCancel.performClick()
-		popupButton(R.id.btnNegative).performClick()
-		wait { cancelled() }
-		assertEquals(stock, stock("i1"))
+		stopWaiting(activity, stock)
+	}
+
+	@Test fun stoppingTheWaitResumedAfterARestartCancelsTheOrder() {
+		signIn()
+		val stock = stock("i1")
+		stopWaiting(resumed().get(), stock)
 	}
 
 	@Test fun aRefusedBraintreePaymentAbortsTheOrder() {
@@ -287,7 +299,7 @@ class CheckoutTest {
 		signIn()
 		biometrics(false)
 		val activity = Robolectric.buildActivity(DonationActivity::class.java, Intent(app, DonationActivity::class.java).putExtra("itemId", "i-donation")).setup().get()
-		wait { activity.findViewById<android.widget.TextView>(R.id.donationTitle)!!.text.toString() == "Corner Bakery" }
+		wait { activity.findViewById<android.widget.TextView>(R.id.donationTitle)!!.text.toString() == "Corner Bakery - Nørrebro" }
 		val sheet = checkout(activity) { it.findViewById<View>(R.id.btnPositive)!!.performClick() }
 		sheet.binding!!.donationTwo.performClick()
 		assertEquals("Donate with •••• 1111", sheet.binding!!.btnBuy.text.toString())

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.backend
+import testing.favorites
+import testing.next
 import testing.settle
 import testing.signIn
 
@@ -32,19 +34,18 @@ class ItemViewTest {
 		signIn()
 		val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 		open(home)
-		val intent = shadowOf(home).nextStartedActivity
-		return Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().visible().get()
+		return home.next<ItemViewActivity>().get()
 	}
 
-	/** A finger on the middle of the screen moves by [dy] pixels. */
-	private fun drag(activity: Activity, dy: Float) {
+	/** A finger on the middle of the screen moves by [dy] pixels; the screen runs until [done]. */
+	private fun drag(activity: Activity, dy: Float, done: () -> Boolean) {
 		val screen = activity.window.decorView
 		val t = SystemClock.uptimeMillis()
 		val (x, y) = screen.width / 2f to screen.height / 2f
 		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
 		for (i in 1..10) screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0))
 		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0))
-		settle { true }
+		settle(done)
 	}
 
 	@Test fun itemScreenShowsTheStoreNameOnScrollAndReportsTheView() {
@@ -59,10 +60,21 @@ class ItemViewTest {
 		val storeName = activity.findViewById<TextView>(R.id.tvStoreNameTop)
 		assertEquals(mapOf("i1" to "Corner Bakery - Nørrebro", "i2" to "Green Grocer")[id], storeName.text.toString())
 		assertEquals(View.INVISIBLE, storeName.visibility)
-		drag(activity, -300f)
+		drag(activity, -300f) { storeName.visibility == View.VISIBLE }
 		assertEquals(View.VISIBLE, storeName.visibility)
-		drag(activity, 300f)
+		drag(activity, 300f) { storeName.visibility == View.INVISIBLE }
 		assertEquals(View.INVISIBLE, storeName.visibility)
+	}
+
+	/** I1, I2: on a sold-out item, the toolbar heart (as the "Add to favourites" below, the same listener) sets the favourite on the server; a second tap takes it back. */
+	@Test fun heartSetsTheFavouriteOnTheServer() {
+		val activity = screen { ItemDetailLauncher.launch(it, "i3", null, "DISCOVER") }
+		settle { activity.viewModel.item.value != null }
+		for (on in listOf(true, false)) {
+			activity.binding.ibFavoriteContainer.performClick()
+			settle { activity.viewModel.isFavoriteLive.value == on }
+			assertEquals(on, "i3" in favorites("u1"))
+		}
 	}
 
 	@Test fun storePageShowsTheStoresItemsAndOpensThem() {

@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.manufacturers.list.FragmentManufacturer
-import app.order.db.UserSession
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import com.app.tgtg.model.remote.AppSettings
 import java.time.Duration
 import navigation.Navigation.NavigationTarget
 import org.junit.Assert.assertEquals
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.backend
 import testing.locateDevice
+import testing.next
 import testing.settle
 import testing.signIn
 
@@ -32,11 +31,10 @@ import testing.signIn
 class ManufacturerTabTest {
 	private fun pages() = backend.log.count { it == "POST /api/manufactureritem/v1/ u1" }
 
-	/** A located, signed-in user taps the parcels tab; the terms URL comes from the app settings (issue 15 loads them: set here). */
+	/** A located, signed-in user taps the parcels tab; the terms URL comes from the app settings the sign-in loaded. */
 	private fun tab(): Pair<MainActivity, FragmentManufacturer> {
 		signIn()
 		locateDevice()
-		UserSession.instance.appSettings = AppSettings(manufacturerTermsUrl = backend.data.getAsJsonObject("appSettings").get("manufacturerTermsUrl").asString)
 		val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
 		val before = pages()
 		home.selectTab(NavigationTarget.MANUFACTURER)
@@ -113,7 +111,7 @@ class ManufacturerTabTest {
 		val (home, fragment) = tab()
 		fragment.requireView().findViewById<View>(R.id.acceptButton).performClick()
 		list(fragment).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-		val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+		val about = home.next<ManufacturerAboutActivity>().get()
 		val pager = about.findViewById<ViewPager2>(R.id.aboutViewPager)
 		about.findViewById<View>(R.id.btnNext).performClick()
 		about.findViewById<View>(R.id.btnNext).performClick()

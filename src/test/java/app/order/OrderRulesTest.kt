@@ -1,6 +1,5 @@
 package app.order
 
-import android.view.View
 import app.checkout2.RatingBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -17,9 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.app
 import testing.backend
+import testing.copyOf
+import testing.dao
+import testing.popupButton
 import testing.settle
 import testing.signIn
+import testing.stored
+import testing.text
 
 /** The rules the order jobs rest on (collect, cancel, not collected, rate) and their failed calls, as the order screen meets them. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +63,7 @@ class OrderRulesTest {
 		val activity = open(OrderActivity::class.java, id).get()
 		backend.data.getAsJsonArray("orders").remove(stored(id))
 		activity.statusSection.findView(R.id.btnCancel).performClick()
-		assertEquals(failed, toastAfter { shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick() })
+		assertEquals(failed, toastAfter { popupButton(R.id.btnPositive).performClick() })
 		settle { !activity.loadingPopup.isShowing }
 		assertFalse(activity.loadingPopup.isShowing)
 	}
@@ -66,7 +71,7 @@ class OrderRulesTest {
 	@Test fun anUnredeemedOrderNotCollectedIsMarkedSo() {
 		val id = copyOf("o1005")
 		val activity = open(OrderActivity::class.java, id).get()
-		shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnNegative).performClick()
+		popupButton(R.id.btnNegative).performClick()
 		settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.NOT_COLLECTED) }
 		assertEquals("NOT_COLLECTED", stored(id).get("state").asString)
 		assertEquals(131, shadowOf(activity).resultCode)

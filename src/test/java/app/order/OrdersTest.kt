@@ -6,18 +6,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.RatingBottomSheet
-import app.obnedor.orderview.OrderRepository
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderSwiper
 import com.app.tgtg.activities.orderview.UpsellStoresActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.order.OrderState
-import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
-import navigation.Navigation.NavigationTarget
 import ordersections.GooglePlaySectionView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,27 +24,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import settings.UserSettings2
+import testing.app
 import testing.backend
+import testing.copyOf
+import testing.dao
+import testing.launch
+import testing.moreTab
+import testing.next
+import testing.popupButton
 import testing.settle
 import testing.signIn
+import testing.stored
+import testing.text
 import utils.PickupFormatter
 import java.time.Duration
-
-val app get() = RuntimeEnvironment.getApplication()
-val dao get() = OrderRepository.create(app).orderDao
-
-fun stored(id: String): JsonObject = backend.find("orders", "orderId", id)
-
-/** A copy of seeded order [id] under a new id, for a test that changes it: the seeds stay as they are for the others. */
-fun copyOf(id: String): String {
-	val orders = backend.data.getAsJsonArray("orders")
-	return stored(id).deepCopy().also { orders.add(it) }.apply { addProperty("orderId", "$id-${orders.size()}") }.get("orderId").asString
-}
 
 /** Lets [ms] of the device's time pass (animations, delayed steps). */
 fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -62,8 +54,6 @@ fun runUntil(done: () -> Boolean): Boolean {
 	}
 	return false
 }
-
-fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 /** The screen the order list opens for an order, started as it does, once the order has come. */
 fun <T : Activity> open(screen: Class<T>, id: String): ActivityController<T> =
@@ -79,11 +69,9 @@ class OrdersTest {
 	@After fun clearTable() = runBlocking { dao.deleteAll() }
 
 	@Test fun moreTabListsTheOrdersFromTheServerKeepsThemAndOpensOne() {
-		val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-		main.selectTab(NavigationTarget.MORE)
-		settle { true }
+		val main = moreTab()
 		main.findViewById<android.view.View>(R.id.miBagsSaved).performClick()
-		val list = Robolectric.buildActivity(OrderListActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+		val list = main.next<OrderListActivity>().get()
 		settle { list.viewModel.orders != null }
 		val mine = backend.list("orders").filter { it.get("userId").asString == "u1" }.map { it.get("orderId").asString }
 		assertEquals(mine.toSet(), list.viewModel.orders!!.map { it.orderId }.toSet())
@@ -134,7 +122,7 @@ class OrdersTest {
 		try {
 			val activity = open(OrderActivity::class.java, id).get()
 			activity.statusSection.findView(R.id.btnCancel).performClick()
-			shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.btnPositive).performClick()
+			popupButton(R.id.btnPositive).performClick()
 			settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REFUNDED_OR_CANCELLED) }
 			assertEquals("REFUNDED_OR_CANCELLED", stored(id).get("state").asString)
 			assertEquals(stock + 2, item.get("stock").asInt)
@@ -148,9 +136,10 @@ class OrdersTest {
 	@Test fun ratingACollectedOrderReachesTheServer() {
 		val id = copyOf("o1003")
 		val activity = open(OrderActivity::class.java, id).get()
-		activity.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
-		pass(100)
-		activity.redeemedSection.value.findView(R.id.btnRate).performClick()
+		// the screen refreshes the order as it resumes, and each refresh shows the list from its top: scrolled down until the button is there
+		val rate = activity.redeemedSection.value.findView(R.id.btnRate)
+		settle { activity.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2); pass(100); rate.isShown }
+		rate.performClick()
 		val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
 		sheet.binding.introButton.performClick()
 		pass(1000)
@@ -162,7 +151,8 @@ class OrdersTest {
 		sheet.binding.btnPositive.performClick()
 		pass(1000)
 		sheet.findViewById<android.view.View>(R.id.btnYes)!!.performClick()
-		settle { stored(id).get("wouldBuyAgain")?.asBoolean == true }
+		// the rating and the answer are two calls, which may come in either order
+		settle { stored(id).has("overallRating") && stored(id).get("wouldBuyAgain")?.asBoolean == true }
 		assertEquals(5, stored(id).get("overallRating").asInt)
 		assertEquals(listOf(5, 4), stored(id).getAsJsonObject("_rating").let { listOf(it.get("foodRating").asInt, it.get("serviceRating").asInt) })
 		assertEquals(128, shadowOf(activity).resultCode)
@@ -178,12 +168,13 @@ class OrdersTest {
 	}
 
 	@Test fun upsellShowsTheItemsTheOrderScreenFound() {
-		UserSettings2.appsettings.edit().putString("Upsell_On_Order_View", "B").commit()
+		// the start fetches the experiments: the upsell one is on
+		launch()
 		val activity = open(OrderActivity::class.java, "o1001").get()
 		val button = activity.findViewById<android.view.View>(R.id.btnUpsell)
 		settle { button.isShown }
 		button.performClick()
-		val upsell = Robolectric.buildActivity(UpsellStoresActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+		val upsell = activity.next<UpsellStoresActivity>().get()
 		val items = activity.viewModel.itemsSource.value!!
 		assertTrue(items.any { it.information.name == "Bakery bag" })
 		assertEquals(items.size + 2, upsell.adapter.itemCount)

@@ -17,7 +17,7 @@ class Launcher {
 	@Test fun start() {
 		signIn()
 		locateDevice()
-		val activity = launch()
+		val activity = launch().get()
 		settle { activity.findViewById<View>(R.id.loadingProgressBar)?.isShown == false }
 		println("== ${activity.javaClass.name}")
 		show(activity.window.decorView, 0)

@@ -31,7 +31,7 @@ import testing.signIn
 class StartTest {
 	@Test fun returningUserLandsOnDiscoverWithTheSettingsAndExperiments() {
 		signIn()
-		val main = launch() as MainActivity
+		val main = launch().get() as MainActivity
 		assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is DiscoverFragment)
 		assertEquals(backend.data.getAsJsonObject("appSettings").get("privacyUrl").asString, UserSession.instance.appSettings.privacyUrl)
 		assertEquals("https://blog.example/", UserSession.instance.getUserSettings().blogUrl)
@@ -43,13 +43,14 @@ class StartTest {
 	@Test fun expiredTokenIsRefreshedOnceAndASpentRefreshTokenEndsTheSession() {
 		signIn()
 		SessionManager.accessToken = "expired"
-		launch() as MainActivity
+		launch().get() as MainActivity
 		val settings = backend.log.indexOf("POST /api/app/v1/user_settings -")
-		assertEquals(listOf("POST /api/auth/v3/token/refresh -", "POST /api/app/v1/user_settings u1"), backend.log.subList(settings + 1, settings + 3))
+		// (the backend serves every test: a request some other screen makes meanwhile is passed over)
+		assertEquals(listOf("POST /api/auth/v3/token/refresh -", "POST /api/app/v1/user_settings u1"), backend.log.drop(settings + 1).filter { "refresh" in it || "settings" in it }.take(2))
 		SessionManager.accessToken = "expired"
 		SessionManager.sessionStore.write("spent")
 		val requests = backend.log.size
-		launch() as HowDoesItWorkActivity
+		launch().get() as HowDoesItWorkActivity
 		assertEquals(1, backend.log.drop(requests).count { it.contains("token/refresh") })
 		assertNull(SessionManager.accessToken)
 		assertNull(SessionManager.sessionStore.read())
@@ -61,7 +62,7 @@ class StartTest {
 		try {
 			signIn()
 			locateDevice()
-			val main = launch()
+			val main = launch().get()
 			val tiles = mutableMapOf<String, ImageView>()
 			fun collect(view: View) {
 				if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }

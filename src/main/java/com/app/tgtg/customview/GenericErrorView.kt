@@ -162,12 +162,7 @@ class GenericErrorView : ConstraintLayout {
             binding.errorTitle.setText(R.string.generic_err_undefined_error)
             binding.errorMessage.visibility = View.GONE
             binding.errorActionBtn.setText(R.string.generic_error_view_no_location_cta)
-            binding.errorActionBtn.setClickAction { error.action() }
-        } else if (error is ManufacturerUiState.Error) {
-            binding.errorImage.setImageResource(R.drawable.banana_peel)
-            binding.errorTitle.setText(R.string.generic_err_undefined_error)
-            binding.errorMessage.visibility = View.GONE
-            binding.errorActionBtn.setText(R.string.generic_error_view_error_cta)
+            if (error is ManufacturerUiState.Error) binding.errorActionBtn.setText(R.string.generic_error_view_error_cta)
             binding.errorActionBtn.setClickAction { error.action() }
         }
         visibility = View.VISIBLE

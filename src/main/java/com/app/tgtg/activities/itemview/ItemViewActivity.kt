@@ -137,8 +137,9 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
 	override fun showCheckoutDialog(item: Item?, itemType: String?) =
 		EmbeddedCheckoutFragment.newInstanceUserAborted(item, itemType, RETURN_URL).show(supportFragmentManager, "CHECKOUT")
 
+	/** The checkout reopens to cancel the order; a payment resumed after a restart has only the screen's item. */
 	override fun showCheckoutWithFlag(item: Item?, itemType: String?, combinePayment: Boolean) =
-		EmbeddedCheckoutFragment.newInstanceWithCancel(item, itemType, RETURN_URL, combinePayment).show(supportFragmentManager, "CHECKOUT")
+		EmbeddedCheckoutFragment.newInstanceWithCancel(item ?: viewModel.item.value, itemType, RETURN_URL, combinePayment).show(supportFragmentManager, "CHECKOUT")
 
 	override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) { payment()?.handlePaymentMethodNonce(paymentMethodNonce) }
 

@@ -54,7 +54,7 @@ class SignInTest {
 	private fun waitForPolling() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
 	@Test fun newUserSignsUpFromTheStartAndIsSignedInByTheMailedLink() {
-		val howItWorks = launch() as HowDoesItWorkActivity
+		val howItWorks = launch().get() as HowDoesItWorkActivity
 		howItWorks.findViewById<View>(R.id.btnContinue).performClick()
 		val access = next(howItWorks, EmailAccessActivity::class.java)
 		access.binding!!.emailInput.setText("carl@mail.example")
@@ -73,7 +73,8 @@ class SignInTest {
 		assertEquals(null, shadowOf(code).peekNextStartedActivity())
 		val link = Regex("http\\S+").find(backend.outbox.getValue("carl@mail.example"))!!.value
 		assertEquals(200, (URL(link).openConnection() as HttpURLConnection).responseCode)
-		waitForPolling()
+		// the next poll is asked once the one before is answered: the clock runs on until it signs in
+		settle { waitForPolling(); shadowOf(code).peekNextStartedActivity() != null }
 		next(code, OptInActivity::class.java)
 		val userId = user.get("userId").asString
 		assertEquals(userId, UserSession.instance.userId)

@@ -46,7 +46,6 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
 	var brainTreeToken: String? = null
 		private set
 	var orderId: String? = null
-		private set
 	private var orderedQuantity = 0
 	/** The order whose delivery address is set; null until the address step succeeds. */
 	var checkoutResult: String? = null

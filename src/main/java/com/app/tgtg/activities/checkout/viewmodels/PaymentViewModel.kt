@@ -57,6 +57,7 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 		try {
 			val response = call()
 			paymentId = response.paymentId ?: paymentId
+			orderId = response.orderId ?: orderId
 			savedState["paymentId"] = paymentId
 			when (response.state) {
 				"SUCCEEDED" -> paymentResult.value = Event(true)
