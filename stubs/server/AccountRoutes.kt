@@ -4,6 +4,8 @@ package server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.util.Currency
+import java.util.Locale
 import java.util.UUID
 
 /** The CO2e (kg) one saved bag stands for. */
@@ -26,7 +28,10 @@ fun BackendServer.impact(userId: String): JsonObject {
 	}
 	return JsonObject().apply {
 		addProperty("magicBagCount", bags)
-		add("moneySaved", price(collected.firstOrNull()?.getAsJsonObject("priceIncludingTaxes"), saved))
+		// Without a collected order, in the currency of the user's country.
+		val country = find("users", "userId", userId).string("countryCode")
+		add("moneySaved", price(collected.firstOrNull()?.getAsJsonObject("priceIncludingTaxes")
+			?: JsonObject().apply { addProperty("currency", Currency.getInstance(Locale("", country)).currencyCode) }, saved))
 		addProperty("dranoNia", bags * CO2E_KG_PER_BAG)
 	}
 }

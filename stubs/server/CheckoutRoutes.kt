@@ -100,7 +100,6 @@ fun BackendServer.checkoutRoutes() {
 			add("storeLogo", information.get("logoPicture"))
 			add("itemCollectionInfo", item.getAsJsonObject("store").getAsJsonObject("storeLocation").get("information"))
 			add("cancelUntil", item.getAsJsonObject("pickupInterval").get("intervalStart"))
-			add("showSalesTaxes", information.get("showSalesTaxes"))
 			add("confirmationEmail", find("users", "userId", r.user).get("email"))
 			addProperty("timeOfPurchase", Instant.now().toString())
 		}
@@ -125,11 +124,12 @@ fun BackendServer.checkoutRoutes() {
 		val total = order.getAsJsonObject("priceIncludingTaxes").get("minorUnits").asInt
 		val item = find("items", "itemId", order.get("itemId").asString)
 		val state = when (authorization.get("type")?.asString) {
-			"voucher" -> list("vouchers").firstOrNull { it.get("id").asString == payload && voucherUsable(it, r.user, item) }?.let { voucher ->
-				val amount = voucher.getAsJsonObject("amount")
-				amount.addProperty("minorUnits", maxOf(0, amount.get("minorUnits").asInt - total))
-				"SUCCEEDED"
-			}
+			// A voucher pays only a total that the value it has left covers.
+			"voucher" -> list("vouchers").firstOrNull { it.get("id").asString == payload && voucherUsable(it, r.user, item) }
+				?.getAsJsonObject("amount")?.takeIf { it.get("minorUnits").asInt >= total }?.let { amount ->
+					amount.addProperty("minorUnits", amount.get("minorUnits").asInt - total)
+					"SUCCEEDED"
+				}
 			// A saved card pays: a card this device knows alone, otherwise with its security code.
 			"adyenSavedPaymentMethod", "adyenStoredCard" -> user.getAsJsonArray("paymentMethods").map { it.asJsonObject }
 				.firstOrNull { it.get("cardIdentifier").asString == payload && it.get("cardStatus").asString == "ACTIVE" }

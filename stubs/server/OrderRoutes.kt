@@ -39,6 +39,7 @@ fun BackendServer.describeOrder(stored: JsonObject, interval: JsonElement) = sto
 	add("itemCoverImage", information.get("coverPicture"))
 	add("itemLogo", information.get("logoPicture"))
 	add("packagingOption", information.get("packagingOption"))
+	add("showSalesTaxes", information.get("showSalesTaxes"))
 	add("storeId", store.get("storeId"))
 	add("storeName", store.get("storeName"))
 	add("storeBranch", store.get("branch"))

@@ -24,6 +24,7 @@ class ItemDetailView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
 	fun setItem(item: Item) {
 		findViewById<TextView>(R.id.tvNearbyTitle)!!.text = context.getString(R.string.item_view_nearby_title, item.store.storeNameAndBranch)
+		findViewById<View>(R.id.btnNearbyFavorite)!!.visibility = if (item.favorite) GONE else VISIBLE
 	}
 
 	/** The store page's other items, under the store's name. */

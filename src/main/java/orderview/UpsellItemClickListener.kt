@@ -4,8 +4,8 @@ import com.app.tgtg.activities.orderview.UpsellStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
 import navigation.ItemDetailLauncher
 
-/** Opens a suggested manufacturer item from the upsell list. */
+/** Opens a store bag suggested near the order on the item screen. */
 class UpsellItemClickListener(private val activity: UpsellStoresActivity) : (Item) -> Unit {
 	override fun invoke(item: Item) =
-		ItemDetailLauncher.launch(activity, item.information.itemId!!, item.store.storeId, "MANUFACTURER")
+		ItemDetailLauncher.launch(activity, item.information.itemId!!, item.store.storeId, "UPSELL")
 }

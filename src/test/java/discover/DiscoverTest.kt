@@ -12,6 +12,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketItemView
@@ -117,6 +120,8 @@ class DiscoverTest {
 				"BucketItemView", "DiscoverTopMagicBagView", "SupermarketBucketView", "CarouselView", "AlmostSoldOutView", "DonationView"),
 			list.children.map { it.javaClass.simpleName }.toList()
 		)
+		val titles = listOf("NearBy", "SellingOut", "Favorites", "Recommended", "NewItems").map { bucket(it).findViewById<TextView>(R.id.bucketTitle)!!.text.toString() }
+		assertEquals(titles.distinct(), titles)
 		val pages = calls("discover/v1/bucket")
 		assertEquals(10, tiles("NearBy").itemCount)
 		toEnd("NearBy")
@@ -319,6 +324,27 @@ class DiscoverTest {
 		controller.resume()
 		await { rows.any { it is DiscoverBucket } && list.childCount == rows.size }
 		assertEquals("Bakery bag", names(tiles("NearBy")).first())
+	}
+
+	/** D10: when the buckets cannot be had, the card's button says to try again, and loads them again. */
+	@Test fun failedLoadOffersToTryAgain() {
+		val buckets = backend.data.remove("buckets")
+		try { start() } finally { backend.data.add("buckets", buckets) }
+		val button = row { it is LocationBucket }.findViewById<TextView>(R.id.errorActionBtn)!!
+		assertEquals("Try again", button.text.toString())
+		button.performClick()
+		await { rows.any { it is DiscoverBucket } && list.childCount == rows.size }
+		assertEquals(10, tiles("NearBy").itemCount)
+	}
+
+	/** D11: the list keeps clear of the system bars: the window's top inset above it, its bottom inset and the bottom navigation below. */
+	@Test fun listPaddingFollowsTheWindowInsets() {
+		start()
+		val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 63, 0, 42)).build()
+		ViewCompat.dispatchApplyWindowInsets(activity.window.decorView, bars)
+		val navigation = activity.getBottomNavigation().height
+		assertTrue(navigation > 0)
+		assertEquals(listOf(63, 42 + navigation), listOf(list.paddingTop, list.paddingBottom))
 	}
 
 	/** X2: the picker's map marks the pickup stores within its bounds. */

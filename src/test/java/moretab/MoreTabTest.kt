@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseQuestionActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.StartActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
@@ -31,6 +32,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
+import navigation.Navigation.NavigationTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -103,12 +105,20 @@ private fun user(id: String) = backend.list("users").firstOrNull { it.get("userI
 /** M1–M10: each job from the More tab, by clicks, to its result on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
-	/** M1: the tab shows what the user's collected orders saved (an active one is not saved yet); CO2e in lb, as in the US locale of the test device. */
+	/**
+	 * M1: the tab shows what the user's collected orders saved (an active one is not saved yet), nothing yet in the user's
+	 * currency before any; shown again after an order was collected, it reads them anew; CO2e in lb, as in the US locale of the test device.
+	 */
 	@Test fun showsTheImpact() {
 		val id = newUser()
+		val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+		val main = controller.get().apply { selectTab(NavigationTarget.MORE) }
+		settle { main.text(R.id.miMoneySaved).contains("DKK") }
+		assertEquals("0", main.text(R.id.tvMagicBagNumber))
+		assertTrue(main.text(R.id.miMoneySaved).contains(Regex("DKK\\s?0\\.00")))
 		addOrder(id, "REDEEMED")
 		addOrder(id, "ACTIVE", 1)
-		val main = moreTab()
+		controller.pause().stop().restart().start().resume()
 		settle { main.text(R.id.tvMagicBagNumber) == "2" }
 		assertEquals("2", main.text(R.id.tvMagicBagNumber))
 		assertTrue(main.text(R.id.miMoneySaved).contains("156.00"))
@@ -253,7 +263,7 @@ class MoreTabTest {
 		assertTrue(texts(privacy.window.decorView).contains(privacy.getString(R.string.privacy_request_data_snackbar_success)))
 	}
 
-	/** M9: deleting the account removes the user and its tokens on the server, and the app leaves the session for home. */
+	/** M9: deleting the account removes the user and its tokens on the server, and the app leaves the session for the start (which leads to sign-in). */
 	@Test fun deletesTheAccount() {
 		val id = newUser()
 		val privacy = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.privacyItem); next<PrivacyActivity>().get() }
@@ -263,7 +273,7 @@ class MoreTabTest {
 		assertNull(user(id))
 		assertFalse(backend.accessTokens.values.any { it.first == id } || backend.refreshTokens.containsValue(id))
 		assertNull(SessionManager.accessToken)
-		assertEquals(MainActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
+		assertEquals(StartActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
 	}
 
 	/** M10: a message about a collected order offers its price back; taking the refund refunds the order. */

@@ -3,6 +3,7 @@ package app.checkout
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -126,6 +127,15 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
         val view = inflater.inflate(R.layout.embedded_checkout, container, false)
         binding = CheckoutBinding.bind(view)
         return view
+    }
+
+    /** Closed with Back (dismissReason 1): the order made for the sheet and not paid gives its stock back. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (viewModel.dismissReason == 1) {
+            viewModel.dismissReason = 0
+            viewModel.abortOrder()
+        }
     }
 
     override fun onDestroyView() {

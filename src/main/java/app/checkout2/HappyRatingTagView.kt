@@ -69,6 +69,7 @@ class HappyRatingTagView(context: Context) : LinearLayout(context) {
     private class ScaleBackAnimatorListener(private val binding: HappyRatingItemBinding) : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
         override fun onAnimationEnd(animation: Animator) {
+            binding.root.animate().setListener(null)
             binding.root.animate().scaleY(1f).setDuration(100)
             binding.root.animate().scaleX(1f).setDuration(100)
         }

@@ -20,6 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import extensions.onClick
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import util.DisplayUtils
 
@@ -40,6 +42,8 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 	var contentHeight = 0
 	private val ratings = ArrayList<Int>()
 	private var step = 0
+	/** Whether the server took the rating sent. */
+	private var rated: Deferred<Boolean>? = null
 	/** The tags page: what went well after good ratings, what went wrong otherwise (its tags show once the sheet has grown). */
 	lateinit var contentPage: View
 
@@ -132,7 +136,11 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 	/** Sends the ratings and the chosen reasons, then asks whether the user would buy again. */
 	fun submitRating() {
 		val rating = OrderRatingItem(overallRating(), ratings[0], ratings[1], selectedReasons.toList())
-		activity.lifecycleScope.launch { activity.viewModel.repository?.rateOrder(order.orderId, rating)?.error?.let { DisplayUtils.showError(activity, it) } }
+		rated = activity.lifecycleScope.async {
+			val result = activity.viewModel.repository?.rateOrder(order.orderId, rating)
+			result?.error?.let { DisplayUtils.showError(activity, it) }
+			result != null && result.error == null
+		}
 		showNextStep()
 	}
 
@@ -140,10 +148,10 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 
 	private fun finish(wouldBuyAgain: Boolean) {
 		activity.lifecycleScope.launch {
+			if (rated?.await() == true) activity.setResult(128, Intent().putExtra("orderId", order.orderId).putExtra("overallRating", overallRating()))
 			activity.viewModel.repository?.markWouldBuyAgain(order.orderId, wouldBuyAgain)?.error?.let { DisplayUtils.showError(activity, it) }
 			activity.viewModel.refreshOrder()
 		}
-		activity.setResult(128, Intent().putExtra("orderId", order.orderId).putExtra("overallRating", overallRating()))
 		dismiss()
 	}
 

@@ -73,6 +73,7 @@ open class BucketItemView : BaseDiscoverView {
 		"NearBy" -> R.string.discover_bucket_nearby
 		"SellingOut" -> R.string.discover_bucket_selling_out
 		"Favorites" -> R.string.discover_bucket_favorites
+		"NewItems" -> R.string.discover_bucket_new_items
 		else -> R.string.discover_bucket_recommended
 	}
 

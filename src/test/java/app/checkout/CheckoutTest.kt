@@ -5,6 +5,7 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -164,12 +165,13 @@ class CheckoutTest {
 		assertEquals(lastOrder().text("orderId"), started(success, OrderActivity::class.java).getStringExtra("orderId"))
 	}
 
-	@Test fun aVoucherSpentMeanwhileIsRefusedAndTheOrderAborted() {
+	@Test fun aVoucherPartlySpentMeanwhileIsRefusedAndTheOrderAborted() {
 		signIn("ben@mail.example")
 		voucher("v2").addProperty("userId", "u2")
 		val stock = stock("i1")
 		val sheet = reserve(itemScreen("i1").get())
-		voucher("v2").getAsJsonObject("amount").addProperty("minorUnits", 0)
+		// less left than the bag's 39.00
+		voucher("v2").getAsJsonObject("amount").addProperty("minorUnits", 3000)
 		sheet.binding!!.btnBuy.performClick()
 		wait { cancelled() }
 		assertEquals(app.getString(R.string.checkout_payment_failed), ShadowToast.getTextOfLatestToast())
@@ -188,6 +190,34 @@ class CheckoutTest {
 		assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
 		assertEquals(orders, backend.list("orders").size)
 		assertEquals(1, stock("i2"))
+	}
+
+	/** P1: orders the sheet made and that were not paid give their stock back: one for a quantity changed after it, and the last when Back closes the sheet. */
+	@Test fun unpaidOrdersOfTheSheetGiveTheirStockBack() {
+		signIn()
+		val stock = stock("i1")
+		val activity = itemScreen("i1").get()
+		val sheet = reserve(activity)
+		fun back() = sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+		fun paymentOptions(): JsonObject {
+			val orders = backend.list("orders").size
+			sheet.binding!!.btnPaymentOther.performClick()
+			wait { backend.list("orders").size > orders && sheet.currentStep == 2 }
+			return lastOrder()
+		}
+		val first = paymentOptions()
+		back()
+		wait { sheet.currentStep == 1 }
+		sheet.binding!!.ivIncreaseQuantity.performClick()
+		assertEquals(2, paymentOptions().get("quantity").asInt)
+		assertEquals("REFUNDED_OR_CANCELLED", first.text("state"))
+		assertEquals(stock - 2, stock("i1"))
+		back()
+		wait { sheet.currentStep == 1 }
+		back()
+		wait { cancelled() }
+		assertEquals(stock, stock("i1"))
+		assertTrue(sheet(activity) == null)
 	}
 
 	/** After a restart the home screen resumes the payment on the item screen, which waits on the third party again. */

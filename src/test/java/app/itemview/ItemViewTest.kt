@@ -66,14 +66,28 @@ class ItemViewTest {
 		assertEquals(View.INVISIBLE, storeName.visibility)
 	}
 
-	/** I1, I2: on a sold-out item, the toolbar heart (as the "Add to favourites" below, the same listener) sets the favourite on the server; a second tap takes it back. */
+	/**
+	 * I1, I2: on a sold-out item, the toolbar heart (as the "Add to favourites" below, the same listener) sets the favourite
+	 * on the server; a second tap takes it back. The offer to add it shows only while it is not a favourite.
+	 */
 	@Test fun heartSetsTheFavouriteOnTheServer() {
+		fun offer(activity: ItemViewActivity): Int {
+			settle { activity.binding.nearByStoresView.visibility == View.VISIBLE }
+			return activity.binding.nearByStoresView.findViewById<View>(R.id.btnNearbyFavorite).visibility
+		}
 		val activity = screen { ItemDetailLauncher.launch(it, "i3", null, "DISCOVER") }
-		settle { activity.viewModel.item.value != null }
+		assertEquals(View.VISIBLE, offer(activity))
 		for (on in listOf(true, false)) {
 			activity.binding.ibFavoriteContainer.performClick()
 			settle { activity.viewModel.isFavoriteLive.value == on }
 			assertEquals(on, "i3" in favorites("u1"))
+		}
+		val favourites = backend.find("users", "userId", "u1").getAsJsonArray("favorites")
+		favourites.add("i3")
+		try {
+			assertEquals(View.GONE, offer(screen { ItemDetailLauncher.launch(it, "i3", null, "DISCOVER") }))
+		} finally {
+			favourites.remove(com.google.gson.JsonPrimitive("i3"))
 		}
 	}
 

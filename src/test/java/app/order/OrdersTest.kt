@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.RatingBottomSheet
 import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderSwiper
@@ -39,6 +40,7 @@ import testing.settle
 import testing.signIn
 import testing.stored
 import testing.text
+import testing.texts
 import utils.PickupFormatter
 import java.time.Duration
 
@@ -133,8 +135,8 @@ class OrdersTest {
 		}
 	}
 
-	@Test fun ratingACollectedOrderReachesTheServer() {
-		val id = copyOf("o1003")
+	/** Rates collected order [id] on its screen: 5 stars, then 4, the first of what went well (its press animation ends), would buy again; [meanwhile] runs before the rating is sent. */
+	private fun rate(id: String, meanwhile: () -> Unit = {}): OrderActivity {
 		val activity = open(OrderActivity::class.java, id).get()
 		// the screen refreshes the order as it resumes, and each refresh shows the list from its top: scrolled down until the button is there
 		val rate = activity.redeemedSection.value.findView(R.id.btnRate)
@@ -148,14 +150,31 @@ class OrdersTest {
 		sheet.binding.star4.performClick()
 		pass(1000)
 		(sheet.contentPage as android.view.ViewGroup).getChildAt(0).performClick()
+		assertTrue(runUntil { shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO })
+		meanwhile()
 		sheet.binding.btnPositive.performClick()
 		pass(1000)
 		sheet.findViewById<android.view.View>(R.id.btnYes)!!.performClick()
+		return activity
+	}
+
+	@Test fun ratingACollectedOrderReachesTheServer() {
+		val id = copyOf("o1003")
+		val activity = rate(id)
 		// the rating and the answer are two calls, which may come in either order
 		settle { stored(id).has("overallRating") && stored(id).get("wouldBuyAgain")?.asBoolean == true }
 		assertEquals(5, stored(id).get("overallRating").asInt)
 		assertEquals(listOf(5, 4), stored(id).getAsJsonObject("_rating").let { listOf(it.get("foodRating").asInt, it.get("serviceRating").asInt) })
 		assertEquals(128, shadowOf(activity).resultCode)
+	}
+
+	/** A rating the server refuses (the order was rated meanwhile) is not handed to the order list. */
+	@Test fun aRefusedRatingIsNotHandedOn() {
+		val id = copyOf("o1003")
+		val activity = rate(id) { stored(id).addProperty("isRated", true) }
+		settle { stored(id).get("wouldBuyAgain")?.asBoolean == true }
+		assertFalse(stored(id).has("overallRating"))
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
 	}
 
 	@Test fun manufacturerOrderIsConfirmedReceived() {
@@ -165,6 +184,8 @@ class OrdersTest {
 		settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REDEEMED) }
 		assertEquals("REDEEMED", stored(id).get("state").asString)
 		assertFalse(activity.binding.btnCollected.isShown)
+		// the parcel shows its sales taxes: the subtotal before them
+		assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.checkout_view_label_subtotal_amount)))
 	}
 
 	@Test fun upsellShowsTheItemsTheOrderScreenFound() {
@@ -181,6 +202,9 @@ class OrdersTest {
 		val rows = upsell.findViewById<RecyclerView>(R.id.rvView)
 		settle { rows.childCount > 1 }
 		assertEquals(items[0].store.storeNameAndBranch, rows.getChildAt(1).findViewById<TextView>(R.id.tvStoreName).text.toString())
+		// a store bag opens on the item screen
+		rows.getChildAt(1).performClick()
+		assertEquals(ItemViewActivity::class.java.name, shadowOf(upsell).nextStartedActivity.component!!.className)
 	}
 
 	@Test fun comingBackMeasuresTheServerClockAndRefreshesTheOrder() {

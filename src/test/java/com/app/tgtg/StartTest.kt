@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import session.SessionManager
@@ -56,6 +57,8 @@ class StartTest {
 		assertNull(SessionManager.sessionStore.read())
 	}
 
+	/** A screen wide enough for the tiles of bags from several stores. */
+	@Config(qualifiers = "w1000dp-h3000dp")
 	@Test fun tilesShowTheirPicturesOrThePlaceholder() {
 		val pictures = backend.data.getAsJsonObject("pictures")
 		val produce = pictures.remove("p3")
@@ -69,8 +72,9 @@ class StartTest {
 				if (view.id == R.id.itemImage) tiles[(view.parent.parent as View).findViewById<TextView>(R.id.itemName).text.toString()] = view as ImageView
 			}
 			fun picture(name: String) = (tiles[name]?.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 }
-			settle { collect(main.window.decorView); picture("Bakery bag") != null }
+			settle { collect(main.window.decorView); picture("Bakery bag") != null && picture("Sandwich bag") != null }
 			assertEquals(Color.parseColor("#C8873A"), picture("Bakery bag")!!.getPixel(5, 5))
+			assertEquals(Color.parseColor(pictures.get("p-cph1").asString), picture("Sandwich bag")!!.getPixel(5, 5))
 			// p3 is not served: the produce bag keeps its placeholder
 			assertTrue(backend.log.any { it.startsWith("GET /images/p3.png") })
 			assertNull(picture("Produce bag"))

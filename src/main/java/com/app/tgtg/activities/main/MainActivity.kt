@@ -54,6 +54,14 @@ class MainActivity : MainActivity2(), FragmentHost {
 		val tab = supportFragmentManager.findFragmentByTag(target.name)
 		if (tab == null) transaction.add(R.id.tabContainer, newTab(target), target.name) else transaction.show(tab)
 		transaction.commitNow()
+		// The More tab shown again reads the impact again (an order may have been collected meanwhile).
+		if (tab is MoreStuffFragment) tab.viewModel.getImpact()
+	}
+
+	/** Back from another screen (an order collected there, say): the More tab, when it shows, reads the impact again. */
+	override fun onRestart() {
+		super.onRestart()
+		(supportFragmentManager.findFragmentByTag(NavigationTarget.MORE.name) as MoreStuffFragment?)?.takeIf { it.isVisible }?.viewModel?.getImpact()
 	}
 
 	private fun newTab(target: NavigationTarget): Fragment = when (target) {

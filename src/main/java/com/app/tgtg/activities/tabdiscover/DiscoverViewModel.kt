@@ -94,7 +94,7 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 			nextPage.send(try {
 				rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
 			} catch (e: Exception) {
-				val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.UndefinedErrorAction { fetchBuckets(true, host) }
+				val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.Error { fetchBuckets(true, host) }
 				listOf(LocationBucket(R.layout.discover_location_card, state))
 			})
 			buckets.value = false

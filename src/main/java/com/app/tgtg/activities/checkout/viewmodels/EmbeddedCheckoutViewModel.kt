@@ -130,6 +130,8 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
 	/** Creates the order for the selected quantity, or keeps the one made for it already. */
 	fun prepareCheckout(methodChosen: Boolean) = request {
 		if (orderId == null || orderedQuantity != currentStep) {
+			// The order made for another quantity gives its stock back.
+			orderId?.let { api().abortOrder(it, CancelOrderRequest()) }
 			orderId = api().createOrder(item!!.information.itemId!!, CreateOrderRequest(currentStep)).order!!.orderId
 			orderedQuantity = currentStep
 			checkoutResult = null

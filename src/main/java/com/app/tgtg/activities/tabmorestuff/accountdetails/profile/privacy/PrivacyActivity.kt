@@ -12,13 +12,13 @@ import app.order.db.UserSession
 import base.MainActivity2
 import com.adyen.checkout.card.TaggedCallback
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.StartActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import extensions.onClick
 import kotlinx.coroutines.launch
-import navigation.ItemDetailLauncher
 import repository.api
 import session.SessionManager
 
@@ -66,7 +66,8 @@ class PrivacyActivity : MainActivity2() {
 				SessionManager.accessToken = null
 				SessionManager.sessionStore.write(null)
 				session.setUser(UserData())
-				ItemDetailLauncher.openHome(this)
+				// The start leads a user without a session to sign-in.
+				startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 			}
 		}
 		popup.show()
