@@ -26,12 +26,13 @@ fun BackendServer.impact(userId: String): JsonObject {
 		val value = item?.getAsJsonObject("information")?.minorUnits("displayValue")?.times(order.get("quantity")?.asInt ?: 1) ?: paid
 		maxOf(value - paid, 0)
 	}
+	// Without a collected order, in the currency of the user's country.
+	val currency = collected.firstOrNull()?.getAsJsonObject("priceIncludingTaxes") ?: JsonObject().apply {
+		addProperty("currency", Currency.getInstance(Locale("", find("users", "userId", userId).string("countryCode"))).currencyCode)
+	}
 	return JsonObject().apply {
 		addProperty("magicBagCount", bags)
-		// Without a collected order, in the currency of the user's country.
-		val country = find("users", "userId", userId).string("countryCode")
-		add("moneySaved", price(collected.firstOrNull()?.getAsJsonObject("priceIncludingTaxes")
-			?: JsonObject().apply { addProperty("currency", Currency.getInstance(Locale("", country)).currencyCode) }, saved))
+		add("moneySaved", price(currency, saved))
 		addProperty("dranoNia", bags * CO2E_KG_PER_BAG)
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.lifecycleScope
 import anim.OnAnimationEndAdapter
+import app.obnedor.orderview.Status
 import app.databinding.OrderRatingBinding
 import app.discover.ClickActionListener
 import app.model.CancelReason
@@ -139,7 +140,7 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
 		rated = activity.lifecycleScope.async {
 			val result = activity.viewModel.repository?.rateOrder(order.orderId, rating)
 			result?.error?.let { DisplayUtils.showError(activity, it) }
-			result != null && result.error == null
+			result?.status == Status.SUCCESS
 		}
 		showNextStep()
 	}

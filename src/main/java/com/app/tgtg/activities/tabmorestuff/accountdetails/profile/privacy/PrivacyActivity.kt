@@ -63,8 +63,7 @@ class PrivacyActivity : MainActivity2() {
 		popup.useWarningStyle()
 		popup.positiveAction = {
 			call({ api().deleteUser(it, DeleteUserRequest()) }) {
-				SessionManager.accessToken = null
-				SessionManager.sessionStore.write(null)
+				SessionManager.end()
 				session.setUser(UserData())
 				// The start leads a user without a session to sign-in.
 				startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
