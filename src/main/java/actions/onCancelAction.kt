@@ -4,5 +4,5 @@ import embedded.EmbeddedPaymentListener
 
 /** Run after a third-party payment was cancelled: the host screen closes its payment sheet. */
 class onCancelAction(private val target: Any, kind: Int) : Runnable {
-	override fun run() = (target as EmbeddedPaymentListener).dismissEmbeddedPayment()
+    override fun run() = (target as EmbeddedPaymentListener).dismissEmbeddedPayment()
 }

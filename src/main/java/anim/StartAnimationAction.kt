@@ -6,5 +6,5 @@ import com.app.tgtg.activities.orderview.OrderActivity
 
 /** Starts an animation of the order screen's collect sheet, posted to the sheet. */
 class StartAnimationAction(private val activity: OrderActivity, private val animation: Animation, @Suppress("UNUSED_PARAMETER") kind: Int) : Runnable {
-	override fun run() = activity.findCachedView(R.id.orderBottomSheet).startAnimation(animation)
+    override fun run() = activity.findCachedView(R.id.orderBottomSheet).startAnimation(animation)
 }

@@ -23,49 +23,49 @@ import io.reactivex.subjects.PublishSubject
  * It streams the window's insets to the screen's views and holds the screen's subscriptions.
  */
 abstract class MainActivity2 : AppCompatActivity(), GeneratedComponentManager<Any> {
-	private val componentManager by lazy { ActivityComponentManager(this) }
-	private val disposables = CompositeDisposable()
-	private val insets = BehaviorSubject.create<Event>()
-	lateinit var updateManager: AppUpdateManager
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private val disposables = CompositeDisposable()
+    private val insets = BehaviorSubject.create<Event>()
+    lateinit var updateManager: AppUpdateManager
 
-	private val paymentCompletions = PublishSubject.create<Unit>()
+    private val paymentCompletions = PublishSubject.create<Unit>()
 
-	/** The system bars' sizes: as paddings (top, bottom) and as margins. */
-	class Event(val top: Int, val bottom: Int) {
-		val topMargin get() = top
-		val bottomMargin get() = bottom
-	}
+    /** The system bars' sizes: as paddings (top, bottom) and as margins. */
+    class Event(val top: Int, val bottom: Int) {
+        val topMargin get() = top
+        val bottomMargin get() = bottom
+    }
 
-	val eventStream: Observable<Event> get() = insets
+    val eventStream: Observable<Event> get() = insets
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		updateManager = AppUpdateManagerFactory.create(this)
-		ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, windowInsets ->
-			val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-			insets.onNext(Event(bars.top, bars.bottom))
-			ViewCompat.onApplyWindowInsets(view, windowInsets)
-		}
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        updateManager = AppUpdateManagerFactory.create(this)
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, windowInsets ->
+            val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            insets.onNext(Event(bars.top, bars.bottom))
+            ViewCompat.onApplyWindowInsets(view, windowInsets)
+        }
+    }
 
-	/** Asks whether an update is available; TaggedListener kind 1 starts its flow when there is one. */
-	override fun onResume() {
-		super.onResume()
-		updateManager.appUpdateInfo.addOnSuccessListener(TaggedListener(this, 1))
-	}
+    /** Asks whether an update is available; TaggedListener kind 1 starts its flow when there is one. */
+    override fun onResume() {
+        super.onResume()
+        updateManager.appUpdateInfo.addOnSuccessListener(TaggedListener(this, 1))
+    }
 
-	override fun onDestroy() {
-		disposables.clear()
-		super.onDestroy()
-	}
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
-	fun addDisposable(disposable: Disposable) = disposables.add(disposable)
+    fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
-	/** Emits when a payment made from this screen has completed; the payment flow calls onNext. */
-	fun paymentCompletion(): PublishSubject<Unit> = paymentCompletions
+    /** Emits when a payment made from this screen has completed; the payment flow calls onNext. */
+    fun paymentCompletion(): PublishSubject<Unit> = paymentCompletions
 
-	override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
-	override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-		DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 }

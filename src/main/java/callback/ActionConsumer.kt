@@ -2,5 +2,5 @@ package callback
 
 /** A one-method consumer: animation ends, clicks and results are handed to it. */
 fun interface ActionConsumer<in T> {
-	fun accept(value: T)
+    fun accept(value: T)
 }

@@ -8,17 +8,17 @@ import com.google.gson.reflect.TypeToken
 
 /** The orders table's column conversions: enums by name, the sales taxes as JSON. */
 class Converters {
-	private val gson = Gson()
+    private val gson = Gson()
 
-	fun fromPackagingOptions(value: PackagingOptions?): String? = value?.name
+    fun fromPackagingOptions(value: PackagingOptions?): String? = value?.name
 
-	fun toPackagingOptions(value: String?): PackagingOptions = value?.let { PackagingOptions.valueOf(it) } ?: PackagingOptions.UNKNOWN
+    fun toPackagingOptions(value: String?): PackagingOptions = value?.let { PackagingOptions.valueOf(it) } ?: PackagingOptions.UNKNOWN
 
-	fun fromOrderState(value: OrderState?): String? = value?.name
+    fun fromOrderState(value: OrderState?): String? = value?.name
 
-	fun toOrderState(value: String?): OrderState? = value?.let { OrderState.valueOf(it) }
+    fun toOrderState(value: String?): OrderState? = value?.let { OrderState.valueOf(it) }
 
-	fun salesTaxesToString(value: ArrayList<SalesTax>?): String = gson.toJson(value)
+    fun salesTaxesToString(value: ArrayList<SalesTax>?): String = gson.toJson(value)
 
-	fun toSalesTaxes(value: String?): ArrayList<SalesTax>? = gson.fromJson(value, object : TypeToken<ArrayList<SalesTax>>() {}.type)
+    fun toSalesTaxes(value: String?): ArrayList<SalesTax>? = gson.fromJson(value, object : TypeToken<ArrayList<SalesTax>>() {}.type)
 }

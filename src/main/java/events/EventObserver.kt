@@ -6,9 +6,9 @@ import navigation.Navigation
 
 /** Hands MainActivity's reselected tabs to [handler]; the activity disposes of it. */
 class EventObserver(private val handler: ActivityEventHandler) : DisposableObserver<Navigation.NavigationTarget>() {
-	override fun onNext(tab: Navigation.NavigationTarget) = handler.accept(tab)
+    override fun onNext(tab: Navigation.NavigationTarget) = handler.accept(tab)
 
-	override fun onError(e: Throwable) = Unit
+    override fun onError(e: Throwable) = Unit
 
-	override fun onComplete() = Unit
+    override fun onComplete() = Unit
 }

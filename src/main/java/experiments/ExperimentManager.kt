@@ -7,23 +7,23 @@ import settings.UserSettings2
 
 /** Experiment variants and remote-config values, as kept in the app settings (appsettings) under their keys. */
 object ExperimentManager {
-	val config get() = this
-	val provider get() = this
+    val config get() = this
+    val provider get() = this
 
-	fun getString(key: String): String = UserSettings2.appsettings.getString(key, null) ?: ""
+    fun getString(key: String): String = UserSettings2.appsettings.getString(key, null) ?: ""
 
-	fun getVariant(key: String): String? = UserSettings2.appsettings.getString(key, null)
+    fun getVariant(key: String): String? = UserSettings2.appsettings.getString(key, null)
 
-	fun getExperimentGroup() = getString("experimentGroup")
+    fun getExperimentGroup() = getString("experimentGroup")
 
-	/** Fetches and activates the Remote Config values and keeps them in the app settings; a failed fetch keeps the last ones. */
-	suspend fun fetch() = suspendCoroutine { done ->
-		val remoteConfig = FirebaseRemoteConfig.getInstance()
-		remoteConfig.fetchAndActivate().addOnCompleteListener({ it.run() }) { task ->
-			if (task.isSuccessful) UserSettings2.appsettings.edit().apply {
-				for (key in remoteConfig.getKeysByPrefix("")) putString(key, remoteConfig.getString(key))
-			}.apply()
-			done.resume(Unit)
-		}
-	}
+    /** Fetches and activates the Remote Config values and keeps them in the app settings; a failed fetch keeps the last ones. */
+    suspend fun fetch() = suspendCoroutine { done ->
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.fetchAndActivate().addOnCompleteListener({ it.run() }) { task ->
+            if (task.isSuccessful) UserSettings2.appsettings.edit().apply {
+                for (key in remoteConfig.getKeysByPrefix("")) putString(key, remoteConfig.getString(key))
+            }.apply()
+            done.resume(Unit)
+        }
+    }
 }

@@ -5,5 +5,5 @@ import com.app.tgtg.R
 
 /** A checkout reopened because the payment's provider is missing says so. */
 class a_2(private val fragment: EmbeddedCheckoutFragment, kind: Int) : Runnable {
-	override fun run() = fragment.showErrorPopup(R.string.checkout_no_payment_provider)
+    override fun run() = fragment.showErrorPopup(R.string.checkout_no_payment_provider)
 }

@@ -4,7 +4,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 /** A tile of a bucket's list. */
 abstract class FeedItem {
-	abstract val item: Any?
+    abstract val item: Any?
 }
 
 class FeedItemItem(override val item: Item) : FeedItem()

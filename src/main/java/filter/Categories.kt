@@ -14,13 +14,13 @@ enum class DietCategory { VEGETARIAN, VEGAN }
 
 /** One box per name, ticked when [chosen] has it; ticking adds it to [chosen], unticking takes it out, then [changed] runs. */
 fun LinearLayout.bindChoices(names: List<String>, chosen: ArrayList<String>, changed: () -> Unit = {}) {
-	removeAllViews()
-	for (name in names) addView(CheckBox(context).apply {
-		text = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
-		isChecked = name in chosen
-		setOnCheckedChangeListener { _, checked ->
-			if (checked) chosen.add(name) else chosen.remove(name)
-			changed()
-		}
-	})
+    removeAllViews()
+    for (name in names) addView(CheckBox(context).apply {
+        text = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+        isChecked = name in chosen
+        setOnCheckedChangeListener { _, checked ->
+            if (checked) chosen.add(name) else chosen.remove(name)
+            changed()
+        }
+    })
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModel
 
 /** The filter being edited; every change is handed on through filterOptionsData. */
 class FilterViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-	@JvmField val filterOptions: FilterState = savedStateHandle.get<FilterState>("FILTER") ?: FilterState()
-	@JvmField val filterOptionsData = lazy { MutableLiveData(filterOptions) }
+    @JvmField val filterOptions: FilterState = savedStateHandle.get<FilterState>("FILTER") ?: FilterState()
+    @JvmField val filterOptionsData = lazy { MutableLiveData(filterOptions) }
 }

@@ -7,11 +7,11 @@ import navigation.Navigation
 
 /** MainActivity's reselected tabs for the More tab: when it is tab [tab] (its NavigationTarget's ordinal), the impact is asked for again. */
 class ActivityEventHandler(
-	private val fragment: MoreStuffFragment,
-	activity: MainActivity,
-	private val tab: Int,
+    private val fragment: MoreStuffFragment,
+    activity: MainActivity,
+    private val tab: Int,
 ) : Consumer<Navigation.NavigationTarget> {
-	override fun accept(selected: Navigation.NavigationTarget) {
-		if (selected.ordinal == tab && fragment.isAdded) fragment.viewModel.getImpact()
-	}
+    override fun accept(selected: Navigation.NavigationTarget) {
+        if (selected.ordinal == tab && fragment.isAdded) fragment.viewModel.getImpact()
+    }
 }

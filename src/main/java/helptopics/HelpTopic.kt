@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
 /** A help desk page ([title], about [order]): its topics or questions; one without them is a question, answered by contacting support. */
 @Parcelize
 class HelpTopic(
-	@StringRes val title: Int,
-	val order: Order?,
-	val key: String,
-	val items: ArrayList<HelpTopic> = arrayListOf(),
-	val level: Int = 1,
+    @StringRes val title: Int,
+    val order: Order?,
+    val key: String,
+    val items: ArrayList<HelpTopic> = arrayListOf(),
+    val level: Int = 1,
 ) : Parcelable

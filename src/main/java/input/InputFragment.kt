@@ -14,20 +14,20 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessViewModel
 
 /** The code field of the e-mail sign-in; the code goes to the screen's view model. */
 class InputFragment : Fragment() {
-	private val viewModel: EmailCodeAccessViewModel by activityViewModels()
+    private val viewModel: EmailCodeAccessViewModel by activityViewModels()
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		val binding = TextInputBinding.inflate(inflater, container, false)
-		binding.input.inputType = InputType.TYPE_CLASS_NUMBER
-		binding.input.setHint(R.string.email_code_hint)
-		binding.btnPositive.setText(R.string.email_code_confirm)
-		binding.btnPositive.setOnClickListener { viewModel.submitCode(binding.input.text.toString().trim()) }
-		binding.btnNegative.visibility = View.GONE
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = TextInputBinding.inflate(inflater, container, false)
+        binding.input.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.input.setHint(R.string.email_code_hint)
+        binding.btnPositive.setText(R.string.email_code_confirm)
+        binding.btnPositive.setOnClickListener { viewModel.submitCode(binding.input.text.toString().trim()) }
+        binding.btnNegative.visibility = View.GONE
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		viewModel.hideKeyboard.observe(viewLifecycleOwner, a_2(this, 3))
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.hideKeyboard.observe(viewLifecycleOwner, a_2(this, 3))
+    }
 }

@@ -8,7 +8,7 @@ import util.DisplayUtils
 
 /** How many of the item are left, or sold out. */
 class ItemStatusView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
-	fun bind(item: Item) {
-		text = DisplayUtils.buildStatusText(context, item, true)
-	}
+    fun bind(item: Item) {
+        text = DisplayUtils.buildStatusText(context, item, true)
+    }
 }

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 /** What is in the item: its description. */
 class ItemSummaryView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
-	fun bind(item: Item) {
-		text = item.information.description
-	}
+    fun bind(item: Item) {
+        text = item.information.description
+    }
 }

@@ -34,59 +34,59 @@ import util.showError
  * filter chosen in FilterActivity (its button here); a tile opens the item.
  */
 class ItemListFragment : Fragment(R.layout.item_list) {
-	/** How the items show: mode [LIST] is the list, which the loading popup covers while it loads. */
-	class Filter(val mode: Int)
+    /** How the items show: mode [LIST] is the list, which the loading popup covers while it loads. */
+    class Filter(val mode: Int)
 
-	var itemFilter: Filter? = null
-	val loadingPopup by lazy { LoadingPopup(requireContext()) }
-	lateinit var listView: View
-	private var filter = FilterState()
-	private val loading = MutableLiveData<Boolean>()
-	private val filterScreen = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-		result.data?.getParcelableExtra<FilterState>("FILTER")?.let {
-			filter = it
-			load()
-		}
-	}
+    var itemFilter: Filter? = null
+    val loadingPopup by lazy { LoadingPopup(requireContext()) }
+    lateinit var listView: View
+    private var filter = FilterState()
+    private val loading = MutableLiveData<Boolean>()
+    private val filterScreen = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<FilterState>("FILTER")?.let {
+            filter = it
+            load()
+        }
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		listView = view.findViewById<RecyclerView>(R.id.itemList)!!.apply { layoutManager = GridLayoutManager(context, 2) }
-		itemFilter = Filter(LIST)
-		view.findViewById<View>(R.id.filterButton)!!.setOnClickListener {
-			filterScreen.launch(Intent(requireContext(), FilterActivity::class.java).putExtra("FILTER", filter))
-		}
-		loading.observe(viewLifecycleOwner, a_2(this, 5))
-		SearchHistory.searchQuery.observe(viewLifecycleOwner) { load() }
-		if (SearchHistory.searchQuery.value == null) load()
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        listView = view.findViewById<RecyclerView>(R.id.itemList)!!.apply { layoutManager = GridLayoutManager(context, 2) }
+        itemFilter = Filter(LIST)
+        view.findViewById<View>(R.id.filterButton)!!.setOnClickListener {
+            filterScreen.launch(Intent(requireContext(), FilterActivity::class.java).putExtra("FILTER", filter))
+        }
+        loading.observe(viewLifecycleOwner, a_2(this, 5))
+        SearchHistory.searchQuery.observe(viewLifecycleOwner) { load() }
+        if (SearchHistory.searchQuery.value == null) load()
+    }
 
-	private fun load() = viewLifecycleOwner.lifecycleScope.launch {
-		val query = SearchHistory.searchQuery.value
-		requireView().findViewById<TextView>(R.id.searchQuery)!!.text = query
-		loading.value = true
-		val items = try {
-			val origin = withContext(Dispatchers.IO) { LocationSource.get(requireContext()).fetchLocation() }
-			val request = ListItemRequest.Builder().setLocation(origin).setRadius(RADIUS).setWithStockOnly(true).build()
-			api().listItems(request.copy(searchPhrase = query, itemFilter = filter)).items
-		} catch (e: Exception) {
-			requireContext().showError(e)
-			emptyList()
-		}
-		loading.value = false
-		(listView as RecyclerView).adapter = DiscoverBucketItem({ tile, _ -> open(tile.item as Item) }, ::favorite).apply { bind(items, "BROWSE", null) }
-	}
+    private fun load() = viewLifecycleOwner.lifecycleScope.launch {
+        val query = SearchHistory.searchQuery.value
+        requireView().findViewById<TextView>(R.id.searchQuery)!!.text = query
+        loading.value = true
+        val items = try {
+            val origin = withContext(Dispatchers.IO) { LocationSource.get(requireContext()).fetchLocation() }
+            val request = ListItemRequest.Builder().setLocation(origin).setRadius(RADIUS).setWithStockOnly(true).build()
+            api().listItems(request.copy(searchPhrase = query, itemFilter = filter)).items
+        } catch (e: Exception) {
+            requireContext().showError(e)
+            emptyList()
+        }
+        loading.value = false
+        (listView as RecyclerView).adapter = DiscoverBucketItem({ tile, _ -> open(tile.item as Item) }, ::favorite).apply { bind(items, "BROWSE", null) }
+    }
 
-	private fun open(item: Item) = ItemDetailLauncher.launch(requireActivity(), item.information.itemId!!, null, "BROWSE")
+    private fun open(item: Item) = ItemDetailLauncher.launch(requireActivity(), item.information.itemId!!, null, "BROWSE")
 
-	/** The heart on a tile: the server stores the favourite, and the tile shows what it stored. */
-	private fun favorite(event: FavoriteEvent) = lifecycleScope.launch {
-		val stored = runCatching { ItemRepository.create().addFavorite(event.item) }.getOrDefault(event.item.favorite)
-		((listView as RecyclerView).adapter as DiscoverBucketItem).updateFavorite(event.item.information.itemId!!, stored)
-	}
+    /** The heart on a tile: the server stores the favourite, and the tile shows what it stored. */
+    private fun favorite(event: FavoriteEvent) = lifecycleScope.launch {
+        val stored = runCatching { ItemRepository.create().addFavorite(event.item) }.getOrDefault(event.item.favorite)
+        ((listView as RecyclerView).adapter as DiscoverBucketItem).updateFavorite(event.item.information.itemId!!, stored)
+    }
 
-	companion object {
-		const val LIST = 1
-		/** The search radius in km, as Discover's. */
-		const val RADIUS = 30.0
-	}
+    companion object {
+        const val LIST = 1
+        /** The search radius in km, as Discover's. */
+        const val RADIUS = 30.0
+    }
 }

@@ -23,43 +23,43 @@ import util.showError
 
 /** Search a place or look at the stores on the map; picking a place stores it as the user's location. */
 class LocationPickerFragment : Fragment(), GeneratedComponentManager<Any> {
-	private val componentManager by lazy { FragmentComponentManager(this) }
-	val viewModel: LocationPickerViewModel by viewModels()
-	@JvmField var view: LocationPickerView? = null
-	/** Every store location; the map shows those within its bounds. */
-	@JvmField var locations: List<LatLngInfo>? = null
-	/** Set while the hint replaces an empty result list. */
-	@JvmField var hintShown = false
-	@JvmField var query = ""
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    val viewModel: LocationPickerViewModel by viewModels()
+    @JvmField var view: LocationPickerView? = null
+    /** Every store location; the map shows those within its bounds. */
+    @JvmField var locations: List<LatLngInfo>? = null
+    /** Set while the hint replaces an empty result list. */
+    @JvmField var hintShown = false
+    @JvmField var query = ""
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-		LocationPickerView(requireContext()).also { this.view = it }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LocationPickerView(requireContext()).also { this.view = it }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		val picker = this.view!!
-		picker.onPick = ::pick
-		picker.searchField.doAfterTextChanged {
-			query = it.toString()
-			viewModel.search(query)
-		}
-		viewModel.storeLocations.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
-		viewModel.searchResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
-		viewModel.error.observe(viewLifecycleOwner) { requireContext().showError(it) }
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val picker = this.view!!
+        picker.onPick = ::pick
+        picker.searchField.doAfterTextChanged {
+            query = it.toString()
+            viewModel.search(query)
+        }
+        viewModel.storeLocations.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
+        viewModel.searchResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.error.observe(viewLifecycleOwner) { requireContext().showError(it) }
+    }
 
-	private fun pick(place: Locations) {
-		LocationSource.pick(place.name, place.latLngInfo)
-		requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("refresh", true))
-		requireActivity().finish()
-	}
+    private fun pick(place: Locations) {
+        LocationSource.pick(place.name, place.latLngInfo)
+        requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("refresh", true))
+        requireActivity().finish()
+    }
 
-	override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
-	override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-		DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
-	companion object {
-		const val requestCode = 1212
-		const val classMarker = 0
-	}
+    companion object {
+        const val requestCode = 1212
+        const val classMarker = 0
+    }
 }

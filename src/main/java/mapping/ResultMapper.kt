@@ -2,5 +2,5 @@ package mapping
 
 /** Maps a call's error to the call that takes its place. */
 interface ResultMapper {
-	fun apply(obj: Any): Any
+    fun apply(obj: Any): Any
 }

@@ -10,16 +10,16 @@ open class NavigationEvent
 
 /** Start [target] with [extras]; the flags say how the screen leaves. */
 class NavigateEvent(
-	val target: Class<out Activity>,
-	val extras: Bundle? = null,
-	@JvmField val clearTask: Boolean = false,
-	@JvmField val reverse: Boolean = false,
-	@JvmField val forResult: Boolean = false,
-	@JvmField val finishCurrent: Boolean = false,
+    val target: Class<out Activity>,
+    val extras: Bundle? = null,
+    @JvmField val clearTask: Boolean = false,
+    @JvmField val reverse: Boolean = false,
+    @JvmField val forResult: Boolean = false,
+    @JvmField val finishCurrent: Boolean = false,
 ) : NavigationEvent() {
-	fun createIntent(context: Context): Intent {
-		val intent = Intent(context, target)
-		extras?.let { intent.putExtras(it) }
-		return intent
-	}
+    fun createIntent(context: Context): Intent {
+        val intent = Intent(context, target)
+        extras?.let { intent.putExtras(it) }
+        return intent
+    }
 }

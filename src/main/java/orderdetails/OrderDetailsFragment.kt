@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * screens its navigation events name). No screen of the tree shows order details in a fragment.
  */
 class OrderDetailsFragment : Fragment() {
-	companion object {
-		const val classMarker = 0
-	}
+    companion object {
+        const val classMarker = 0
+    }
 }

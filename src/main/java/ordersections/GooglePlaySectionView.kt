@@ -12,15 +12,15 @@ import orderstatus.OrderStatusFragment
 /** While waiting for a pickup still far off: an invitation to review the app on Google Play. */
 @SuppressLint("ViewConstructor")
 class GooglePlaySectionView(context: Context) : OrderSectionView(context) {
-	init {
-		inflate(context, R.layout.order_google_play_section, this)
-		layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-		findCachedView(R.id.btnReview).setOnClickListener {
-			(context as FragmentActivity).supportFragmentManager.beginTransaction().add(OrderStatusFragment(), null).commit()
-		}
-	}
+    init {
+        inflate(context, R.layout.order_google_play_section, this)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        findCachedView(R.id.btnReview).setOnClickListener {
+            (context as FragmentActivity).supportFragmentManager.beginTransaction().add(OrderStatusFragment(), null).commit()
+        }
+    }
 
-	override fun bindOrder(order: Order) {
-		this.order = order
-	}
+    override fun bindOrder(order: Order) {
+        this.order = order
+    }
 }

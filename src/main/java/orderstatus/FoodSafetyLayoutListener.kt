@@ -7,13 +7,13 @@ import androidx.core.view.isVisible
 
 /** Once the food-safety text is laid out, shows its "read more" button only if the text is cut short. */
 class FoodSafetyLayoutListener(
-	private val layout: View,
-	private val safetyTextView: TextView,
-	private val safetyButtonView: View
+    private val layout: View,
+    private val safetyTextView: TextView,
+    private val safetyButtonView: View
 ) : ViewTreeObserver.OnGlobalLayoutListener {
-	override fun onGlobalLayout() {
-		layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-		val textLayout = safetyTextView.layout ?: return
-		safetyButtonView.isVisible = textLayout.lineCount > 0 && textLayout.getEllipsisCount(textLayout.lineCount - 1) > 0
-	}
+    override fun onGlobalLayout() {
+        layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val textLayout = safetyTextView.layout ?: return
+        safetyButtonView.isVisible = textLayout.lineCount > 0 && textLayout.getEllipsisCount(textLayout.lineCount - 1) > 0
+    }
 }

@@ -12,18 +12,18 @@ import com.google.android.play.core.tasks.OnCompleteListener
  * shows it once the screen is up, then leaves. The order screen's Google Play section adds it.
  */
 class OrderStatusFragment : Fragment() {
-	var reviewInfo: ReviewInfo? = null
-	private val reviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
+    var reviewInfo: ReviewInfo? = null
+    private val reviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		@Suppress("UNCHECKED_CAST")
-		reviewManager.requestReviewFlow().addOnCompleteListener(TaggedListener(this, 0) as OnCompleteListener<ReviewInfo>)
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        reviewManager.requestReviewFlow().addOnCompleteListener(TaggedListener(this, 0) as OnCompleteListener<ReviewInfo>)
+    }
 
-	override fun onResume() {
-		super.onResume()
-		reviewInfo?.let { reviewManager.launchReviewFlow(requireActivity(), it) }
-		parentFragmentManager.beginTransaction().remove(this).commit()
-	}
+    override fun onResume() {
+        super.onResume()
+        reviewInfo?.let { reviewManager.launchReviewFlow(requireActivity(), it) }
+        parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 
 /** The status section of a store order (OrderStatusView), as the status animations see it. */
 abstract class OrderStatusLayout(context: Context) : OrderStatusBase(context) {
-	companion object {
-		const val DEFAULT_VALUE = 0
-	}
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
 
 typealias BaseOrderView = OrderStatusLayout

@@ -6,6 +6,6 @@ import navigation.ItemDetailLauncher
 
 /** Opens a store bag suggested near the order on the item screen. */
 class UpsellItemClickListener(private val activity: UpsellStoresActivity) : (Item) -> Unit {
-	override fun invoke(item: Item) =
-		ItemDetailLauncher.launch(activity, item.information.itemId!!, item.store.storeId, "UPSELL")
+    override fun invoke(item: Item) =
+        ItemDetailLauncher.launch(activity, item.information.itemId!!, item.store.storeId, "UPSELL")
 }

@@ -7,8 +7,8 @@ import org.json.JSONObject
 
 /** The server's payment methods as Adyen's models. */
 object PaymentMethodMapper {
-	@JvmStatic fun toPaymentMethod(method: PaymentMethods): PaymentMethod =
-		PaymentMethod.SERIALIZER.deserialize(JSONObject(method.adyenPayload ?: "{}"))
+    @JvmStatic fun toPaymentMethod(method: PaymentMethods): PaymentMethod =
+        PaymentMethod.SERIALIZER.deserialize(JSONObject(method.adyenPayload ?: "{}"))
 
-	@JvmStatic fun toStoredPaymentMethod(method: PaymentMethods) = StoredPaymentMethod()
+    @JvmStatic fun toStoredPaymentMethod(method: PaymentMethods) = StoredPaymentMethod()
 }

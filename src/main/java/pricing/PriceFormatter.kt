@@ -8,20 +8,20 @@ import kotlin.math.roundToInt
 
 /** Prices in the device's locale, and the units the device's country uses. */
 object PriceFormatter {
-	/** [quantity] times [price] with its currency, "" for no price. */
-	@JvmStatic @JvmOverloads
-	fun format(price: Price?, quantity: Int = 1): String {
-		if (price == null) return ""
-		val format = NumberFormat.getCurrencyInstance()
-		price.currency?.let { format.currency = Currency.getInstance(it) }
-		format.minimumFractionDigits = price.decimals
-		format.maximumFractionDigits = price.decimals
-		return format.format(price.value * quantity)
-	}
+    /** [quantity] times [price] with its currency, "" for no price. */
+    @JvmStatic @JvmOverloads
+    fun format(price: Price?, quantity: Int = 1): String {
+        if (price == null) return ""
+        val format = NumberFormat.getCurrencyInstance()
+        price.currency?.let { format.currency = Currency.getInstance(it) }
+        format.minimumFractionDigits = price.decimals
+        format.maximumFractionDigits = price.decimals
+        return format.format(price.value * quantity)
+    }
 
-	@JvmStatic fun formatPrice(price: Price?) = format(price)
+    @JvmStatic fun formatPrice(price: Price?) = format(price)
 
-	@JvmStatic fun usesMiles() = Locale.getDefault().country in setOf("US", "GB", "LR", "MM")
+    @JvmStatic fun usesMiles() = Locale.getDefault().country in setOf("US", "GB", "LR", "MM")
 }
 
 fun Price?.formatPrice(quantity: Int) = PriceFormatter.format(this, quantity)

@@ -20,37 +20,37 @@ import com.app.tgtg.R
  * saved goes to the host activity (host.FragmentHost.onPromptResult).
  */
 class NotificationPromptFragment : Fragment() {
-	@JvmField var binding: TextInputBinding? = null
-	@JvmField val loadingPopup: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
-	val hostViewModel: PromptHostViewModel by activityViewModels()
-	private val viewModel: NotificationPromptViewModel by viewModels()
+    @JvmField var binding: TextInputBinding? = null
+    @JvmField val loadingPopup: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
+    val hostViewModel: PromptHostViewModel by activityViewModels()
+    private val viewModel: NotificationPromptViewModel by viewModels()
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		val binding = TextInputBinding.inflate(inflater, container, false)
-		this.binding = binding
-		binding.input.inputType = InputType.TYPE_CLASS_PHONE
-		binding.input.setHint(R.string.notification_prompt_hint)
-		binding.btnPositive.setText(R.string.notification_prompt_save)
-		binding.btnPositive.setOnClickListener { viewModel.save(binding.input.text.toString().trim()) }
-		binding.btnNegative.setText(R.string.notification_prompt_skip)
-		binding.btnNegative.setOnClickListener { viewModel.result.value = false }
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = TextInputBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.input.inputType = InputType.TYPE_CLASS_PHONE
+        binding.input.setHint(R.string.notification_prompt_hint)
+        binding.btnPositive.setText(R.string.notification_prompt_save)
+        binding.btnPositive.setOnClickListener { viewModel.save(binding.input.text.toString().trim()) }
+        binding.btnNegative.setText(R.string.notification_prompt_skip)
+        binding.btnNegative.setOnClickListener { viewModel.result.value = false }
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		viewModel.text.observe(viewLifecycleOwner, DispatchingObserver(this, 8))
-		viewModel.loading.observe(viewLifecycleOwner, ActivityObserver(this, 5))
-		viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(this, 9))
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.text.observe(viewLifecycleOwner, DispatchingObserver(this, 8))
+        viewModel.loading.observe(viewLifecycleOwner, ActivityObserver(this, 5))
+        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(this, 9))
+    }
 
-	override fun onDestroyView() {
-		if (loadingPopup.isInitialized()) loadingPopup.value.dismiss()
-		binding = null
-		super.onDestroyView()
-	}
+    override fun onDestroyView() {
+        if (loadingPopup.isInitialized()) loadingPopup.value.dismiss()
+        binding = null
+        super.onDestroyView()
+    }
 
-	companion object {
-		@JvmField val companion = this
-	}
+    companion object {
+        @JvmField val companion = this
+    }
 }

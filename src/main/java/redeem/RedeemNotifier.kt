@@ -6,14 +6,14 @@ import com.app.tgtg.model.remote.Order
 
 /** Sounds when an order has just been collected, so that it is noticed at the counter. Shared by the order screens. */
 class RedeemNotifier(context: Context) {
-	private val sound = RingtoneManager.getRingtone(context.applicationContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+    private val sound = RingtoneManager.getRingtone(context.applicationContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
-	@Suppress("UNUSED_PARAMETER")
-	fun onOrderRedeemed(order: Order) {
-		sound?.play()
-	}
+    @Suppress("UNUSED_PARAMETER")
+    fun onOrderRedeemed(order: Order) {
+        sound?.play()
+    }
 
-	companion object {
-		@JvmField var instance: RedeemNotifier? = null
-	}
+    companion object {
+        @JvmField var instance: RedeemNotifier? = null
+    }
 }

@@ -12,11 +12,11 @@ fun api(): ApiService = ApiClient.shared().api
 
 /** The user's vouchers: adding one by its code, the list, a voucher's details and the stores it is valid in. */
 class VoucherRepository {
-	suspend fun addVoucher(code: String) = api().addVoucher(AddVoucherRequest(code))
+    suspend fun addVoucher(code: String) = api().addVoucher(AddVoucherRequest(code))
 
-	suspend fun getVouchers() = api().listVouchers(VoucherListRequest()).vouchers
+    suspend fun getVouchers() = api().listVouchers(VoucherListRequest()).vouchers
 
-	suspend fun getVoucherDetails(voucherId: String) = api().getVoucherDetails(voucherId, VoucherDetailRequest())
+    suspend fun getVoucherDetails(voucherId: String) = api().getVoucherDetails(voucherId, VoucherDetailRequest())
 
-	suspend fun getStoreFilters(voucherId: String) = api().getVoucherStoreFilterList(voucherId, VoucherFilterRequest())
+    suspend fun getStoreFilters(voucherId: String) = api().getVoucherStoreFilterList(voucherId, VoucherFilterRequest())
 }

@@ -11,13 +11,13 @@ import utils.TokenRefresher
 
 /** After a token refresh: keeps the new tokens and hands back [upstream] to run once more, or the refusal as an error (a refused refresh token ends the session). */
 class RetryDelegate(private val upstream: Call<*>, context: Context, kind: Int) {
-	fun apply(response: Response<RefreshTokenResult>): Call<*> {
-		val result = response.body()
-		if (!response.isSuccessful || result == null) {
-			if (response.code() == 401) SessionManager.end()
-			return ErrorResult<Any>(HttpException(response))
-		}
-		TokenRefresher.store(result)
-		return upstream.clone()
-	}
+    fun apply(response: Response<RefreshTokenResult>): Call<*> {
+        val result = response.body()
+        if (!response.isSuccessful || result == null) {
+            if (response.code() == 401) SessionManager.end()
+            return ErrorResult<Any>(HttpException(response))
+        }
+        TokenRefresher.store(result)
+        return upstream.clone()
+    }
 }

@@ -7,17 +7,17 @@ import state.ManufacturerUiState
 
 /** A row of the Discover list; its layout file is the adapter's view type. */
 interface BucketItem {
-	val layoutFile: Int
+    val layoutFile: Int
 }
 
 /** The careers card, made from a bucket of display type CAREERS. */
 class CareersBucket(val bucket: DiscoverBucket) : BucketItem {
-	override val layoutFile get() = R.layout.discover_careers
+    override val layoutFile get() = R.layout.discover_careers
 }
 
 /** The search box at the top of the list. */
 class SearchBucket : BucketItem {
-	override val layoutFile get() = R.layout.discover_search_card
+    override val layoutFile get() = R.layout.discover_search_card
 }
 
 /** The card that opens the recommendation preferences: the bucket of display type PREFERENCES itself, as Discover's tooltip looks for it. */
@@ -31,7 +31,7 @@ class NoRecommendationBucket(val bucket: DiscoverBucket) : BucketItem by bucket
 
 /** The card asking to rate a collected order. */
 class RatingBucket(val order: Order) : BucketItem {
-	override val layoutFile get() = R.layout.discover_rating
+    override val layoutFile get() = R.layout.discover_rating
 }
 
 /** The card shown instead of buckets: no location, nothing near it, or an error. */

@@ -2,5 +2,5 @@ package selection
 
 /** The entry chosen in a pick-one list. */
 class ListSelectionState {
-	@JvmField var selected: Any? = null
+    @JvmField var selected: Any? = null
 }

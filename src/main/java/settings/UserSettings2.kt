@@ -7,29 +7,29 @@ import com.google.gson.Gson
 
 /** The app's preferences: the user's (usersettings) and the app's (appsettings), opened by App at start. */
 object UserSettings2 {
-	lateinit var usersettings: SharedPreferences
-	lateinit var appsettings: SharedPreferences
+    lateinit var usersettings: SharedPreferences
+    lateinit var appsettings: SharedPreferences
 
-	fun init(context: Context) {
-		usersettings = context.getSharedPreferences("usersettings", Context.MODE_PRIVATE)
-		appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
-	}
+    fun init(context: Context) {
+        usersettings = context.getSharedPreferences("usersettings", Context.MODE_PRIVATE)
+        appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
+    }
 
-	/** Read back by GenericErrorView, which then sends the user to the app's settings instead of asking again. */
-	fun markLocationPermissionRequested() = appsettings.edit().putBoolean("hasAskedForLocation", true).apply()
+    /** Read back by GenericErrorView, which then sends the user to the app's settings instead of asking again. */
+    fun markLocationPermissionRequested() = appsettings.edit().putBoolean("hasAskedForLocation", true).apply()
 
-	val addresses = AddressCache()
+    val addresses = AddressCache()
 
-	fun getPendingPayment() = UserSettings.getPendingPayment()
+    fun getPendingPayment() = UserSettings.getPendingPayment()
 
-	fun setPendingPayment(payment: PendingPayment?) = UserSettings.setPendingPayment(payment)
+    fun setPendingPayment(payment: PendingPayment?) = UserSettings.setPendingPayment(payment)
 
-	fun selectedLocation(): String = usersettings.getString("selectedLocation", null) ?: "No selected location"
+    fun selectedLocation(): String = usersettings.getString("selectedLocation", null) ?: "No selected location"
 
-	/** The parcel address last entered, prefilled the next time. */
-	class AddressCache {
-		fun current(): UserAddress = Gson().fromJson(usersettings.getString("address", null) ?: "{}", UserAddress::class.java)
+    /** The parcel address last entered, prefilled the next time. */
+    class AddressCache {
+        fun current(): UserAddress = Gson().fromJson(usersettings.getString("address", null) ?: "{}", UserAddress::class.java)
 
-		fun save(address: UserAddress) = usersettings.edit().putString("address", Gson().toJson(address)).apply()
-	}
+        fun save(address: UserAddress) = usersettings.edit().putString("address", Gson().toJson(address)).apply()
+    }
 }

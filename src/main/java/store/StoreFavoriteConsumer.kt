@@ -6,7 +6,7 @@ import favorites.FavoriteEvent
 
 /** Kind 1: a heart tapped on a Discover tile is sent to the server. */
 class StoreFavoriteConsumer(private val fragment: DiscoverFragment, private val kind: Int) : ActionConsumer<FavoriteEvent> {
-	override fun accept(value: FavoriteEvent) {
-		fragment.viewModel.setFavorite(value)
-	}
+    override fun accept(value: FavoriteEvent) {
+        fragment.viewModel.setFavorite(value)
+    }
 }

@@ -5,9 +5,9 @@ import settings.UserSettings2
 
 /** Whether the parcels feature tooltip still shows: until the user dismisses it, once per user. */
 class ItemPresenter {
-	private val key get() = UserSession.getInstance().userId + "_manufacturerFeatureTooltipDismissed"
+    private val key get() = UserSession.getInstance().userId + "_manufacturerFeatureTooltipDismissed"
 
-	val showTooltip get() = !UserSettings2.usersettings.getBoolean(key, false)
+    val showTooltip get() = !UserSettings2.usersettings.getBoolean(key, false)
 
-	fun onTooltipDismissed() = UserSettings2.usersettings.edit().putBoolean(key, true).apply()
+    fun onTooltipDismissed() = UserSettings2.usersettings.edit().putBoolean(key, true).apply()
 }

@@ -10,14 +10,14 @@ import navigation.Navigation
 
 /** A tab of MainActivity, a Hilt host for its view models; DiscoverFragment's Hilt base (HiltFragment) extends it. */
 abstract class TabFragment : Fragment(), GeneratedComponentManager<Any> {
-	private val componentManager by lazy { FragmentComponentManager(this) }
+    private val componentManager by lazy { FragmentComponentManager(this) }
 
-	abstract val navigationTarget: Navigation.NavigationTarget
+    abstract val navigationTarget: Navigation.NavigationTarget
 
-	val mainActivity: MainActivity get() = requireActivity() as MainActivity
+    val mainActivity: MainActivity get() = requireActivity() as MainActivity
 
-	override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
-	override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-		DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 }

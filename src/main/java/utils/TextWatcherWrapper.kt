@@ -5,9 +5,9 @@ import android.text.TextWatcher
 
 /** Runs [onChanged] after every edit. */
 class TextWatcherWrapper(private val onChanged: (Editable?) -> Unit) : TextWatcher {
-	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-	override fun afterTextChanged(s: Editable?) = onChanged(s)
+    override fun afterTextChanged(s: Editable?) = onChanged(s)
 }

@@ -15,17 +15,17 @@ import app.order.animation.AnimationStepAction
  * (StatusAnimationAction kind 1).
  */
 class AnimatedFormLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-	@JvmField val binding = AnimatedFormBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = AnimatedFormBinding.inflate(LayoutInflater.from(context), this, true)
 
-	override fun onAttachedToWindow() {
-		super.onAttachedToWindow()
-		val listener = OnAnimationEndAdapter()
-		listener.action = AnimationStepAction(this, listener, 2)
-		binding.progressAnimationView.addAnimatorListener(listener)
-		binding.progressAnimationView.playAnimation()
-	}
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val listener = OnAnimationEndAdapter()
+        listener.action = AnimationStepAction(this, listener, 2)
+        binding.progressAnimationView.addAnimatorListener(listener)
+        binding.progressAnimationView.playAnimation()
+    }
 
-	fun showKeyboard() {
-		(context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.primaryFocusView, 0)
-	}
+    fun showKeyboard() {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.primaryFocusView, 0)
+    }
 }

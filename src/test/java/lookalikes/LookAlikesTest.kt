@@ -17,55 +17,55 @@ import typeliteral.TypeLiteral
 
 /** C5: the library look-alikes keep their libraries' rules. */
 class LookAlikesTest {
-	@Test
-	fun typeLiteralCapturesItsTypeArgumentAndComparesByStructure() {
-		val captured = object : TypeLiteral<MutableMap<String, Int>>() {}
-		val built = TypeLiteral<Any>(TypeToken.getParameterized(Map::class.java, String::class.java, Int::class.javaObjectType).type)
-		assertEquals(Map::class.java, captured.rawType)
-		assertEquals(built, captured)
-		assertEquals(built.hashCode(), captured.hashCode())
-		assertEquals("java.util.Map<java.lang.String, java.lang.Integer>", captured.toString())
-		assertThrows(RuntimeException::class.java) { TypeLiteral<String>() }
-	}
+    @Test
+    fun typeLiteralCapturesItsTypeArgumentAndComparesByStructure() {
+        val captured = object : TypeLiteral<MutableMap<String, Int>>() {}
+        val built = TypeLiteral<Any>(TypeToken.getParameterized(Map::class.java, String::class.java, Int::class.javaObjectType).type)
+        assertEquals(Map::class.java, captured.rawType)
+        assertEquals(built, captured)
+        assertEquals(built.hashCode(), captured.hashCode())
+        assertEquals("java.util.Map<java.lang.String, java.lang.Integer>", captured.toString())
+        assertThrows(RuntimeException::class.java) { TypeLiteral<String>() }
+    }
 
-	@Test
-	fun memoizedProviderAsksItsFactoryOnceAndRefusesADifferentReentrantResult() {
-		var calls = 0
-		val once = MemoizedProvider<String?>().apply { factory = Provider { calls++; null } }
-		assertNull(once.get())
-		assertNull(once.get())
-		assertEquals(1, calls)
+    @Test
+    fun memoizedProviderAsksItsFactoryOnceAndRefusesADifferentReentrantResult() {
+        var calls = 0
+        val once = MemoizedProvider<String?>().apply { factory = Provider { calls++; null } }
+        assertNull(once.get())
+        assertNull(once.get())
+        assertEquals(1, calls)
 
-		var depth = 0
-		val reentrant = MemoizedProvider<Any>()
-		reentrant.factory = Provider { if (depth++ == 0) reentrant.get(); Any() }
-		assertThrows(IllegalStateException::class.java) { reentrant.get() }
-	}
+        var depth = 0
+        val reentrant = MemoizedProvider<Any>()
+        reentrant.factory = Provider { if (depth++ == 0) reentrant.get(); Any() }
+        assertThrows(IllegalStateException::class.java) { reentrant.get() }
+    }
 
-	@Test
-	fun keyParametersTakeOnlyTheKeySizeOfTheirCategory() {
-		assertTrue(CategoryKeyParameters(6, ByteArray(12392)).isPrivate)
-		assertFalse(CategoryKeyParametersAlt(5, ByteArray(14880)).isPrivate)
-		val wrongSize = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParametersAlt(5, ByteArray(5224)) }
-		assertEquals("invalid key size for security category", wrongSize.message)
-		val wrongCategory = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParameters(4, ByteArray(5224)) }
-		assertEquals("unknown security category: 4", wrongCategory.message)
-	}
+    @Test
+    fun keyParametersTakeOnlyTheKeySizeOfTheirCategory() {
+        assertTrue(CategoryKeyParameters(6, ByteArray(12392)).isPrivate)
+        assertFalse(CategoryKeyParametersAlt(5, ByteArray(14880)).isPrivate)
+        val wrongSize = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParametersAlt(5, ByteArray(5224)) }
+        assertEquals("invalid key size for security category", wrongSize.message)
+        val wrongCategory = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParameters(4, ByteArray(5224)) }
+        assertEquals("unknown security category: 4", wrongCategory.message)
+    }
 
-	@Test
-	fun tableFindsTheFieldsThatFlatBuffersWrote() {
-		val builder = FlatBufferBuilder()
-		builder.startTable(3)
-		builder.addInt(0, 7, 0)
-		builder.addInt(2, 9, 0)
-		builder.finish(builder.endTable())
-		val buffer = builder.dataBuffer()
-		val table = Table()
-		table.init(buffer.position() + buffer.getInt(buffer.position()), buffer)
+    @Test
+    fun tableFindsTheFieldsThatFlatBuffersWrote() {
+        val builder = FlatBufferBuilder()
+        builder.startTable(3)
+        builder.addInt(0, 7, 0)
+        builder.addInt(2, 9, 0)
+        builder.finish(builder.endTable())
+        val buffer = builder.dataBuffer()
+        val table = Table()
+        table.init(buffer.position() + buffer.getInt(buffer.position()), buffer)
 
-		assertEquals(7, buffer.getInt(table.position + table.fieldOffset(4)))
-		assertEquals(0, table.fieldOffset(6))
-		assertEquals(9, buffer.getInt(table.position + table.fieldOffset(8)))
-		assertEquals(0, table.fieldOffset(10))
-	}
+        assertEquals(7, buffer.getInt(table.position + table.fieldOffset(4)))
+        assertEquals(0, table.fieldOffset(6))
+        assertEquals(9, buffer.getInt(table.position + table.fieldOffset(8)))
+        assertEquals(0, table.fieldOffset(10))
+    }
 }

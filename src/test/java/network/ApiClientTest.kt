@@ -11,21 +11,21 @@ import testing.backend
 /** C2: the API client against the backend stand-in, signed in by e-mail code. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
-	private lateinit var api: api.ApiService
+    private lateinit var api: api.ApiService
 
-	@Before
-	fun signIn() {
-		testing.signIn()
-		api = ApiClient.instance!!.api
-	}
+    @Before
+    fun signIn() {
+        testing.signIn()
+        api = ApiClient.instance!!.api
+    }
 
-	@Test
-	fun callsCarryTheTokenExceptWithoutAuthorization() = runBlocking<Unit> {
-		assertEquals("Anna Jensen", api.getUserSettingsUser().name)
-		assertEquals("POST /api/user/v1/ u1", backend.log.last())
-		api.getAppSettings()
-		assertEquals("POST /api/app/v1/app_settings -", backend.log.last())
-		// the environment list's fixed host is reached through the base-URL setting
-		assertEquals(backend.url, api.getEnvironmentList().environments.single().url)
-	}
+    @Test
+    fun callsCarryTheTokenExceptWithoutAuthorization() = runBlocking<Unit> {
+        assertEquals("Anna Jensen", api.getUserSettingsUser().name)
+        assertEquals("POST /api/user/v1/ u1", backend.log.last())
+        api.getAppSettings()
+        assertEquals("POST /api/app/v1/app_settings -", backend.log.last())
+        // the environment list's fixed host is reached through the base-URL setting
+        assertEquals(backend.url, api.getEnvironmentList().environments.single().url)
+    }
 }

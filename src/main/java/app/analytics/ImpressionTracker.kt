@@ -19,29 +19,29 @@ import network.ApiClient
  * and list, when at least half of its view shows) and on the item screen (each time it shows).
  */
 class ImpressionTracker private constructor(private val api: ApiService) {
-	private val seen = HashSet<String>()
-	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val seen = HashSet<String>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-	fun trackImpression(item: Item, view: View, context: ImpressionContext, bucketPosition: Int, position: Int, fillerType: String?) {
-		val visible = Rect()
-		if (!view.getLocalVisibleRect(visible) || visible.height() * 2 < view.height) return
-		if (!seen.add("${context.name}/${item.information.itemId}")) return
-		send(TrackingEvent("ITEM_IMPRESSION", item.information.itemId, context.name, position))
-	}
+    fun trackImpression(item: Item, view: View, context: ImpressionContext, bucketPosition: Int, position: Int, fillerType: String?) {
+        val visible = Rect()
+        if (!view.getLocalVisibleRect(visible) || visible.height() * 2 < view.height) return
+        if (!seen.add("${context.name}/${item.information.itemId}")) return
+        send(TrackingEvent("ITEM_IMPRESSION", item.information.itemId, context.name, position))
+    }
 
-	private fun send(event: TrackingEvent) {
-		scope.launch { runCatching { api.trackEvents(TrackingEventsRequest(listOf(event))) } }
-	}
+    private fun send(event: TrackingEvent) {
+        scope.launch { runCatching { api.trackEvents(TrackingEventsRequest(listOf(event))) } }
+    }
 
-	companion object {
-		@JvmField val companion = this
-		private var instance: ImpressionTracker? = null
+    companion object {
+        @JvmField val companion = this
+        private var instance: ImpressionTracker? = null
 
-		@JvmStatic fun getInstance(context: Context): ImpressionTracker = instance
-			?: ImpressionTracker(ApiClient.shared().api).also { instance = it }
+        @JvmStatic fun getInstance(context: Context): ImpressionTracker = instance
+            ?: ImpressionTracker(ApiClient.shared().api).also { instance = it }
 
-		/** The item screen showed [item], opened from [source]. */
-		@JvmStatic fun trackItemViewed(tracker: ImpressionTracker, item: Item, source: String) =
-			tracker.send(TrackingEvent("ITEM_VIEW", item.information.itemId, source, 0))
-	}
+        /** The item screen showed [item], opened from [source]. */
+        @JvmStatic fun trackItemViewed(tracker: ImpressionTracker, item: Item, source: String) =
+            tracker.send(TrackingEvent("ITEM_VIEW", item.information.itemId, source, 0))
+    }
 }

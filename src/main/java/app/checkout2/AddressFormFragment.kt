@@ -25,38 +25,38 @@ import pricing.formatPrice
  * to confirm, change or cancel; it tells whether Google Pay can pay.
  */
 class AddressFormFragment : Fragment() {
-	interface OrderOverViewListener {
-		fun showAddressFragment()
-		fun onAddressCancelled()
-		fun onAddressSelected()
-	}
+    interface OrderOverViewListener {
+        fun showAddressFragment()
+        fun onAddressCancelled()
+        fun onAddressSelected()
+    }
 
-	val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-		inflater.inflate(R.layout.address_form, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.address_form, container, false)
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		val listener = parentFragment as OrderOverViewListener
-		val address = requireArguments().getParcelable<UserAddress>("userAddress")
-		view.findViewById<TextView>(R.id.tvItemName)!!.text = viewModel.item?.information?.name
-		view.findViewById<TextView>(R.id.tvPrice)!!.text =
-			viewModel.getPriceCalculation(viewModel.currentStep)?.priceIncludingTaxes.formatPrice(1)
-		view.findViewById<TextView>(R.id.tvAddress)!!.text = listOfNotNull(address?.name, address?.address1, address?.address2,
-			listOfNotNull(address?.postalCode, address?.city).joinToString(" ")).joinToString("\n")
-		view.findViewById<View>(R.id.btnChangeAddress)!!.onClick { listener.showAddressFragment() }
-		view.findViewById<View>(R.id.btnCancel)!!.onClick { listener.onAddressCancelled() }
-		view.findViewById<View>(R.id.btnConfirm)!!.onClick(ParentCallbackAction(this))
-		val googlePay = viewModel.getPaymentMethods().firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.paymentProvider == "ADYEN" } ?: return
-		@Suppress("UNCHECKED_CAST")
-		GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, PaymentMethodMapper.toPaymentMethod(googlePay),
-			GooglePayConfiguration.Builder(requireContext()).build(),
-			PaymentAvailabilityListener(this, googlePay, ActionConsumer<Boolean> { view.findViewById<View>(R.id.tvGooglePay)!!.setVisible(it) })
-				as ComponentAvailableCallback<GooglePayConfiguration>)
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val listener = parentFragment as OrderOverViewListener
+        val address = requireArguments().getParcelable<UserAddress>("userAddress")
+        view.findViewById<TextView>(R.id.tvItemName)!!.text = viewModel.item?.information?.name
+        view.findViewById<TextView>(R.id.tvPrice)!!.text =
+            viewModel.getPriceCalculation(viewModel.currentStep)?.priceIncludingTaxes.formatPrice(1)
+        view.findViewById<TextView>(R.id.tvAddress)!!.text = listOfNotNull(address?.name, address?.address1, address?.address2,
+            listOfNotNull(address?.postalCode, address?.city).joinToString(" ")).joinToString("\n")
+        view.findViewById<View>(R.id.btnChangeAddress)!!.onClick { listener.showAddressFragment() }
+        view.findViewById<View>(R.id.btnCancel)!!.onClick { listener.onAddressCancelled() }
+        view.findViewById<View>(R.id.btnConfirm)!!.onClick(ParentCallbackAction(this))
+        val googlePay = viewModel.getPaymentMethods().firstOrNull { it.paymentType == PaymentType.GOOGLEPAY && it.paymentProvider == "ADYEN" } ?: return
+        @Suppress("UNCHECKED_CAST")
+        GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, PaymentMethodMapper.toPaymentMethod(googlePay),
+            GooglePayConfiguration.Builder(requireContext()).build(),
+            PaymentAvailabilityListener(this, googlePay, ActionConsumer<Boolean> { view.findViewById<View>(R.id.tvGooglePay)!!.setVisible(it) })
+                as ComponentAvailableCallback<GooglePayConfiguration>)
+    }
 
-	companion object {
-		const val initMarker = 0
-	}
+    companion object {
+        const val initMarker = 0
+    }
 }

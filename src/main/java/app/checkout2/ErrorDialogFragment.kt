@@ -9,13 +9,13 @@ import androidx.fragment.app.DialogFragment
 
 /** An error's "title" and "message" (string ids) with an OK button. */
 class ErrorDialogFragment : DialogFragment() {
-	class Args(@StringRes title: Int, @StringRes message: Int) {
-		val bundle = bundleOf("title" to title, "message" to message)
-	}
+    class Args(@StringRes title: Int, @StringRes message: Int) {
+        val bundle = bundleOf("title" to title, "message" to message)
+    }
 
-	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-		.setTitle(requireArguments().getInt("title"))
-		.setMessage(requireArguments().getInt("message"))
-		.setPositiveButton(android.R.string.ok, null)
-		.create()
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
+        .setTitle(requireArguments().getInt("title"))
+        .setMessage(requireArguments().getInt("message"))
+        .setPositiveButton(android.R.string.ok, null)
+        .create()
 }

@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver
 
 /** Keeps the address step's focused field in sight when the layout changes, as when the keyboard opens. */
 class FocusScrollListener(private val fragment: CheckoutAddressFragment, kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
-	override fun onGlobalLayout() {
-		val focused = fragment.view?.findFocus() ?: return
-		val rect = Rect()
-		focused.getDrawingRect(rect)
-		focused.requestRectangleOnScreen(rect)
-	}
+    override fun onGlobalLayout() {
+        val focused = fragment.view?.findFocus() ?: return
+        val rect = Rect()
+        focused.getDrawingRect(rect)
+        focused.requestRectangleOnScreen(rect)
+    }
 }

@@ -10,15 +10,15 @@ import util.loadImage
 
 /** A payment method's icon in the checkout's row of accepted methods: a type's icon, or an icon's URL. */
 class PaymentIconView(context: Context) : AppCompatImageView(context) {
-	init {
-		layoutParams = LinearLayout.LayoutParams(DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(24)).apply { marginEnd = DisplayUtils.dpToPx(8) }
-	}
+    init {
+        layoutParams = LinearLayout.LayoutParams(DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(24)).apply { marginEnd = DisplayUtils.dpToPx(8) }
+    }
 
-	constructor(context: Context, @DrawableRes icon: Int) : this(context) {
-		setImageResource(icon)
-	}
+    constructor(context: Context, @DrawableRes icon: Int) : this(context) {
+        setImageResource(icon)
+    }
 
-	constructor(context: Context, fragment: Fragment, url: String?) : this(context) {
-		loadImage(fragment, url, this)
-	}
+    constructor(context: Context, fragment: Fragment, url: String?) : this(context) {
+        loadImage(fragment, url, this)
+    }
 }

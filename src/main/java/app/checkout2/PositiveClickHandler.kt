@@ -4,5 +4,5 @@ import android.view.View
 
 /** "Send" on the rating sheet's tags page. */
 class PositiveClickHandler(private val sheet: RatingBottomSheet) : (View) -> Unit {
-	override fun invoke(view: View) = sheet.submitRating()
+    override fun invoke(view: View) = sheet.submitRating()
 }

@@ -7,12 +7,12 @@ import com.google.android.material.snackbar.Snackbar
 
 /** A short message at the bottom of [activity]'s screen. */
 class SnackbarBuilder(@JvmField var activity: Activity) {
-	@StringRes private var message = 0
+    @StringRes private var message = 0
 
-	fun setMessage(@StringRes message: Int): SnackbarBuilder {
-		this.message = message
-		return this
-	}
+    fun setMessage(@StringRes message: Int): SnackbarBuilder {
+        this.message = message
+        return this
+    }
 
-	fun show() = Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show()
+    fun show() = Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show()
 }

@@ -4,10 +4,10 @@ import updates.UpdateClient
 
 /** A ready client with its current state, kept up to date by ConfigUpdateListener. */
 class PaginationScrollListener(@JvmField val client: UpdateClient) {
-	@JvmField
-	var current: Any? = client.state.current
+    @JvmField
+    var current: Any? = client.state.current
 
-	init {
-		client.addListener(ConfigUpdateListener(this))
-	}
+    init {
+        client.addListener(ConfigUpdateListener(this))
+    }
 }

@@ -19,57 +19,57 @@ import util.showError
 
 /** The card asking whether the user would buy again from the store of a collected order; answering offers to contact us. */
 class DiscoverRowHolder(context: Context) : InflatedDiscoverView(context, R.layout.discover_rating) {
-	class Card(view: View) {
-		val header: View = view.findViewById(R.id.header)!!
-		val footer: View = view.findViewById(R.id.footer)!!
-		val footerIcon: View = view.findViewById(R.id.footerIcon)!!
-		val footerText: TextView = view.findViewById(R.id.footerText)!!
-	}
+    class Card(view: View) {
+        val header: View = view.findViewById(R.id.header)!!
+        val footer: View = view.findViewById(R.id.footer)!!
+        val footerIcon: View = view.findViewById(R.id.footerIcon)!!
+        val footerText: TextView = view.findViewById(R.id.footerText)!!
+    }
 
-	val card = Card(this)
-	private val yes: TextView = findViewById(R.id.optionYes)!!
-	private val no: TextView = findViewById(R.id.optionNo)!!
-	val offsetViews = listOf<View>(yes, no)
-	lateinit var order: Order
+    val card = Card(this)
+    private val yes: TextView = findViewById(R.id.optionYes)!!
+    private val no: TextView = findViewById(R.id.optionNo)!!
+    val offsetViews = listOf<View>(yes, no)
+    lateinit var order: Order
 
-	init {
-		yes.setOnClickListener(ClickActionListener(yes, this, 0))
-		no.setOnClickListener(ClickActionListener(no, this, 0))
-		val contact = findViewById<Button>(R.id.contactUsButton)!!
-		contact.onClick(ContactUsClickHandler(contact, this))
-	}
+    init {
+        yes.setOnClickListener(ClickActionListener(yes, this, 0))
+        no.setOnClickListener(ClickActionListener(no, this, 0))
+        val contact = findViewById<Button>(R.id.contactUsButton)!!
+        contact.onClick(ContactUsClickHandler(contact, this))
+    }
 
-	override fun setDiscoverRow(discoverRow: BucketItem) {
-		super.setDiscoverRow(discoverRow)
-		order = (discoverRow as RatingBucket).order
-		findViewById<TextView>(R.id.cardText)!!.text = context.getString(R.string.discover_rating_question, order.storeNameAndBranch)
-	}
+    override fun setDiscoverRow(discoverRow: BucketItem) {
+        super.setDiscoverRow(discoverRow)
+        order = (discoverRow as RatingBucket).order
+        findViewById<TextView>(R.id.cardText)!!.text = context.getString(R.string.discover_rating_question, order.storeNameAndBranch)
+    }
 
-	/** Sends the answer of the option just tapped (made unclickable by the tap), and remembers the order as answered. */
-	fun onClicked() {
-		val wouldBuyAgain = !yes.isClickable
-		yes.isClickable = false
-		no.isClickable = false
-		CoroutineScope(Dispatchers.Main).launch {
-			try {
-				api().markWouldBuyAgain(order.orderId, WouldBuyAgainRequest(wouldBuyAgain))
-				UserSettings2.usersettings.edit().putBoolean(order.orderId + ANSWERED, true).apply()
-			} catch (e: Exception) {
-				context.showError(e)
-			}
-		}
-	}
+    /** Sends the answer of the option just tapped (made unclickable by the tap), and remembers the order as answered. */
+    fun onClicked() {
+        val wouldBuyAgain = !yes.isClickable
+        yes.isClickable = false
+        no.isClickable = false
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                api().markWouldBuyAgain(order.orderId, WouldBuyAgainRequest(wouldBuyAgain))
+                UserSettings2.usersettings.edit().putBoolean(order.orderId + ANSWERED, true).apply()
+            } catch (e: Exception) {
+                context.showError(e)
+            }
+        }
+    }
 
-	/** Inactive (answered): shows the thanks and the contact button, moving the options by the height the header gives up. */
-	fun setActive(active: Boolean) {
-		card.footer.visibility = if (active) View.GONE else View.VISIBLE
-		viewTreeObserver.addOnGlobalLayoutListener(DiscoverLayoutListener(this, this))
-	}
+    /** Inactive (answered): shows the thanks and the contact button, moving the options by the height the header gives up. */
+    fun setActive(active: Boolean) {
+        card.footer.visibility = if (active) View.GONE else View.VISIBLE
+        viewTreeObserver.addOnGlobalLayoutListener(DiscoverLayoutListener(this, this))
+    }
 
-	companion object {
-		const val CLASS_INIT = 0
+    companion object {
+        const val CLASS_INIT = 0
 
-		/** Suffix of the usersettings key of an answered order. */
-		const val ANSWERED = "_discoverAnswered"
-	}
+        /** Suffix of the usersettings key of an answered order. */
+        const val ANSWERED = "_discoverAnswered"
+    }
 }

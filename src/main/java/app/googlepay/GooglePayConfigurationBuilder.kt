@@ -7,10 +7,10 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 
 /** Google Pay's configuration for paying the checkout's item, in the country of its store. */
 class GooglePayConfigurationBuilder(private val activity: FragmentActivity, private val checkout: EmbeddedCheckoutFragment) {
-	fun build(amount: Amount, existingPaymentMethodRequired: Boolean): GooglePayConfiguration =
-		GooglePayConfiguration.Builder(activity)
-			.setAmount(amount)
-			.setCountryCode(checkout.viewModel.item?.store?.storeLocation?.address?.pickupCountry_?.isoCode)
-			.setExistingPaymentMethodRequired(existingPaymentMethodRequired)
-			.build()
+    fun build(amount: Amount, existingPaymentMethodRequired: Boolean): GooglePayConfiguration =
+        GooglePayConfiguration.Builder(activity)
+            .setAmount(amount)
+            .setCountryCode(checkout.viewModel.item?.store?.storeLocation?.address?.pickupCountry_?.isoCode)
+            .setExistingPaymentMethodRequired(existingPaymentMethodRequired)
+            .build()
 }

@@ -94,7 +94,7 @@ class MoreStuffFragment : BaseFragment() {
         }
         // Bound to the view lifecycle, so updates stop after onDestroyView.
         viewModel.impactData.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
-		viewModel.error.observeEvent(viewLifecycleOwner) { DisplayUtils.showError(requireContext(), it) }
+        viewModel.error.observeEvent(viewLifecycleOwner) { DisplayUtils.showError(requireContext(), it) }
         // Manufacturer-item users get a different bags-saved title; others keep the layout's text.
         if (UserSession.current.getUserSettings().showManufacturerItems) {
             binding.tvMagicBagsSaved.text = resources.getString(R.string.mnu_order_bags_saved_title)

@@ -19,11 +19,11 @@ import settings.UserSettings
  * with the title, visibility and arguments MoreStuffFragment gives that row.
  */
 fun interface NavDirections {
-	fun open(fragment: Fragment)
+    fun open(fragment: Fragment)
 }
 
 object NavigationController {
-	fun navigate(fragment: Fragment, directions: NavDirections) = directions.open(fragment)
+    fun navigate(fragment: Fragment, directions: NavDirections) = directions.open(fragment)
 }
 
 enum class IntentType { MONEY_SAVED, CO2_SAVED }
@@ -32,57 +32,57 @@ enum class IntentType { MONEY_SAVED, CO2_SAVED }
 class Store(val storeId: String? = null)
 
 private fun Fragment.start(screen: Class<out Activity>) {
-	startActivity(Intent(requireContext(), screen))
-	requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    startActivity(Intent(requireContext(), screen))
+    requireActivity().overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
 }
 
 object FragmentNavigationDirections {
-	/** The money and CO2e rows': the money or the CO2e saved. */
-	class ActionFragmentMoreToPriceDetails(val type: IntentType) : NavDirections {
-		override fun open(fragment: Fragment) =
-			fragment.start(if (type == IntentType.MONEY_SAVED) MoneySavedActivity::class.java else Co2eSavedActivity::class.java)
-	}
+    /** The money and CO2e rows': the money or the CO2e saved. */
+    class ActionFragmentMoreToPriceDetails(val type: IntentType) : NavDirections {
+        override fun open(fragment: Fragment) =
+            fragment.start(if (type == IntentType.MONEY_SAVED) MoneySavedActivity::class.java else Co2eSavedActivity::class.java)
+    }
 
-	/** The bags-saved row's: the orders behind them; the terms row's (from customer mode): the terms (online only). */
-	class ActionFragmentMoreToItemsMenu(val fromCustomerMode: Boolean = false) : NavDirections {
-		override fun open(fragment: Fragment) =
-			if (fromCustomerMode) d_2(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
-	}
+    /** The bags-saved row's: the orders behind them; the terms row's (from customer mode): the terms (online only). */
+    class ActionFragmentMoreToItemsMenu(val fromCustomerMode: Boolean = false) : NavDirections {
+        override fun open(fragment: Fragment) =
+            if (fromCustomerMode) d_2(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
+    }
 
-	/** The blog row's: the blog of the user's settings, in the web view (nothing while there is none). */
-	class ActionFragmentMoreToItemView(
-		val item: Store,
-		val orderIdFlow: String,
-		val showOrderReservationSuccess: Boolean,
-		val showCamera: Boolean,
-	) : NavDirections {
-		override fun open(fragment: Fragment) {
-			UserSession.current.getUserSettings().blogUrl.takeIf { it.isNotBlank() }?.let {
-				ItemDetailLauncher.openWebView(fragment.requireActivity(), "blog", it, R.string.more_stuff_menu_item_blog)
-			}
-		}
-	}
+    /** The blog row's: the blog of the user's settings, in the web view (nothing while there is none). */
+    class ActionFragmentMoreToItemView(
+        val item: Store,
+        val orderIdFlow: String,
+        val showOrderReservationSuccess: Boolean,
+        val showCamera: Boolean,
+    ) : NavDirections {
+        override fun open(fragment: Fragment) {
+            UserSession.current.getUserSettings().blogUrl.takeIf { it.isNotBlank() }?.let {
+                ItemDetailLauncher.openWebView(fragment.requireActivity(), "blog", it, R.string.more_stuff_menu_item_blog)
+            }
+        }
+    }
 
-	fun actionFragmentMoreToItemsMenu() = ActionFragmentMoreToItemsMenu()
+    fun actionFragmentMoreToItemsMenu() = ActionFragmentMoreToItemsMenu()
 
-	/** The profile row's: the account. */
-	fun actionFragmentMoreToItemsSil() = NavDirections { it.start(ProfileActivity::class.java) }
+    /** The profile row's: the account. */
+    fun actionFragmentMoreToItemsSil() = NavDirections { it.start(ProfileActivity::class.java) }
 
-	/** The help row's: the help desk. */
-	fun actionFragmentMoreStuffToEditProfile() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
+    /** The help row's: the help desk. */
+    fun actionFragmentMoreStuffToEditProfile() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
 
-	/** The delivery-terms row's: the parcels' delivery terms. */
-	fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
-		UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
-			ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
-		}
-	}
+    /** The delivery-terms row's: the parcels' delivery terms. */
+    fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
+        UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
+            ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
+        }
+    }
 }
 
 object FragmentFavouritesDirections {
-	/** The switch-mode row's: between business and customer mode. */
-	fun actionAllFavouritesToFragmentMap() = NavDirections {
-		UserSettings.setBusinessMode(!UserSettings.isBusinessMode())
-		(it as MoreStuffFragment).updateModeItems(UserSettings.isBusinessMode())
-	}
+    /** The switch-mode row's: between business and customer mode. */
+    fun actionAllFavouritesToFragmentMap() = NavDirections {
+        UserSettings.setBusinessMode(!UserSettings.isBusinessMode())
+        (it as MoreStuffFragment).updateModeItems(UserSettings.isBusinessMode())
+    }
 }

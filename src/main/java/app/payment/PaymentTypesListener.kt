@@ -9,15 +9,15 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.Payment
 
 /** Once laid out, the accepted payment types' row keeps three icons and counts the others ("+2"). */
 class PaymentTypesListener(
-	private val row: View,
-	private val activity: PaymentDetailActivity,
-	methods: ArrayList<*>,
+    private val row: View,
+    private val activity: PaymentDetailActivity,
+    methods: ArrayList<*>,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
-	override fun onGlobalLayout() {
-		row.viewTreeObserver.removeOnGlobalLayoutListener(this)
-		val icons = row as LinearLayout
-		val hidden = icons.childCount - 3
-		icons.removeViews(3, hidden)
-		icons.addView(TextView(activity).apply { text = activity.getString(R.string.payment_methods_more_types, hidden) })
-	}
+    override fun onGlobalLayout() {
+        row.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val icons = row as LinearLayout
+        val hidden = icons.childCount - 3
+        icons.removeViews(3, hidden)
+        icons.addView(TextView(activity).apply { text = activity.getString(R.string.payment_methods_more_types, hidden) })
+    }
 }

@@ -19,24 +19,24 @@ import tabs.TabFragment
 /** C4: a tab on MainActivity gets its view model, made by the app's components with its constructor's arguments. */
 @RunWith(RobolectricTestRunner::class)
 class InjectionTest {
-	class SessionViewModel(val handle: SavedStateHandle, val session: UserSession) : ViewModel()
+    class SessionViewModel(val handle: SavedStateHandle, val session: UserSession) : ViewModel()
 
-	class SessionTab : TabFragment() {
-		override val navigationTarget get() = Navigation.NavigationTarget.MORE
-		val viewModel: SessionViewModel by viewModels()
-	}
+    class SessionTab : TabFragment() {
+        override val navigationTarget get() = Navigation.NavigationTarget.MORE
+        val viewModel: SessionViewModel by viewModels()
+    }
 
-	@After fun unregister() {
-		AppComponent.viewModels.remove(SessionViewModel::class.java)
-	}
+    @After fun unregister() {
+        AppComponent.viewModels.remove(SessionViewModel::class.java)
+    }
 
-	@Test fun tabViewModelGetsItsArguments() {
-		AppComponent.viewModels[SessionViewModel::class.java] = { SessionViewModel(savedStateHandle, userSession) }
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		val tab = SessionTab().apply { arguments = bundleOf("item_id" to "42") }
-		activity.supportFragmentManager.beginTransaction().add(tab, null).commitNow()
+    @Test fun tabViewModelGetsItsArguments() {
+        AppComponent.viewModels[SessionViewModel::class.java] = { SessionViewModel(savedStateHandle, userSession) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = SessionTab().apply { arguments = bundleOf("item_id" to "42") }
+        activity.supportFragmentManager.beginTransaction().add(tab, null).commitNow()
 
-		assertSame(UserSession.instance, tab.viewModel.session)
-		assertEquals("42", tab.viewModel.handle.get<String>("item_id"))
-	}
+        assertSame(UserSession.instance, tab.viewModel.session)
+        assertEquals("42", tab.viewModel.handle.get<String>("item_id"))
+    }
 }

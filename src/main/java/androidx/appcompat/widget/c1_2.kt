@@ -10,17 +10,17 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
  * sheet, slid out, goes; 8 the purchase's saved order gets its button.
  */
 class c1_2(private val target: Any, private val kind: Int) : Runnable {
-	override fun run() {
-		when (kind) {
-			7 -> {
-				val activity = target as OrderActivity
-				activity.findCachedView(R.id.orderBottomSheet).apply {
-					clearAnimation()
-					visibility = View.GONE
-				}
-				activity.padListForSheet(false)
-			}
-			8 -> (target as PurchaseSuccessActivity).showOpenOrder()
-		}
-	}
+    override fun run() {
+        when (kind) {
+            7 -> {
+                val activity = target as OrderActivity
+                activity.findCachedView(R.id.orderBottomSheet).apply {
+                    clearAnimation()
+                    visibility = View.GONE
+                }
+                activity.padListForSheet(false)
+            }
+            8 -> (target as PurchaseSuccessActivity).showOpenOrder()
+        }
+    }
 }

@@ -6,9 +6,9 @@ import feed.DiscoverBucketItem
 
 /** The app's merged lambda class. Kind 3: a Discover bucket scrolled to its end; its next page is asked for. */
 class o_2(private val target: Any, private val kind: Int) : ActionConsumer<DiscoverBucketItem> {
-	override fun accept(value: DiscoverBucketItem) {
-		val fragment = target as DiscoverFragment
-		// The page goes to discoverBucketItem: it is this bucket when its page comes, though another asked meanwhile.
-		fragment.viewModel.fetchNextPage(value) { fragment.discoverBucketItem = value }
-	}
+    override fun accept(value: DiscoverBucketItem) {
+        val fragment = target as DiscoverFragment
+        // The page goes to discoverBucketItem: it is this bucket when its page comes, though another asked meanwhile.
+        fragment.viewModel.fetchNextPage(value) { fragment.discoverBucketItem = value }
+    }
 }

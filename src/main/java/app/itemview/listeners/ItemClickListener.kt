@@ -10,10 +10,10 @@ import android.app.Activity
 
 /** The app's merged click lambdas. Kind 9: the preferences card opens the recommendation preferences. */
 class ItemClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
-	override fun onClick(v: View) {
-		val card = target as DiscoverRecommendationPreferencesCard
-		val activity = FragmentComponentManager.findActivity(card.context) as Activity
-		activity.startActivity(Intent(activity, RecommendationActivity::class.java))
-		activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
-	}
+    override fun onClick(v: View) {
+        val card = target as DiscoverRecommendationPreferencesCard
+        val activity = FragmentComponentManager.findActivity(card.context) as Activity
+        activity.startActivity(Intent(activity, RecommendationActivity::class.java))
+        activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+    }
 }

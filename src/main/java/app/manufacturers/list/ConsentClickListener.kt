@@ -10,27 +10,27 @@ import settings.UserSettings2
 
 /** Accepting the parcels' terms: stored per user and sent to the server; the overlay goes away. */
 class ConsentClickListener(
-	private val fragment: FragmentManufacturer,
-	private val binding: FragmentManufacturerBinding,
-	private val spacing: ListSpacingDecoration,
+    private val fragment: FragmentManufacturer,
+    private val binding: FragmentManufacturerBinding,
+    private val spacing: ListSpacingDecoration,
 ) : View.OnClickListener {
-	override fun onClick(view: View) {
-		UserSettings2.usersettings.edit().putBoolean(UserSession.getInstance().account().userId + "_hasManufacturerConsent", true).apply()
-		fragment.viewModel.acceptTerms()
-		binding.overlayTop.visibility = View.GONE
-		binding.overlayBottom.visibility = View.GONE
-		binding.recyclerView.removeItemDecoration(spacing)
-		fragment.requireActivity().window.statusBarColor = ContextCompat.getColor(view.context, R.color.background_beige)
-	}
+    override fun onClick(view: View) {
+        UserSettings2.usersettings.edit().putBoolean(UserSession.getInstance().account().userId + "_hasManufacturerConsent", true).apply()
+        fragment.viewModel.acceptTerms()
+        binding.overlayTop.visibility = View.GONE
+        binding.overlayBottom.visibility = View.GONE
+        binding.recyclerView.removeItemDecoration(spacing)
+        fragment.requireActivity().window.statusBarColor = ContextCompat.getColor(view.context, R.color.background_beige)
+    }
 }
 
 /** The terms can be accepted once their page has loaded. */
 class TermsLoadingCallback(private val binding: FragmentManufacturerBinding, private val fragment: FragmentManufacturer) : WebView.PageListener {
-	override fun onPageStarted() {
-		binding.acceptButton.isEnabled = false
-	}
+    override fun onPageStarted() {
+        binding.acceptButton.isEnabled = false
+    }
 
-	override fun onPageFinished() {
-		if (fragment.isAdded) binding.acceptButton.isEnabled = true
-	}
+    override fun onPageFinished() {
+        if (fragment.isAdded) binding.acceptButton.isEnabled = true
+    }
 }

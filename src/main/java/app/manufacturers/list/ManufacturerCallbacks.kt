@@ -4,7 +4,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 /** What the parcels list asks of its screen. */
 interface ManufacturerCallbacks {
-	fun openAbout()
+    fun openAbout()
 
-	fun onItemClick(item: Item)
+    fun onItemClick(item: Item)
 }

@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /** Once the slider is laid out, the collect sheet opens fully to show it. */
 class RedeemerLayoutListener(private val redeemer: OrderRedeemer, private val activity: OrderActivity) : ViewTreeObserver.OnGlobalLayoutListener {
-	override fun onGlobalLayout() {
-		redeemer.viewTreeObserver.removeOnGlobalLayoutListener(this)
-		activity.bottomsheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-	}
+    override fun onGlobalLayout() {
+        redeemer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.bottomsheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }

@@ -18,33 +18,33 @@ class LocationException(val denied: Boolean) : Exception()
 
 /** The user's location: the one picked in the location picker, else the device's last known one. */
 class LocationSource private constructor(private val context: Context) {
-	val isLocationPermissionGranted get() =
-		ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    val isLocationPermissionGranted get() =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-	private val manager get() = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val manager get() = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-	val isLocationEnabled get() = manager.isLocationEnabled
+    val isLocationEnabled get() = manager.isLocationEnabled
 
-	@SuppressLint("MissingPermission")
-	fun fetchLocation(): LatLngInfo {
-		UserSettings2.usersettings.getString(PICKED, null)?.let { return Gson().fromJson(it, LatLngInfo::class.java) }
-		if (!isLocationPermissionGranted) throw LocationException(true)
-		val last = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: throw LocationException(false)
-		return LatLngInfo(last.latitude, last.longitude)
-	}
+    @SuppressLint("MissingPermission")
+    fun fetchLocation(): LatLngInfo {
+        UserSettings2.usersettings.getString(PICKED, null)?.let { return Gson().fromJson(it, LatLngInfo::class.java) }
+        if (!isLocationPermissionGranted) throw LocationException(true)
+        val last = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: throw LocationException(false)
+        return LatLngInfo(last.latitude, last.longitude)
+    }
 
-	/** Location services are off: the system's location settings are opened so the user can turn them on. */
-	fun retry(activity: Activity) = activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    /** Location services are off: the system's location settings are opened so the user can turn them on. */
+    fun retry(activity: Activity) = activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 
-	companion object {
-		private const val PICKED = "selectedLatLng"
+    companion object {
+        private const val PICKED = "selectedLatLng"
 
-		@JvmStatic fun get(context: Context) = LocationSource(context.applicationContext)
+        @JvmStatic fun get(context: Context) = LocationSource(context.applicationContext)
 
-		@JvmStatic fun getInstance(activity: Activity) = get(activity)
+        @JvmStatic fun getInstance(activity: Activity) = get(activity)
 
-		/** Stores the location picked by the user, and its name as UserSettings2.selectedLocation(). */
-		fun pick(name: String, location: LatLngInfo) = UserSettings2.usersettings.edit()
-			.putString(PICKED, Gson().toJson(location)).putString("selectedLocation", name).apply()
-	}
+        /** Stores the location picked by the user, and its name as UserSettings2.selectedLocation(). */
+        fun pick(name: String, location: LatLngInfo) = UserSettings2.usersettings.edit()
+            .putString(PICKED, Gson().toJson(location)).putString("selectedLocation", name).apply()
+    }
 }

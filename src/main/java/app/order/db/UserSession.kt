@@ -12,57 +12,57 @@ import settings.UserSettings2
 
 /** The signed-in user, their settings and the app settings, kept across starts in the usersettings preferences. */
 class UserSession {
-	private var user: UserData = load("user")
-	private var userSettings: UserSettings = load("userSettings")
-	var appSettings: AppSettings = load("appSettings")
-		set(value) = save("appSettings", value).also { field = value }
+    private var user: UserData = load("user")
+    private var userSettings: UserSettings = load("userSettings")
+    var appSettings: AppSettings = load("appSettings")
+        set(value) = save("appSettings", value).also { field = value }
 
-	fun getUser() = user
-	fun setUser(value: UserData) = save("user", value).also { user = value }
-	fun getUserSettings() = userSettings
-	fun setUserSettings(value: UserSettings) = save("userSettings", value).also { userSettings = value }
+    fun getUser() = user
+    fun setUser(value: UserData) = save("user", value).also { user = value }
+    fun getUserSettings() = userSettings
+    fun setUserSettings(value: UserSettings) = save("userSettings", value).also { userSettings = value }
 
-	val userId get() = user.userId
+    val userId get() = user.userId
 
-	fun currentUser() = user
-	fun currentUserId() = user.userId
-	fun account() = user
-	fun userData() = user
-	fun getSession() = user
-	fun getUserProfile() = user
-	fun appSettings() = appSettings
-	fun data() = appSettings
-	fun getSettings() = appSettings
-	fun getCountryInfo() = user
+    fun currentUser() = user
+    fun currentUserId() = user.userId
+    fun account() = user
+    fun userData() = user
+    fun getSession() = user
+    fun getUserProfile() = user
+    fun appSettings() = appSettings
+    fun data() = appSettings
+    fun getSettings() = appSettings
+    fun getCountryInfo() = user
 
-	/** The app settings, and the user's when signed in, from the backend; what fails to load stays as stored. */
-	suspend fun loadSettings() {
-		val api = ApiClient.shared().api
-		try {
-			appSettings = api.getAppSettings()
-			if (SessionManager.accessToken != null) setUserSettings(api.getUserSettings())
-		} catch (e: IOException) {
-		} catch (e: HttpException) {
-		}
-	}
+    /** The app settings, and the user's when signed in, from the backend; what fails to load stays as stored. */
+    suspend fun loadSettings() {
+        val api = ApiClient.shared().api
+        try {
+            appSettings = api.getAppSettings()
+            if (SessionManager.accessToken != null) setUserSettings(api.getUserSettings())
+        } catch (e: IOException) {
+        } catch (e: HttpException) {
+        }
+    }
 
-	fun isPanicActive() = appSettings.panicMessage != null
+    fun isPanicActive() = appSettings.panicMessage != null
 
-	fun shouldVerifyEmail() = user.userId != null && !user.userEmailVerified
+    fun shouldVerifyEmail() = user.userId != null && !user.userEmailVerified
 
-	/** What was stored under the key, or an empty one. */
-	private inline fun <reified T> load(key: String): T =
-		Gson().fromJson(UserSettings2.usersettings.getString(key, null) ?: "{}", T::class.java)
+    /** What was stored under the key, or an empty one. */
+    private inline fun <reified T> load(key: String): T =
+        Gson().fromJson(UserSettings2.usersettings.getString(key, null) ?: "{}", T::class.java)
 
-	private fun save(key: String, value: Any) = UserSettings2.usersettings.edit().putString(key, Gson().toJson(value)).apply()
+    private fun save(key: String, value: Any) = UserSettings2.usersettings.edit().putString(key, Gson().toJson(value)).apply()
 
-	companion object {
-		@JvmField val instance = UserSession()
-		@JvmField val companion = this
-		@JvmField val session = instance
-		@JvmField val sessionProvider = instance
-		@JvmField val current = instance
+    companion object {
+        @JvmField val instance = UserSession()
+        @JvmField val companion = this
+        @JvmField val session = instance
+        @JvmField val sessionProvider = instance
+        @JvmField val current = instance
 
-		@JvmStatic fun getInstance() = instance
-	}
+        @JvmStatic fun getInstance() = instance
+    }
 }

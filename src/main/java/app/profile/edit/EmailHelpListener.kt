@@ -5,5 +5,5 @@ import navigation.ItemDetailLauncher
 
 /** The e-mail error popup's "need help": the help desk. */
 class EmailHelpListener(private val activity: EditDataActivity) : () -> Unit {
-	override fun invoke() = ItemDetailLauncher.openHelp(activity)
+    override fun invoke() = ItemDetailLauncher.openHelp(activity)
 }

@@ -8,13 +8,13 @@ import settings.UserSettings2
 
 /** The application the manifest names; it holds the app's Hilt component (app.di). */
 class App : Application(), GeneratedComponentManager<Any> {
-	private val component by lazy { AppComponent(this) }
+    private val component by lazy { AppComponent(this) }
 
-	override fun generatedComponent(): Any = component
+    override fun generatedComponent(): Any = component
 
-	override fun onCreate() {
-		super.onCreate()
-		UserSettings2.init(this)
-		Analytics.appContext = this
-	}
+    override fun onCreate() {
+        super.onCreate()
+        UserSettings2.init(this)
+        Analytics.appContext = this
+    }
 }

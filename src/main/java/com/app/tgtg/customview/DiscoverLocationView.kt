@@ -10,17 +10,17 @@ import settings.UserSettings2
 
 /** The location the buckets are searched around and the radius; a tap asks to change them. */
 class DiscoverLocationView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
-	var onChangeLocation: (() -> Unit)? = null
+    var onChangeLocation: (() -> Unit)? = null
 
-	init {
-		onClick(LocationTapListener(this))
-	}
+    init {
+        onClick(LocationTapListener(this))
+    }
 
-	fun updateRadius(radius: Double) {
-		text = context.getString(R.string.discover_location_radius, UserSettings2.selectedLocation(), radius)
-	}
+    fun updateRadius(radius: Double) {
+        text = context.getString(R.string.discover_location_radius, UserSettings2.selectedLocation(), radius)
+    }
 
-	companion object {
-		const val TAG = "DiscoverLocationView"
-	}
+    companion object {
+        const val TAG = "DiscoverLocationView"
+    }
 }

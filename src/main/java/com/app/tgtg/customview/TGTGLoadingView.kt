@@ -8,14 +8,14 @@ import com.airbnb.lottie.LottieCompositionFactory
 
 /** The app's loading animation: the logo composition, looping once it has loaded. */
 class TGTGLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LottieAnimationView(context, attrs) {
-	init {
-		LottieCompositionFactory.fromAsset(context, "logo_animation.json").addListener(CompositionSetter(this, LOADING)::onResult)
-	}
+    init {
+        LottieCompositionFactory.fromAsset(context, "logo_animation.json").addListener(CompositionSetter(this, LOADING)::onResult)
+    }
 
-	companion object {
-		const val CLASS_INIT = 0
+    companion object {
+        const val CLASS_INIT = 0
 
-		/** CompositionSetter's kind for this view. */
-		private const val LOADING = 3
-	}
+        /** CompositionSetter's kind for this view. */
+        private const val LOADING = 3
+    }
 }

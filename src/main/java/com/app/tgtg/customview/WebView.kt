@@ -9,26 +9,26 @@ import util.DisplayUtils
 
 /** The app's web view: [loadingView] shows while a page loads, [pageListener] hears of it, tel: links dial (LoadingWebViewClient). */
 class WebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.webkit.WebView(context, attrs) {
-	interface PageListener {
-		fun onPageStarted()
+    interface PageListener {
+        fun onPageStarted()
 
-		fun onPageFinished()
-	}
+        fun onPageFinished()
+    }
 
-	var pageListener: PageListener? = null
-	var loadingView: View? = null
-	val activity get() = DisplayUtils.getActivity(context)
+    var pageListener: PageListener? = null
+    var loadingView: View? = null
+    val activity get() = DisplayUtils.getActivity(context)
 
-	fun setLoadingCallback(listener: PageListener) { pageListener = listener }
+    fun setLoadingCallback(listener: PageListener) { pageListener = listener }
 
-	fun setProgressView(view: View) { loadingView = view }
+    fun setProgressView(view: View) { loadingView = view }
 
-	init {
-		webViewClient = LoadingWebViewClient(this)
-	}
+    init {
+        webViewClient = LoadingWebViewClient(this)
+    }
 
-	companion object {
-		/** A device that cannot call shows the number instead. */
-		@JvmStatic fun dialNumber(view: WebView, number: String) = Toast.makeText(view.context, number, Toast.LENGTH_LONG).show()
-	}
+    companion object {
+        /** A device that cannot call shows the number instead. */
+        @JvmStatic fun dialNumber(view: WebView, number: String) = Toast.makeText(view.context, number, Toast.LENGTH_LONG).show()
+    }
 }

@@ -10,21 +10,21 @@ import com.app.tgtg.R
 
 /** Onboarding: how the app works, then on to signing in. */
 class HowDoesItWorkActivity : BaseActivity() {
-	private val viewModel: HowDoesItWorkViewModel by viewModels()
-	private val viewCache = HashMap<Int, View?>()
+    private val viewModel: HowDoesItWorkViewModel by viewModels()
+    private val viewCache = HashMap<Int, View?>()
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		setContentView(R.layout.how_does_it_work)
-		findCachedViewById(R.id.btnClose)!!.setOnClickListener { onBackPressed() }
-		findCachedViewById(R.id.btnContinue)!!.setOnClickListener { viewModel.next() }
-		viewModel.navigation.observe(this, DispatchingObserver(this, 2))
-		addDisposable(eventStream.subscribe(TaggedListener(this, 2)))
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.how_does_it_work)
+        findCachedViewById(R.id.btnClose)!!.setOnClickListener { onBackPressed() }
+        findCachedViewById(R.id.btnContinue)!!.setOnClickListener { viewModel.next() }
+        viewModel.navigation.observe(this, DispatchingObserver(this, 2))
+        addDisposable(eventStream.subscribe(TaggedListener(this, 2)))
+    }
 
-	fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
+    fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
-	companion object {
-		const val requestCode = 0
-	}
+    companion object {
+        const val requestCode = 0
+    }
 }

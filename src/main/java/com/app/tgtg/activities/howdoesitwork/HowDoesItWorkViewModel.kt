@@ -7,9 +7,9 @@ import navigation.NavigateEvent
 import navigation.NavigationEvent
 
 class HowDoesItWorkViewModel : ViewModel() {
-	val navigation = MutableLiveData<NavigationEvent>()
+    val navigation = MutableLiveData<NavigationEvent>()
 
-	fun next() {
-		navigation.value = NavigateEvent(EmailAccessActivity::class.java)
-	}
+    fun next() {
+        navigation.value = NavigateEvent(EmailAccessActivity::class.java)
+    }
 }

@@ -11,26 +11,26 @@ import repository.api
 
 /** The location picker's data: where the stores are, and the places matching the search. */
 class LocationPickerViewModel : ViewModel() {
-	val storeLocations = MutableLiveData<List<LatLngInfo>>()
-	val searchResult = MutableLiveData<SearchLocationResponse>()
-	/** A request failed. */
-	val error = MutableLiveData<Throwable>()
+    val storeLocations = MutableLiveData<List<LatLngInfo>>()
+    val searchResult = MutableLiveData<SearchLocationResponse>()
+    /** A request failed. */
+    val error = MutableLiveData<Throwable>()
 
-	init {
-		viewModelScope.launch {
-			try {
-				storeLocations.value = api().listAllBusinessLocations().locations
-			} catch (e: Exception) {
-				error.value = e
-			}
-		}
-	}
+    init {
+        viewModelScope.launch {
+            try {
+                storeLocations.value = api().listAllBusinessLocations().locations
+            } catch (e: Exception) {
+                error.value = e
+            }
+        }
+    }
 
-	fun search(query: String) = viewModelScope.launch {
-		try {
-			searchResult.value = api().searchLocation(LocationRequest(query))
-		} catch (e: Exception) {
-			error.value = e
-		}
-	}
+    fun search(query: String) = viewModelScope.launch {
+        try {
+            searchResult.value = api().searchLocation(LocationRequest(query))
+        } catch (e: Exception) {
+            error.value = e
+        }
+    }
 }

@@ -16,13 +16,13 @@ import session.SessionManager
  * CapturedCallback, goes on to the tabs (MainActivity) with a session, or to sign-in (HowDoesItWorkActivity).
  */
 class StartActivity : MainActivity2() {
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		lifecycleScope.launch {
-			UserSession.instance.loadSettings()
-			ExperimentManager.fetch()
-			val next = if (SessionManager.sessionStore.read() != null) MainActivity::class.java else HowDoesItWorkActivity::class.java
-			updateManager.appUpdateInfo.addOnSuccessListener(CapturedCallback(this@StartActivity, Intent(this@StartActivity, next)))
-		}
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            UserSession.instance.loadSettings()
+            ExperimentManager.fetch()
+            val next = if (SessionManager.sessionStore.read() != null) MainActivity::class.java else HowDoesItWorkActivity::class.java
+            updateManager.appUpdateInfo.addOnSuccessListener(CapturedCallback(this@StartActivity, Intent(this@StartActivity, next)))
+        }
+    }
 }

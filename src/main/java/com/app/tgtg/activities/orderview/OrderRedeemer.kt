@@ -11,13 +11,13 @@ import orderview.OrderRedeemListener
 
 /** "Swipe to collect": swiping the slider to its end tells [redeemListener]. */
 class OrderRedeemer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-	var redeemListener: OrderRedeemListener? = null
-	private val viewCache = SparseArray<View>()
+    var redeemListener: OrderRedeemListener? = null
+    private val viewCache = SparseArray<View>()
 
-	init {
-		inflate(context, R.layout.order_redeemer, this)
-		(findCachedViewById(R.id.slideCollect) as OrderSwiper).setOnSeekBarChangeListener(RedeemSeekBarListener(this))
-	}
+    init {
+        inflate(context, R.layout.order_redeemer, this)
+        (findCachedViewById(R.id.slideCollect) as OrderSwiper).setOnSeekBarChangeListener(RedeemSeekBarListener(this))
+    }
 
-	fun findCachedViewById(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
+    fun findCachedViewById(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
 }

@@ -9,10 +9,10 @@ import kotlin.math.abs
 
 /** The collect slider: only a swipe that starts on the thumb moves it, a tap on the track does nothing. */
 class OrderSwiper(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs) {
-	@SuppressLint("ClickableViewAccessibility")
-	override fun onTouchEvent(event: MotionEvent): Boolean {
-		val thumbX = paddingLeft - thumbOffset + (thumb?.bounds?.centerX() ?: 0)
-		if (event.action == MotionEvent.ACTION_DOWN && abs(event.x - thumbX) > (thumb?.bounds?.width() ?: 0)) return false
-		return super.onTouchEvent(event)
-	}
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val thumbX = paddingLeft - thumbOffset + (thumb?.bounds?.centerX() ?: 0)
+        if (event.action == MotionEvent.ACTION_DOWN && abs(event.x - thumbX) > (thumb?.bounds?.width() ?: 0)) return false
+        return super.onTouchEvent(event)
+    }
 }

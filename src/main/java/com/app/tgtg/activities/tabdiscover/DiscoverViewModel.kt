@@ -45,121 +45,121 @@ import java.io.IOException
  * adds its observers on every resume, so all but the loading and loaded states are one-shot values (EventLiveData).
  */
 class DiscoverViewModel(private val app: Application, private val session: UserSession) : ViewModel() {
-	/** True while the buckets load. */
-	val buckets = MutableLiveData<Boolean>()
-	/** The rows to show. */
-	val nextPage = EventLiveData<List<BucketItem>>()
-	/** A favourite the server has stored. */
-	val favoriteUpdate = EventLiveData<FavoriteEvent>()
-	/** A bucket's next page failed. */
-	val checkoutState = EventLiveData<Throwable>()
-	/** True once the user's e-mail is found verified. */
-	val changeState = EventLiveData<Boolean>()
-	/** False when the location changed since the rows were loaded: the screen reloads. */
-	val loadingState = EventLiveData<Boolean>()
-	/** A screen to open. */
-	val termsEvent = MutableLiveData<Event<NavigateEvent>>()
-	/** A bucket's next page. */
-	val activityEvent = EventLiveData<DiscoverBucket>()
-	/** True after the rows loaded. */
-	val refreshState = MutableLiveData<Boolean>()
-	val experimentSource = ExperimentSource()
-	/** True once a list fading out is hidden. */
-	@JvmField val listHiddenEvent = MutableLiveData<Boolean>()
-	private var origin: LatLngInfo? = null
+    /** True while the buckets load. */
+    val buckets = MutableLiveData<Boolean>()
+    /** The rows to show. */
+    val nextPage = EventLiveData<List<BucketItem>>()
+    /** A favourite the server has stored. */
+    val favoriteUpdate = EventLiveData<FavoriteEvent>()
+    /** A bucket's next page failed. */
+    val checkoutState = EventLiveData<Throwable>()
+    /** True once the user's e-mail is found verified. */
+    val changeState = EventLiveData<Boolean>()
+    /** False when the location changed since the rows were loaded: the screen reloads. */
+    val loadingState = EventLiveData<Boolean>()
+    /** A screen to open. */
+    val termsEvent = MutableLiveData<Event<NavigateEvent>>()
+    /** A bucket's next page. */
+    val activityEvent = EventLiveData<DiscoverBucket>()
+    /** True after the rows loaded. */
+    val refreshState = MutableLiveData<Boolean>()
+    val experimentSource = ExperimentSource()
+    /** True once a list fading out is hidden. */
+    @JvmField val listHiddenEvent = MutableLiveData<Boolean>()
+    private var origin: LatLngInfo? = null
 
-	class ExperimentSource {
-		fun getExperiment() = ExperimentManager.getExperimentGroup()
-	}
+    class ExperimentSource {
+        fun getExperiment() = ExperimentManager.getExperimentGroup()
+    }
 
-	/** Loads the rows, unless [force] is false and a view shows rows for the same location. */
-	fun fetchBuckets(force: Boolean, host: FragmentHost?): Job {
-		// A new view (none observes the rows yet) has not been handed them.
-		val shown = nextPage.hasObservers()
-		return viewModelScope.launch {
-			val location = try {
-				withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
-			} catch (e: LocationException) {
-				// With the permission and location on but no fix yet, a location can still be picked.
-				val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
-				nextPage.send(listOf(LocationBucket(R.layout.discover_location_card, state)))
-				return@launch
-			}
-			if (!force && shown && origin != null) {
-				if (location != origin) loadingState.send(false)
-				return@launch
-			}
-			origin = location
-			buckets.value = true
-			nextPage.send(try {
-				rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
-			} catch (e: Exception) {
-				val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.Error { fetchBuckets(true, host) }
-				listOf(LocationBucket(R.layout.discover_location_card, state))
-			})
-			buckets.value = false
-		}
-	}
+    /** Loads the rows, unless [force] is false and a view shows rows for the same location. */
+    fun fetchBuckets(force: Boolean, host: FragmentHost?): Job {
+        // A new view (none observes the rows yet) has not been handed them.
+        val shown = nextPage.hasObservers()
+        return viewModelScope.launch {
+            val location = try {
+                withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
+            } catch (e: LocationException) {
+                // With the permission and location on but no fix yet, a location can still be picked.
+                val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
+                nextPage.send(listOf(LocationBucket(R.layout.discover_location_card, state)))
+                return@launch
+            }
+            if (!force && shown && origin != null) {
+                if (location != origin) loadingState.send(false)
+                return@launch
+            }
+            origin = location
+            buckets.value = true
+            nextPage.send(try {
+                rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
+            } catch (e: Exception) {
+                val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.Error { fetchBuckets(true, host) }
+                listOf(LocationBucket(R.layout.discover_location_card, state))
+            })
+            buckets.value = false
+        }
+    }
 
-	private suspend fun rows(buckets: List<DiscoverBucket>): List<BucketItem> {
-		if (buckets.isEmpty()) return listOf(LocationBucket(R.layout.discover_not_live_here_view, ManufacturerUiState.NotLiveHere))
-		val rows = arrayListOf<BucketItem>(SearchBucket())
-		ratingOrder()?.let { rows.add(RatingBucket(it)) }
-		val careersDismissed = UserSettings2.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
-		for (bucket in buckets) when (bucket.displayType) {
-			"CAREERS" -> if (!careersDismissed) rows.add(CareersBucket(bucket))
-			// Closable cards are rows of their own class: the adapter finds a closed card's row by its class.
-			"CAROUSEL" -> rows.add(CarouselBucket(bucket))
-			"RECOMMENDATIONS" -> rows.add(if (bucket.items.isEmpty()) NoRecommendationBucket(bucket) else bucket)
-			else -> rows.add(bucket)
-		}
-		if (buckets.all { it.items.isEmpty() }) {
-			rows.add(LocationBucket(R.layout.discover_nothing_within_distance_view, ManufacturerUiState.NoLocation {}))
-		}
-		return rows
-	}
+    private suspend fun rows(buckets: List<DiscoverBucket>): List<BucketItem> {
+        if (buckets.isEmpty()) return listOf(LocationBucket(R.layout.discover_not_live_here_view, ManufacturerUiState.NotLiveHere))
+        val rows = arrayListOf<BucketItem>(SearchBucket())
+        ratingOrder()?.let { rows.add(RatingBucket(it)) }
+        val careersDismissed = UserSettings2.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
+        for (bucket in buckets) when (bucket.displayType) {
+            "CAREERS" -> if (!careersDismissed) rows.add(CareersBucket(bucket))
+            // Closable cards are rows of their own class: the adapter finds a closed card's row by its class.
+            "CAROUSEL" -> rows.add(CarouselBucket(bucket))
+            "RECOMMENDATIONS" -> rows.add(if (bucket.items.isEmpty()) NoRecommendationBucket(bucket) else bucket)
+            else -> rows.add(bucket)
+        }
+        if (buckets.all { it.items.isEmpty() }) {
+            rows.add(LocationBucket(R.layout.discover_nothing_within_distance_view, ManufacturerUiState.NoLocation {}))
+        }
+        return rows
+    }
 
-	/** The latest collected order whose store the user has not been asked about. */
-	private suspend fun ratingOrder() = OrderRepository.create(app).orderDao.getAllOrders().lastOrNull {
-		it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
-	}
+    /** The latest collected order whose store the user has not been asked about. */
+    private suspend fun ratingOrder() = OrderRepository.create(app).orderDao.getAllOrders().lastOrNull {
+        it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
+    }
 
-	/** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */
-	fun fetchNextPage(bucket: DiscoverBucketItem, asker: () -> Unit) = viewModelScope.launch {
-		try {
-			val request = DiscoverSingleBucketRequest(origin!!, RADIUS, bucket.fillerType!!, bucket.page() + 1)
-			val page = api().discoverSingleBucket(request).bucket
-			asker()
-			activityEvent.send(page)
-		} catch (e: Exception) {
-			asker()
-			checkoutState.send(e)
-		}
-	}
+    /** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */
+    fun fetchNextPage(bucket: DiscoverBucketItem, asker: () -> Unit) = viewModelScope.launch {
+        try {
+            val request = DiscoverSingleBucketRequest(origin!!, RADIUS, bucket.fillerType!!, bucket.page() + 1)
+            val page = api().discoverSingleBucket(request).bucket
+            asker()
+            activityEvent.send(page)
+        } catch (e: Exception) {
+            asker()
+            checkoutState.send(e)
+        }
+    }
 
-	fun setFavorite(event: FavoriteEvent) = viewModelScope.launch {
-		try {
-			api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
-			favoriteUpdate.send(event)
-		} catch (e: Exception) {
-			favoriteUpdate.send(FavoriteEvent(event.item, !event.favorite))
-		}
-	}
+    fun setFavorite(event: FavoriteEvent) = viewModelScope.launch {
+        try {
+            api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
+            favoriteUpdate.send(event)
+        } catch (e: Exception) {
+            favoriteUpdate.send(FavoriteEvent(event.item, !event.favorite))
+        }
+    }
 
-	/** Reads the user anew: a verified e-mail hides the banner, else the profile opens to change or confirm it. */
-	fun checkEmailVerified() = viewModelScope.launch {
-		try {
-			val user = api().getUserSettingsUser()
-			session.setUser(user)
-			if (user.userEmailVerified) changeState.send(true)
-			else termsEvent.value = Event(NavigateEvent(ProfileActivity::class.java))
-		} catch (e: Exception) {
-			checkoutState.send(e)
-		}
-	}
+    /** Reads the user anew: a verified e-mail hides the banner, else the profile opens to change or confirm it. */
+    fun checkEmailVerified() = viewModelScope.launch {
+        try {
+            val user = api().getUserSettingsUser()
+            session.setUser(user)
+            if (user.userEmailVerified) changeState.send(true)
+            else termsEvent.value = Event(NavigateEvent(ProfileActivity::class.java))
+        } catch (e: Exception) {
+            checkoutState.send(e)
+        }
+    }
 
-	private companion object {
-		/** The search radius in km. */
-		const val RADIUS = 30.0
-	}
+    private companion object {
+        /** The search radius in km. */
+        const val RADIUS = 30.0
+    }
 }

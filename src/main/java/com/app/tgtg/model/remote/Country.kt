@@ -3,5 +3,5 @@ package com.app.tgtg.model.remote
 import java.util.Locale
 
 data class Country(val isoCode: String) {
-	fun getDisplayName(): String = Locale("", isoCode).displayCountry
+    fun getDisplayName(): String = Locale("", isoCode).displayCountry
 }

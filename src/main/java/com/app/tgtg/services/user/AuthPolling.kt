@@ -16,45 +16,45 @@ import session.SessionManager
  * confirmed (the backend answers non-2xx while it waits), unless the code the user types signs in first.
  */
 class AuthPolling {
-	enum class State { IDLE, POLLING, SUCCESS, FAILED }
+    enum class State { IDLE, POLLING, SUCCESS, FAILED }
 
-	companion object {
-		@JvmField val companion = this
-		@JvmField val pollingState = MutableLiveData(State.IDLE)
-		private var job: Job? = null
+    companion object {
+        @JvmField val companion = this
+        @JvmField val pollingState = MutableLiveData(State.IDLE)
+        private var job: Job? = null
 
-		val api get() = ApiClient.shared().api
+        val api get() = ApiClient.shared().api
 
-		fun start(email: String, pollingId: String) {
-			job?.cancel()
-			pollingState.value = State.POLLING
-			job = MainScope().launch {
-				try {
-					while (true) {
-						delay(3000L)
-						val response = api.authByRequestPollingId(AuthByRequestPollingIdRequest(email, pollingId))
-						val login = response.body()
-						if (response.isSuccessful && login != null) return@launch signedIn(login)
-					}
-				} catch (e: java.io.IOException) {
-					pollingState.value = State.FAILED
-				}
-			}
-		}
+        fun start(email: String, pollingId: String) {
+            job?.cancel()
+            pollingState.value = State.POLLING
+            job = MainScope().launch {
+                try {
+                    while (true) {
+                        delay(3000L)
+                        val response = api.authByRequestPollingId(AuthByRequestPollingIdRequest(email, pollingId))
+                        val login = response.body()
+                        if (response.isSuccessful && login != null) return@launch signedIn(login)
+                    }
+                } catch (e: java.io.IOException) {
+                    pollingState.value = State.FAILED
+                }
+            }
+        }
 
-		/** Keeps the session of [login], loads the settings and ends the polling. */
-		suspend fun signedIn(login: LoginResponse) {
-			SessionManager.accessToken = login.accessToken
-			SessionManager.sessionStore.write(login.refreshToken)
-			UserSession.instance.setUser(login.user)
-			UserSession.instance.loadSettings()
-			job?.cancel()
-			pollingState.value = State.SUCCESS
-		}
+        /** Keeps the session of [login], loads the settings and ends the polling. */
+        suspend fun signedIn(login: LoginResponse) {
+            SessionManager.accessToken = login.accessToken
+            SessionManager.sessionStore.write(login.refreshToken)
+            UserSession.instance.setUser(login.user)
+            UserSession.instance.loadSettings()
+            job?.cancel()
+            pollingState.value = State.SUCCESS
+        }
 
-		fun stop() {
-			job?.cancel()
-			pollingState.value = State.IDLE
-		}
-	}
+        fun stop() {
+            job?.cancel()
+            pollingState.value = State.IDLE
+        }
+    }
 }

@@ -15,24 +15,24 @@ import navigation.NavigationEvent
 import settings.UserSettings2
 
 class EmailAccessViewModel : ViewModel() {
-	val navigation = MutableLiveData<NavigationEvent>()
-	val error = MutableLiveData<Event<Throwable>>()
+    val navigation = MutableLiveData<NavigationEvent>()
+    val error = MutableLiveData<Event<Throwable>>()
 
-	/** A known address gets a mailed code (and polling), a new one goes on to the terms and sign-up. */
-	fun authenticate(email: String) = viewModelScope.launch {
-		try {
-			val answer = AuthPolling.api.authByEmail(EmailAuthenticateRequest(email))
-			navigation.value = if (answer.state == "TERMS") {
-				NavigateEvent(TermsAccessActivity::class.java, bundleOf("email" to email))
-			} else {
-				UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-				AuthPolling.start(email, answer.pollingId!!)
-				NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
-			}
-		} catch (e: Exception) {
-			if (e is CancellationException) throw e
-			error.value = Event(e)
-			navigation.value = NavigationEvent()
-		}
-	}
+    /** A known address gets a mailed code (and polling), a new one goes on to the terms and sign-up. */
+    fun authenticate(email: String) = viewModelScope.launch {
+        try {
+            val answer = AuthPolling.api.authByEmail(EmailAuthenticateRequest(email))
+            navigation.value = if (answer.state == "TERMS") {
+                NavigateEvent(TermsAccessActivity::class.java, bundleOf("email" to email))
+            } else {
+                UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
+                AuthPolling.start(email, answer.pollingId!!)
+                NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            error.value = Event(e)
+            navigation.value = NavigationEvent()
+        }
+    }
 }

@@ -11,26 +11,26 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class EmailCodeAccessViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-	val email = savedStateHandle.get<String>("email")!!
-	private val pollingId = savedStateHandle.get<String>("pollingId")!!
-	val hideKeyboard = MutableLiveData<Unit>()
-	val codeError = MutableLiveData(false)
-	val loading = MutableLiveData(false)
+    val email = savedStateHandle.get<String>("email")!!
+    private val pollingId = savedStateHandle.get<String>("pollingId")!!
+    val hideKeyboard = MutableLiveData<Unit>()
+    val codeError = MutableLiveData(false)
+    val loading = MutableLiveData(false)
 
-	/** A wrong code shows the code error; a failed connection ends the sign-in (AuthPolling FAILED). */
-	fun submitCode(code: String) {
-		hideKeyboard.value = Unit
-		codeError.value = false
-		loading.value = true
-		viewModelScope.launch {
-			try {
-				AuthPolling.signedIn(AuthPolling.api.authByRequestPin(AuthByRequestPinRequest(email, pollingId, code)))
-			} catch (e: HttpException) {
-				codeError.value = true
-			} catch (e: IOException) {
-				AuthPolling.pollingState.value = AuthPolling.State.FAILED
-			}
-			loading.value = false
-		}
-	}
+    /** A wrong code shows the code error; a failed connection ends the sign-in (AuthPolling FAILED). */
+    fun submitCode(code: String) {
+        hideKeyboard.value = Unit
+        codeError.value = false
+        loading.value = true
+        viewModelScope.launch {
+            try {
+                AuthPolling.signedIn(AuthPolling.api.authByRequestPin(AuthByRequestPinRequest(email, pollingId, code)))
+            } catch (e: HttpException) {
+                codeError.value = true
+            } catch (e: IOException) {
+                AuthPolling.pollingState.value = AuthPolling.State.FAILED
+            }
+            loading.value = false
+        }
+    }
 }

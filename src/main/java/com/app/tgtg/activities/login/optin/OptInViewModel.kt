@@ -9,20 +9,20 @@ import navigation.NavigationEvent
 import settings.UserSettings
 
 class OptInViewModel : ViewModel() {
-	val pushPrompt = MutableLiveData<Boolean>()
-	val navigation = MutableLiveData<NavigationEvent>()
+    val pushPrompt = MutableLiveData<Boolean>()
+    val navigation = MutableLiveData<NavigationEvent>()
 
-	/** Keeps the choice as the marketing consent; then the push popup (true), the re-opt-in closes (false) or the app opens (with the notification prompt). */
-	fun answer(optIn: Boolean, reOptIn: Boolean, showPush: Boolean) {
-		UserSettings.setBrazeConsent(optIn)
-		when {
-			optIn && showPush -> pushPrompt.value = true
-			reOptIn -> pushPrompt.value = false
-			else -> next()
-		}
-	}
+    /** Keeps the choice as the marketing consent; then the push popup (true), the re-opt-in closes (false) or the app opens (with the notification prompt). */
+    fun answer(optIn: Boolean, reOptIn: Boolean, showPush: Boolean) {
+        UserSettings.setBrazeConsent(optIn)
+        when {
+            optIn && showPush -> pushPrompt.value = true
+            reOptIn -> pushPrompt.value = false
+            else -> next()
+        }
+    }
 
-	fun next() {
-		navigation.value = NavigateEvent(MainActivity::class.java, bundleOf("notificationPrompt" to true))
-	}
+    fun next() {
+        navigation.value = NavigateEvent(MainActivity::class.java, bundleOf("notificationPrompt" to true))
+    }
 }

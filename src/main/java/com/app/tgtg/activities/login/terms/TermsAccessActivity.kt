@@ -16,31 +16,31 @@ import util.DisplayUtils
 
 /** The sign-up step of a new e-mail address: the user's country and the terms, accepted by signing up. */
 class TermsAccessActivity : BaseActivity() {
-	@JvmField var binding: TermsAccessBinding? = null
-	@JvmField var countryPopup: CountryPopup? = null
-	val viewModel: TermsAccessViewModel by viewModels()
+    @JvmField var binding: TermsAccessBinding? = null
+    @JvmField var countryPopup: CountryPopup? = null
+    val viewModel: TermsAccessViewModel by viewModels()
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val binding = TermsAccessBinding.inflate(layoutInflater)
-		this.binding = binding
-		setContentView(binding.root)
-		binding.tvCountry.setOnClickListener { countryPopup?.showAtCenter(it) }
-		binding.tvTerms.setOnClickListener {
-			UserSession.instance.appSettings.termsUrl?.let { ItemDetailLauncher.openWebPage(this, "termsAndConditions", it, R.string.terms_access_terms) }
-		}
-		binding.btnAccept.setOnClickListener { viewModel.signUp() }
-		binding.btnBack.setOnClickListener { onBackPressed() }
-		viewModel.countries.observe(this, ActivityObserver(this, 3))
-		viewModel.navigation.observe(this, ObserverDispatcher(this, 3))
-		viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = TermsAccessBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.tvCountry.setOnClickListener { countryPopup?.showAtCenter(it) }
+        binding.tvTerms.setOnClickListener {
+            UserSession.instance.appSettings.termsUrl?.let { ItemDetailLauncher.openWebPage(this, "termsAndConditions", it, R.string.terms_access_terms) }
+        }
+        binding.btnAccept.setOnClickListener { viewModel.signUp() }
+        binding.btnBack.setOnClickListener { onBackPressed() }
+        viewModel.countries.observe(this, ActivityObserver(this, 3))
+        viewModel.navigation.observe(this, ObserverDispatcher(this, 3))
+        viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
+    }
 
-	fun showCountry(country: Country?) {
-		binding!!.tvCountry.text = country?.getDisplayName()
-	}
+    fun showCountry(country: Country?) {
+        binding!!.tvCountry.text = country?.getDisplayName()
+    }
 
-	companion object {
-		const val CLASS_ID = 0
-	}
+    companion object {
+        const val CLASS_ID = 0
+    }
 }

@@ -18,22 +18,22 @@ import navigation.NavigationEvent
 import settings.UserSettings2
 
 class TermsAccessViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-	private val email = savedStateHandle.get<String>("email")!!
-	val countries = MutableLiveData(Locale.getISOCountries().map { Country(it) }.sortedBy { it.getDisplayName() }.toCollection(ArrayList()))
-	@JvmField var selectedCountry: Country? = null
-	val navigation = MutableLiveData<NavigationEvent>()
-	val error = MutableLiveData<Event<Throwable>>()
+    private val email = savedStateHandle.get<String>("email")!!
+    val countries = MutableLiveData(Locale.getISOCountries().map { Country(it) }.sortedBy { it.getDisplayName() }.toCollection(ArrayList()))
+    @JvmField var selectedCountry: Country? = null
+    val navigation = MutableLiveData<NavigationEvent>()
+    val error = MutableLiveData<Event<Throwable>>()
 
-	/** Signs the address up in the chosen country; the backend mails a code, as for a log-in. */
-	fun signUp() = viewModelScope.launch {
-		try {
-			val answer = AuthPolling.api.signUpByEmail(SignUpByEmailRequest(email, selectedCountry!!.isoCode))
-			UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
-			AuthPolling.start(email, answer.pollingId!!)
-			navigation.value = NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
-		} catch (e: Exception) {
-			if (e is CancellationException) throw e
-			error.value = Event(e)
-		}
-	}
+    /** Signs the address up in the chosen country; the backend mails a code, as for a log-in. */
+    fun signUp() = viewModelScope.launch {
+        try {
+            val answer = AuthPolling.api.signUpByEmail(SignUpByEmailRequest(email, selectedCountry!!.isoCode))
+            UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
+            AuthPolling.start(email, answer.pollingId!!)
+            navigation.value = NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            error.value = Event(e)
+        }
+    }
 }

@@ -9,15 +9,15 @@ import com.app.tgtg.R
 
 /** After a purchase: where the order's e-mails go. */
 class EmailExplanationActivity : BaseActivity() {
-	lateinit var binding: ExplanationBinding
+    lateinit var binding: ExplanationBinding
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ExplanationBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		binding.tvTitle.setText(R.string.email_explanation_title)
-		binding.tvDescription.text = getString(R.string.email_explanation_description, UserSession.instance.getUser().email ?: "")
-		binding.btnNegative.setOnClickListener { finish() }
-		addDisposable(eventStream.subscribe(TaggedListener(this, 6)))
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ExplanationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.tvTitle.setText(R.string.email_explanation_title)
+        binding.tvDescription.text = getString(R.string.email_explanation_description, UserSession.instance.getUser().email ?: "")
+        binding.btnNegative.setOnClickListener { finish() }
+        addDisposable(eventStream.subscribe(TaggedListener(this, 6)))
+    }
 }

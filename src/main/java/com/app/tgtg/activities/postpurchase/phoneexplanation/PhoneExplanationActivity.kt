@@ -8,15 +8,15 @@ import com.app.tgtg.R
 
 /** After a purchase: why the store may call the user's phone number. */
 class PhoneExplanationActivity : BaseActivity() {
-	lateinit var binding: ExplanationBinding
+    lateinit var binding: ExplanationBinding
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ExplanationBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		binding.tvTitle.setText(R.string.phone_explanation_title)
-		binding.tvDescription.setText(R.string.phone_explanation_description)
-		binding.btnNegative.setOnClickListener { finish() }
-		addDisposable(eventStream.subscribe(TaggedCallback(this, 1)))
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ExplanationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.tvTitle.setText(R.string.phone_explanation_title)
+        binding.tvDescription.setText(R.string.phone_explanation_description)
+        binding.btnNegative.setOnClickListener { finish() }
+        addDisposable(eventStream.subscribe(TaggedCallback(this, 1)))
+    }
 }

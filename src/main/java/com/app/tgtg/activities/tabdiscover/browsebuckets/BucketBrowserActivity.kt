@@ -22,49 +22,49 @@ import util.showError
 
 /** All of a bucket's items around the user, page after page, in one list: started with the bucket's "fillerType". */
 class BucketBrowserActivity : MainActivity2() {
-	private lateinit var tiles: DiscoverBucketItem
+    private lateinit var tiles: DiscoverBucketItem
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		setContentView(R.layout.bucket_browser)
-		addDisposable(eventStream.subscribe(TaggedCallback(this, 0)))
-		val list = findCachedViewById(R.id.rvView) as RecyclerView
-		list.layoutManager = LinearLayoutManager(this)
-		tiles = DiscoverBucketItem({ tile, bucket ->
-			val item = tile.item as Item
-			ItemDetailLauncher.launch(this, item.information.itemId!!, null, "DISCOVER", bucket.page(), fillerType = bucket.fillerType)
-		}, { event ->
-			lifecycleScope.launch {
-				try {
-					api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
-				} catch (e: Exception) {
-					tiles.updateFavorite(event.item.information.itemId!!, !event.favorite)
-					showError(e)
-				}
-			}
-		})
-		list.adapter = tiles
-		list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-				if (!tiles.loading && !recyclerView.canScrollVertically(1)) loadPage()
-			}
-		})
-		loadPage()
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.bucket_browser)
+        addDisposable(eventStream.subscribe(TaggedCallback(this, 0)))
+        val list = findCachedViewById(R.id.rvView) as RecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        tiles = DiscoverBucketItem({ tile, bucket ->
+            val item = tile.item as Item
+            ItemDetailLauncher.launch(this, item.information.itemId!!, null, "DISCOVER", bucket.page(), fillerType = bucket.fillerType)
+        }, { event ->
+            lifecycleScope.launch {
+                try {
+                    api().setItemFavorite(event.item.information.itemId!!, SetFavoriteRequest(event.favorite))
+                } catch (e: Exception) {
+                    tiles.updateFavorite(event.item.information.itemId!!, !event.favorite)
+                    showError(e)
+                }
+            }
+        })
+        list.adapter = tiles
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!tiles.loading && !recyclerView.canScrollVertically(1)) loadPage()
+            }
+        })
+        loadPage()
+    }
 
-	private fun loadPage() {
-		tiles.loading = true
-		lifecycleScope.launch {
-			try {
-				val origin = withContext(Dispatchers.IO) { LocationSource.get(this@BucketBrowserActivity).fetchLocation() }
-				val request = DiscoverSingleBucketRequest(origin, 30.0, intent.getStringExtra("fillerType")!!, tiles.page() + 1)
-				val bucket = api().discoverSingleBucket(request).bucket
-				tiles.bind(bucket.items, bucket.displayType, bucket.fillerType)
-			} catch (e: Exception) {
-				showError(e)
-			}
-		}
-	}
+    private fun loadPage() {
+        tiles.loading = true
+        lifecycleScope.launch {
+            try {
+                val origin = withContext(Dispatchers.IO) { LocationSource.get(this@BucketBrowserActivity).fetchLocation() }
+                val request = DiscoverSingleBucketRequest(origin, 30.0, intent.getStringExtra("fillerType")!!, tiles.page() + 1)
+                val bucket = api().discoverSingleBucket(request).bucket
+                tiles.bind(bucket.items, bucket.displayType, bucket.fillerType)
+            } catch (e: Exception) {
+                showError(e)
+            }
+        }
+    }
 
-	fun findCachedViewById(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

@@ -17,28 +17,28 @@ import util.DisplayUtils
 
 /** The CO2e the user's orders have saved, with what it means (the info popup). */
 class Co2eSavedActivity : Co2eBaseActivity() {
-	val viewModel: SavedViewModel by viewModels()
-	val loadingPopup by lazy { LoadingPopup(this) }
-	@JvmField var binding: Co2eSavedBinding? = null
+    val viewModel: SavedViewModel by viewModels()
+    val loadingPopup by lazy { LoadingPopup(this) }
+    @JvmField var binding: Co2eSavedBinding? = null
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val binding = Co2eSavedBinding.inflate(layoutInflater)
-		this.binding = binding
-		setContentView(binding.root)
-		binding.toolbar.title.setText(R.string.voice_over_co2e_saved_title)
-		binding.toolbar.backButton.onClick { onBackPressed() }
-		binding.btnInfo.setOnClickListener(d_2(this, 9))
-		viewModel.loading.observe(this, ActivityObserver(this, 12))
-		viewModel.co2e.observe(this) {
-			binding.tvCo2eValue.text = if (isLbUnit()) getString(R.string.co2e_saved_lb_value, toPounds(it.dranoNia))
-			else getString(R.string.co2e_saved_kg_value, it.dranoNia)
-		}
-		viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
-		viewModel.loadCo2e()
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = Co2eSavedBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.toolbar.title.setText(R.string.voice_over_co2e_saved_title)
+        binding.toolbar.backButton.onClick { onBackPressed() }
+        binding.btnInfo.setOnClickListener(d_2(this, 9))
+        viewModel.loading.observe(this, ActivityObserver(this, 12))
+        viewModel.co2e.observe(this) {
+            binding.tvCo2eValue.text = if (isLbUnit()) getString(R.string.co2e_saved_lb_value, toPounds(it.dranoNia))
+            else getString(R.string.co2e_saved_kg_value, it.dranoNia)
+        }
+        viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
+        viewModel.loadCo2e()
+    }
 
-	companion object {
-		const val CLASS_ID = 0
-	}
+    companion object {
+        const val CLASS_ID = 0
+    }
 }

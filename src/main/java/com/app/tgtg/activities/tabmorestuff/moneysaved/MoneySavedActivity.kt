@@ -15,24 +15,24 @@ import util.DisplayUtils
 
 /** The money the user's orders have saved. */
 class MoneySavedActivity : MainActivity2() {
-	val viewModel: SavedViewModel by viewModels()
-	val loadingPopup by lazy { LoadingPopup(this) }
-	@JvmField var binding: MoneySavedBinding? = null
+    val viewModel: SavedViewModel by viewModels()
+    val loadingPopup by lazy { LoadingPopup(this) }
+    @JvmField var binding: MoneySavedBinding? = null
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val binding = MoneySavedBinding.inflate(layoutInflater)
-		this.binding = binding
-		setContentView(binding.root)
-		binding.toolbar.title.setText(R.string.more_stuff_money_saved_title)
-		binding.toolbar.backButton.setOnClickListener(d_2(this, 10))
-		viewModel.loading.observe(this, ChangeObserver(this, 9))
-		viewModel.money.observe(this) { binding.tvMoneyValue.text = it.moneySaved.formatPrice(1) }
-		viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
-		viewModel.loadMoney()
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = MoneySavedBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.toolbar.title.setText(R.string.more_stuff_money_saved_title)
+        binding.toolbar.backButton.setOnClickListener(d_2(this, 10))
+        viewModel.loading.observe(this, ChangeObserver(this, 9))
+        viewModel.money.observe(this) { binding.tvMoneyValue.text = it.moneySaved.formatPrice(1) }
+        viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
+        viewModel.loadMoney()
+    }
 
-	companion object {
-		const val FLAGS = 0
-	}
+    companion object {
+        const val FLAGS = 0
+    }
 }

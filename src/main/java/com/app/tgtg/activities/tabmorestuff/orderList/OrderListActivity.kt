@@ -23,40 +23,40 @@ import util.DisplayUtils
 
 /** The user's orders; one opens in the order screen, and what happened to it there shows in its row (TaggedCallback). */
 class OrderListActivity : MainActivity2() {
-	lateinit var binding: OrderListBinding
-	val viewModel: OrderListViewModel by viewModels()
-	val loadingPopup by lazy { LoadingPopup(this) }
-	val adapter = OrderListAdapter { open(it) }
-	@Suppress("UNCHECKED_CAST")
-	private val orderScreen = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 4) as ActivityResultCallback<ActivityResult>)
+    lateinit var binding: OrderListBinding
+    val viewModel: OrderListViewModel by viewModels()
+    val loadingPopup by lazy { LoadingPopup(this) }
+    val adapter = OrderListAdapter { open(it) }
+    @Suppress("UNCHECKED_CAST")
+    private val orderScreen = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 4) as ActivityResultCallback<ActivityResult>)
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = OrderListBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		binding.btnBack.setOnClickListener(d_2(this, 11))
-		binding.rvOrders.layoutManager = LinearLayoutManager(this)
-		binding.rvOrders.adapter = adapter
-		viewModel.isLoading.observe(this, ChangeObserver(this, 10))
-		viewModel.ordersLiveData.observe(this) {
-			adapter.setOrders(it)
-			binding.tvEmpty.isVisible = it.isEmpty()
-		}
-		viewModel.errorLiveData.observeEvent(this) { it?.let { error -> DisplayUtils.showError(this, error) } }
-		viewModel.loadOrders()
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = OrderListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.btnBack.setOnClickListener(d_2(this, 11))
+        binding.rvOrders.layoutManager = LinearLayoutManager(this)
+        binding.rvOrders.adapter = adapter
+        viewModel.isLoading.observe(this, ChangeObserver(this, 10))
+        viewModel.ordersLiveData.observe(this) {
+            adapter.setOrders(it)
+            binding.tvEmpty.isVisible = it.isEmpty()
+        }
+        viewModel.errorLiveData.observeEvent(this) { it?.let { error -> DisplayUtils.showError(this, error) } }
+        viewModel.loadOrders()
+    }
 
-	override fun onDestroy() {
-		loadingPopup.dismiss()
-		super.onDestroy()
-	}
+    override fun onDestroy() {
+        loadingPopup.dismiss()
+        super.onDestroy()
+    }
 
-	private fun open(order: Order) {
-		val screen = if (order.orderType == "MANUFACTURER") ManufacturerOrderActivity::class.java else OrderActivity::class.java
-		orderScreen.launch(Intent(this, screen).putExtra("orderId", order.orderId))
-	}
+    private fun open(order: Order) {
+        val screen = if (order.orderType == "MANUFACTURER") ManufacturerOrderActivity::class.java else OrderActivity::class.java
+        orderScreen.launch(Intent(this, screen).putExtra("orderId", order.orderId))
+    }
 
-	companion object {
-		const val FLAGS = 0
-	}
+    companion object {
+        const val FLAGS = 0
+    }
 }

@@ -14,28 +14,28 @@ import settings.UserSettings
 
 /** The More tab: the user's impact and the settings its menu reads. */
 class FragmentMoreViewModel(@JvmField val repository: UserSession) : ViewModel() {
-	val settingsRepository = SettingsRepository(repository)
-	val impactData = MutableLiveData<Impact>()
-	/** A failed request for the impact, to be told once. */
-	val error = MutableLiveData<Event<Throwable>>()
+    val settingsRepository = SettingsRepository(repository)
+    val impactData = MutableLiveData<Impact>()
+    /** A failed request for the impact, to be told once. */
+    val error = MutableLiveData<Event<Throwable>>()
 
-	fun trackScreen(event: AnalyticsEvent) = Analytics.trackScreen(event)
+    fun trackScreen(event: AnalyticsEvent) = Analytics.trackScreen(event)
 
-	fun isBusinessUser() = repository.getUserSettings().businessUser
+    fun isBusinessUser() = repository.getUserSettings().businessUser
 
-	/** Asks the server for the user's impact; it is kept for the next start and shown, or the failure is kept in [error]. */
-	fun getImpact() {
-		val userId = repository.userId ?: return
-		viewModelScope.launch {
-			runCatching { api().getImpact(userId) }.onSuccess {
-				UserSettings.setImpact(it)
-				impactData.value = it
-			}.onFailure { error.value = Event(it) }
-		}
-	}
+    /** Asks the server for the user's impact; it is kept for the next start and shown, or the failure is kept in [error]. */
+    fun getImpact() {
+        val userId = repository.userId ?: return
+        viewModelScope.launch {
+            runCatching { api().getImpact(userId) }.onSuccess {
+                UserSettings.setImpact(it)
+                impactData.value = it
+            }.onFailure { error.value = Event(it) }
+        }
+    }
 
-	/** The user's settings from the server. */
-	class SettingsRepository(private val session: UserSession) {
-		fun getSettings() = session.getUserSettings()
-	}
+    /** The user's settings from the server. */
+    class SettingsRepository(private val session: UserSession) {
+        fun getSettings() = session.getUserSettings()
+    }
 }

@@ -26,46 +26,46 @@ import extensions.onClick
  * opened, and shared; a parcel only says it is on its way.
  */
 class PurchaseSuccessActivity : MainActivity2() {
-	lateinit var binding: PurchaseBinding
-	lateinit var bindingManufacturer: PurchaseSuccessBinding
-	val loadingPopup by lazy { LoadingPopup(this) }
-	private val viewModel: PurchaseSuccessViewModel by viewModels()
+    lateinit var binding: PurchaseBinding
+    lateinit var bindingManufacturer: PurchaseSuccessBinding
+    val loadingPopup by lazy { LoadingPopup(this) }
+    private val viewModel: PurchaseSuccessViewModel by viewModels()
 
-	@Suppress("UNCHECKED_CAST")
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val item = intent.getParcelableExtra<Item>("item")
-		val animation = LottieCompositionFactory.fromAsset(this, "logo_animation.json")
-		if (item?.store?.isManufacturer == true) {
-			bindingManufacturer = PurchaseSuccessBinding.inflate(layoutInflater)
-			setContentView(bindingManufacturer.root)
-			animation.addListener(CompositionSetter(this, 1) as LottieListener<LottieComposition>)
-			bindingManufacturer.btnClose.onClick { finish() }
-			return
-		}
-		binding = PurchaseBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		animation.addListener(CompositionUpdater(this, 1) as LottieListener<LottieComposition>)
-		binding.tvStore.text = item?.store?.storeNameAndBranch
-		binding.btnOpenOrder.visibility = View.GONE
-		binding.btnOpenOrder.onClick {
-			startActivity(Intent(this, OrderActivity::class.java).putExtra("orderId", intent.getStringExtra("orderId")))
-			finish()
-		}
-		binding.btnShare.onClick { viewModel.share(getString(R.string.purchase_success_share_text, item?.store?.storeName)) }
-		viewModel.loading.observe(this, ActivityObserver(this, 9))
-		viewModel.shareIntent.observe(this, ObserverDispatcher(this, 8))
-		viewModel.orderSaved.observe(this, LiveDataObserver(this, 10))
-	}
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val item = intent.getParcelableExtra<Item>("item")
+        val animation = LottieCompositionFactory.fromAsset(this, "logo_animation.json")
+        if (item?.store?.isManufacturer == true) {
+            bindingManufacturer = PurchaseSuccessBinding.inflate(layoutInflater)
+            setContentView(bindingManufacturer.root)
+            animation.addListener(CompositionSetter(this, 1) as LottieListener<LottieComposition>)
+            bindingManufacturer.btnClose.onClick { finish() }
+            return
+        }
+        binding = PurchaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        animation.addListener(CompositionUpdater(this, 1) as LottieListener<LottieComposition>)
+        binding.tvStore.text = item?.store?.storeNameAndBranch
+        binding.btnOpenOrder.visibility = View.GONE
+        binding.btnOpenOrder.onClick {
+            startActivity(Intent(this, OrderActivity::class.java).putExtra("orderId", intent.getStringExtra("orderId")))
+            finish()
+        }
+        binding.btnShare.onClick { viewModel.share(getString(R.string.purchase_success_share_text, item?.store?.storeName)) }
+        viewModel.loading.observe(this, ActivityObserver(this, 9))
+        viewModel.shareIntent.observe(this, ObserverDispatcher(this, 8))
+        viewModel.orderSaved.observe(this, LiveDataObserver(this, 10))
+    }
 
-	/** Once the order is kept on the device it can be opened. */
-	fun showOpenOrder() {
-		binding.btnOpenOrder.visibility = View.VISIBLE
-	}
+    /** Once the order is kept on the device it can be opened. */
+    fun showOpenOrder() {
+        binding.btnOpenOrder.visibility = View.VISIBLE
+    }
 
-	companion object {
-		const val CLASS_ID = 0
-		const val classMarker = 0
-		const val CLASS_INIT = 0
-	}
+    companion object {
+        const val CLASS_ID = 0
+        const val classMarker = 0
+        const val CLASS_INIT = 0
+    }
 }

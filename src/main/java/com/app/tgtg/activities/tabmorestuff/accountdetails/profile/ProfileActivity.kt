@@ -17,35 +17,35 @@ import extensions.onClick
 
 /** The account: name, e-mail, phone and country (DispatchingObserver fills them), and the account's settings screens. */
 class ProfileActivity : InjectableActivity() {
-	val viewModel: ProfileViewModel by viewModels()
-	lateinit var binding: ProfileBinding
+    val viewModel: ProfileViewModel by viewModels()
+    lateinit var binding: ProfileBinding
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ProfileBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		binding.toolbar.title.setText(R.string.more_stuff_menu_item_account_details)
-		binding.toolbar.backButton.onClick { onBackPressed() }
-		for (item in listOf(binding.nameItem, binding.emailItem, binding.phoneItem)) item.onClick { open(EditDataActivity::class.java) }
-		binding.paymentItem.onClick { open(PaymentDetailActivity::class.java) }
-		binding.hiddenStoresItem.onClick { open(HiddenStoresActivity::class.java) }
-		binding.notificationsItem.onClick { open(NotificationSettingsActivity::class.java) }
-		binding.privacyItem.onClick { open(PrivacyActivity::class.java) }
-		viewModel.userLiveData.observe(this, DispatchingObserver(this, 10))
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.title.setText(R.string.more_stuff_menu_item_account_details)
+        binding.toolbar.backButton.onClick { onBackPressed() }
+        for (item in listOf(binding.nameItem, binding.emailItem, binding.phoneItem)) item.onClick { open(EditDataActivity::class.java) }
+        binding.paymentItem.onClick { open(PaymentDetailActivity::class.java) }
+        binding.hiddenStoresItem.onClick { open(HiddenStoresActivity::class.java) }
+        binding.notificationsItem.onClick { open(NotificationSettingsActivity::class.java) }
+        binding.privacyItem.onClick { open(PrivacyActivity::class.java) }
+        viewModel.userLiveData.observe(this, DispatchingObserver(this, 10))
+    }
 
-	override fun onResume() {
-		super.onResume()
-		binding.paymentItem.setExpiredPaymentBreadcrumb(viewModel.repository.getUserSettings().hasExpiredPaymentMethods)
-		viewModel.refreshUser()
-	}
+    override fun onResume() {
+        super.onResume()
+        binding.paymentItem.setExpiredPaymentBreadcrumb(viewModel.repository.getUserSettings().hasExpiredPaymentMethods)
+        viewModel.refreshUser()
+    }
 
-	private fun open(screen: Class<out Activity>) {
-		startActivity(Intent(this, screen))
-		overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-	}
+    private fun open(screen: Class<out Activity>) {
+        startActivity(Intent(this, screen))
+        overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
 
-	companion object {
-		const val requestCode = 0
-	}
+    companion object {
+        const val requestCode = 0
+    }
 }

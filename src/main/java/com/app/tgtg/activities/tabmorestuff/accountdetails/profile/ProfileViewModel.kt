@@ -10,14 +10,14 @@ import repository.api
 
 /** The signed-in user as the profile shows them, fetched again on [refreshUser]. */
 class ProfileViewModel(@JvmField val repository: UserSession) : ViewModel() {
-	val userLiveData = MutableLiveData(repository.getUser())
+    val userLiveData = MutableLiveData(repository.getUser())
 
-	fun refreshUser() {
-		viewModelScope.launch {
-			runCatching { api().getUserSettingsUser() }.onSuccess {
-				repository.setUser(it)
-				userLiveData.value = it
-			}
-		}
-	}
+    fun refreshUser() {
+        viewModelScope.launch {
+            runCatching { api().getUserSettingsUser() }.onSuccess {
+                repository.setUser(it)
+                userLiveData.value = it
+            }
+        }
+    }
 }

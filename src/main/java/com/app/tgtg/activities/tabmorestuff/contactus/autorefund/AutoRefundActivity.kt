@@ -18,29 +18,29 @@ import repository.api
 
 /** The refund a support ticket ("ticketId") offers ("refund"): take it or refuse it. */
 class AutoRefundActivity : MainActivity2() {
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		setContentView(R.layout.auto_refund)
-		findViewById<TextView>(R.id.title)!!.setText(R.string.auto_refund_title)
-		findViewById<View>(R.id.backButton)!!.onClick { onBackPressed() }
-		val refund = intent.getParcelableExtra<Price>("refund")
-		findViewById<TextView>(R.id.tvRefund)!!.text = getString(R.string.auto_refund_description, refund.formatPrice(1))
-		findViewById<View>(R.id.btnAccept)!!.onClick { selectRefundType(RefundType.REFUND_TO_PAYMENT_METHOD) }
-		findViewById<View>(R.id.btnRefuse)!!.setOnClickListener(ClickDispatcher(this, 7))
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.auto_refund)
+        findViewById<TextView>(R.id.title)!!.setText(R.string.auto_refund_title)
+        findViewById<View>(R.id.backButton)!!.onClick { onBackPressed() }
+        val refund = intent.getParcelableExtra<Price>("refund")
+        findViewById<TextView>(R.id.tvRefund)!!.text = getString(R.string.auto_refund_description, refund.formatPrice(1))
+        findViewById<View>(R.id.btnAccept)!!.onClick { selectRefundType(RefundType.REFUND_TO_PAYMENT_METHOD) }
+        findViewById<View>(R.id.btnRefuse)!!.setOnClickListener(ClickDispatcher(this, 7))
+    }
 
-	fun selectRefundType(type: RefundType) {
-		lifecycleScope.launch {
-			runCatching { api().chooseConsumerRefund(ConsumerRefundChoiceRequest(intent.getStringExtra("ticketId")!!, type)) }
-				.onSuccess {
-					Toast.makeText(this@AutoRefundActivity, R.string.auto_refund_done, Toast.LENGTH_SHORT).show()
-					finish()
-				}
-				.onFailure { Toast.makeText(this@AutoRefundActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show() }
-		}
-	}
+    fun selectRefundType(type: RefundType) {
+        lifecycleScope.launch {
+            runCatching { api().chooseConsumerRefund(ConsumerRefundChoiceRequest(intent.getStringExtra("ticketId")!!, type)) }
+                .onSuccess {
+                    Toast.makeText(this@AutoRefundActivity, R.string.auto_refund_done, Toast.LENGTH_SHORT).show()
+                    finish()
+                }
+                .onFailure { Toast.makeText(this@AutoRefundActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show() }
+        }
+    }
 
-	companion object {
-		const val CLASS_ID = 0
-	}
+    companion object {
+        const val CLASS_ID = 0
+    }
 }

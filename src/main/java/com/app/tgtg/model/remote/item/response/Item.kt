@@ -9,16 +9,16 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Item(
-	val information: ItemInformation,
-	val store: StoreInformation,
-	val pickupInterval: PickupInterval,
-	val pickupLocation: StoreLocation,
-	val purchaseEnd: String?,
-	val itemState: ItemState?,
-	val itemIsNew: Boolean,
-	val itemsAvailable: Int,
-	var favorite: Boolean
+    val information: ItemInformation,
+    val store: StoreInformation,
+    val pickupInterval: PickupInterval,
+    val pickupLocation: StoreLocation,
+    val purchaseEnd: String?,
+    val itemState: ItemState?,
+    val itemIsNew: Boolean,
+    val itemsAvailable: Int,
+    var favorite: Boolean
 ) : Parcelable {
-	val logoPicture: Picture
-		get() = information.logoPicture
+    val logoPicture: Picture
+        get() = information.logoPicture
 }

@@ -7,14 +7,14 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ItemInformation(
-	val itemId: String?,
-	val name: String?,
-	val description: String?,
-	val coverPicture: Picture,
-	val logoPicture: Picture,
-	val displayPrice: Price,
-	val displayValue: Price?,
-	val packagingOption: PackagingOptions,
-	val showSalesTaxes: Boolean?,
-	val manufacturerInformation: ManufacturerInformation?
+    val itemId: String?,
+    val name: String?,
+    val description: String?,
+    val coverPicture: Picture,
+    val logoPicture: Picture,
+    val displayPrice: Price,
+    val displayValue: Price?,
+    val packagingOption: PackagingOptions,
+    val showSalesTaxes: Boolean?,
+    val manufacturerInformation: ManufacturerInformation?
 ) : Parcelable

@@ -11,35 +11,35 @@ import com.app.tgtg.R
 
 /** What parcels are: pages to swipe or step through with the next button. */
 class ManufacturerAboutActivity : BaseActivity() {
-	@JvmField var binding: AboutBinding? = null
+    @JvmField var binding: AboutBinding? = null
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val binding = AboutBinding.inflate(layoutInflater).also { this.binding = it }
-		setContentView(binding.root)
-		val titles = resources.getStringArray(R.array.manufacturer_about_titles)
-		val texts = resources.getStringArray(R.array.manufacturer_about_texts)
-		binding.aboutViewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-			override fun getItemCount() = titles.size
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = AboutBinding.inflate(layoutInflater).also { this.binding = it }
+        setContentView(binding.root)
+        val titles = resources.getStringArray(R.array.manufacturer_about_titles)
+        val texts = resources.getStringArray(R.array.manufacturer_about_texts)
+        binding.aboutViewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = titles.size
 
-			override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-				object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.about_page, parent, false)) {}
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.about_page, parent, false)) {}
 
-			override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-				holder.itemView.findViewById<TextView>(R.id.tvAboutTitle)!!.text = titles[position]
-				holder.itemView.findViewById<TextView>(R.id.tvAboutText)!!.text = texts[position]
-			}
-		}
-		binding.btnNext.setOnClickListener(ClickDispatcher(this, 3))
-		binding.btnClose.setOnClickListener { onBackPressed() }
-	}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                holder.itemView.findViewById<TextView>(R.id.tvAboutTitle)!!.text = titles[position]
+                holder.itemView.findViewById<TextView>(R.id.tvAboutText)!!.text = texts[position]
+            }
+        }
+        binding.btnNext.setOnClickListener(ClickDispatcher(this, 3))
+        binding.btnClose.setOnClickListener { onBackPressed() }
+    }
 
-	override fun onBackPressed() {
-		super.onBackPressed()
-		overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
-	}
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+    }
 
-	companion object {
-		const val CLASS_ID = 0
-	}
+    companion object {
+        const val CLASS_ID = 0
+    }
 }

@@ -22,57 +22,57 @@ import util.DisplayUtils
  * the button to confirm it arrived. ActivityObserver kind 6 lays it out per state and sets the result.
  */
 class ManufacturerOrderActivity : MainActivity2() {
-	lateinit var binding: ManufacturerOrderBinding
-	lateinit var orderId: String
-	@JvmField val orderAdapter = OrderAdapter()
-	@JvmField var orderStateName = ""
-	@JvmField var lastOrderState: OrderState? = null
-	@JvmField var isRedeemable = true
-	val statusView by lazy { OrderStatusView(this) }
-	val loadingPopup by lazy { LoadingPopup(this) }
-	val viewModel: OrderViewModel by lazy {
-		ViewModelProvider(this, OrderViewModel.Factory(OrderRepository.create(this)))[OrderViewModel::class.java]
-	}
+    lateinit var binding: ManufacturerOrderBinding
+    lateinit var orderId: String
+    @JvmField val orderAdapter = OrderAdapter()
+    @JvmField var orderStateName = ""
+    @JvmField var lastOrderState: OrderState? = null
+    @JvmField var isRedeemable = true
+    val statusView by lazy { OrderStatusView(this) }
+    val loadingPopup by lazy { LoadingPopup(this) }
+    val viewModel: OrderViewModel by lazy {
+        ViewModelProvider(this, OrderViewModel.Factory(OrderRepository.create(this)))[OrderViewModel::class.java]
+    }
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ManufacturerOrderBinding.inflate(layoutInflater)
-		setContentView(binding.root)
-		orderId = intent.getStringExtra("orderId")!!
-		binding.btnBack.setOnClickListener { finish() }
-		binding.btnCollected.setOnClickListener { ManufacturerCollectedListener(this)() }
-		viewModel.orderLiveData.observe(this, ActivityObserver(this, 6))
-		viewModel.errorLiveData.observeEvent(this) { error ->
-			loadingPopup.dismiss()
-			error?.let { DisplayUtils.showError(this, it) }
-			if (viewModel.orderLiveData.value == null) finish()
-		}
-		binding.root.post { if (viewModel.orderLiveData.value == null) loadingPopup.showOverAnchor(binding.root) }
-		viewModel.fetchOrder(orderId)
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ManufacturerOrderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        orderId = intent.getStringExtra("orderId")!!
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnCollected.setOnClickListener { ManufacturerCollectedListener(this)() }
+        viewModel.orderLiveData.observe(this, ActivityObserver(this, 6))
+        viewModel.errorLiveData.observeEvent(this) { error ->
+            loadingPopup.dismiss()
+            error?.let { DisplayUtils.showError(this, it) }
+            if (viewModel.orderLiveData.value == null) finish()
+        }
+        binding.root.post { if (viewModel.orderLiveData.value == null) loadingPopup.showOverAnchor(binding.root) }
+        viewModel.fetchOrder(orderId)
+    }
 
-	override fun onDestroy() {
-		loadingPopup.dismiss()
-		super.onDestroy()
-	}
+    override fun onDestroy() {
+        loadingPopup.dismiss()
+        super.onDestroy()
+    }
 
-	/** The order is on its way: its card, and the button to confirm it arrived. */
-	fun showActiveOrder() {
-		orderAdapter.setSections(listOf(statusView))
-		binding.btnCollected.isVisible = isRedeemable
-	}
+    /** The order is on its way: its card, and the button to confirm it arrived. */
+    fun showActiveOrder() {
+        orderAdapter.setSections(listOf(statusView))
+        binding.btnCollected.isVisible = isRedeemable
+    }
 
-	/** The order is collected or cancelled: nothing is left to confirm. */
-	fun showCollectedState() {
-		binding.btnCollected.isVisible = false
-	}
+    /** The order is collected or cancelled: nothing is left to confirm. */
+    fun showCollectedState() {
+        binding.btnCollected.isVisible = false
+    }
 
-	fun showClosedOrder() {
-		orderAdapter.setSections(listOf(statusView))
-		showCollectedState()
-	}
+    fun showClosedOrder() {
+        orderAdapter.setSections(listOf(statusView))
+        showCollectedState()
+    }
 
-	fun updateTitle(stateName: String) {
-		binding.tvTitle.text = getString(OrderActivity.stateTitle(stateName))
-	}
+    fun updateTitle(stateName: String) {
+        binding.tvTitle.text = getString(OrderActivity.stateTitle(stateName))
+    }
 }

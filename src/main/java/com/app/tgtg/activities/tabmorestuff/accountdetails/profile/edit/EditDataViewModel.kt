@@ -13,40 +13,40 @@ import repository.api
 
 /** Editing the user's name and phone, and changing and confirming their e-mail address. */
 class EditDataViewModel(@JvmField val userSession: UserSession) : ViewModel() {
-	@JvmField val emailSettings = MutableLiveData<EmailSettingsState>()
-	val emailResult = MutableLiveData<EmailResult>()
-	val saved = MutableLiveData<Boolean>()
+    @JvmField val emailSettings = MutableLiveData<EmailSettingsState>()
+    val emailResult = MutableLiveData<EmailResult>()
+    val saved = MutableLiveData<Boolean>()
 
-	fun updateEmailState(result: Int) {
-		viewModelScope.launch {
-			runCatching { api().getEmailStatus() }.onSuccess { emailSettings.value = EmailSettingsState(it, result) }
-		}
-	}
+    fun updateEmailState(result: Int) {
+        viewModelScope.launch {
+            runCatching { api().getEmailStatus() }.onSuccess { emailSettings.value = EmailSettingsState(it, result) }
+        }
+    }
 
-	/** Asks for [email] as the user's address ([code] says why); the status is read again before the result. */
-	fun changeEmail(email: String, code: ErrorCode) {
-		viewModelScope.launch {
-			val done = runCatching {
-				api().requestEmailChange(EmailChangeRequest(email))
-				emailSettings.value = EmailSettingsState(api().getEmailStatus(), 1)
-			}.isSuccess
-			emailResult.value = EmailResult(done, code)
-		}
-	}
+    /** Asks for [email] as the user's address ([code] says why); the status is read again before the result. */
+    fun changeEmail(email: String, code: ErrorCode) {
+        viewModelScope.launch {
+            val done = runCatching {
+                api().requestEmailChange(EmailChangeRequest(email))
+                emailSettings.value = EmailSettingsState(api().getEmailStatus(), 1)
+            }.isSuccess
+            emailResult.value = EmailResult(done, code)
+        }
+    }
 
-	/** Reads the user again, to learn whether their address is confirmed now. */
-	fun checkVerification() {
-		viewModelScope.launch {
-			val done = runCatching { userSession.setUser(api().getUserSettingsUser()) }.isSuccess
-			emailResult.value = EmailResult(done, ErrorCode.VERIFICATION_CHECKED)
-		}
-	}
+    /** Reads the user again, to learn whether their address is confirmed now. */
+    fun checkVerification() {
+        viewModelScope.launch {
+            val done = runCatching { userSession.setUser(api().getUserSettingsUser()) }.isSuccess
+            emailResult.value = EmailResult(done, ErrorCode.VERIFICATION_CHECKED)
+        }
+    }
 
-	fun saveUser(name: String, phone: String) {
-		viewModelScope.launch {
-			saved.value = runCatching {
-				userSession.setUser(api().updateUser(userSession.getUser().copy(name = name, phoneNumber = phone)))
-			}.isSuccess
-		}
-	}
+    fun saveUser(name: String, phone: String) {
+        viewModelScope.launch {
+            saved.value = runCatching {
+                userSession.setUser(api().updateUser(userSession.getUser().copy(name = name, phoneNumber = phone)))
+            }.isSuccess
+        }
+    }
 }

@@ -18,31 +18,31 @@ import settings.UserSettings2
 
 /** The stores the user unlocked with a code (kept on the device): unlocking one opens it, and one can be removed. */
 class HiddenStoresViewModel : ViewModel() {
-	val stores = MutableLiveData(
-		Gson().fromJson(UserSettings2.usersettings.getString("hiddenStores", null) ?: "[]", Array<HiddenStore>::class.java).toList()
-	)
-	val navigation = MutableLiveData<NavigationEvent>()
-	val failed = MutableLiveData<Boolean>()
+    val stores = MutableLiveData(
+        Gson().fromJson(UserSettings2.usersettings.getString("hiddenStores", null) ?: "[]", Array<HiddenStore>::class.java).toList()
+    )
+    val navigation = MutableLiveData<NavigationEvent>()
+    val failed = MutableLiveData<Boolean>()
 
-	fun unlock(code: String) {
-		viewModelScope.launch {
-			runCatching { api().unlockHiddenStore(UnlockHiddenStoreRequest(code)).await() }
-				.onSuccess { response ->
-					keep(response.hiddenStores)
-					response.store?.let { navigation.value = NavigateEvent(ItemViewActivity::class.java, bundleOf("store_id" to it.storeId), forResult = true) }
-				}.onFailure { failed.value = true }
-		}
-	}
+    fun unlock(code: String) {
+        viewModelScope.launch {
+            runCatching { api().unlockHiddenStore(UnlockHiddenStoreRequest(code)).await() }
+                .onSuccess { response ->
+                    keep(response.hiddenStores)
+                    response.store?.let { navigation.value = NavigateEvent(ItemViewActivity::class.java, bundleOf("store_id" to it.storeId), forResult = true) }
+                }.onFailure { failed.value = true }
+        }
+    }
 
-	fun remove(store: HiddenStore) {
-		viewModelScope.launch {
-			runCatching { api().removeHiddenStore(RemoveHiddenStoreRequest(store.storeId)) }
-				.onSuccess { keep(it.hiddenStores) }.onFailure { failed.value = true }
-		}
-	}
+    fun remove(store: HiddenStore) {
+        viewModelScope.launch {
+            runCatching { api().removeHiddenStore(RemoveHiddenStoreRequest(store.storeId)) }
+                .onSuccess { keep(it.hiddenStores) }.onFailure { failed.value = true }
+        }
+    }
 
-	private fun keep(hidden: List<HiddenStore>) {
-		UserSettings2.usersettings.edit().putString("hiddenStores", Gson().toJson(hidden)).apply()
-		stores.value = hidden
-	}
+    private fun keep(hidden: List<HiddenStore>) {
+        UserSettings2.usersettings.edit().putString("hiddenStores", Gson().toJson(hidden)).apply()
+        stores.value = hidden
+    }
 }

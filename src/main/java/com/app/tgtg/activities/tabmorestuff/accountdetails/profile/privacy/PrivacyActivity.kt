@@ -27,57 +27,57 @@ import session.SessionManager
  * Started with "requestData" it is the data request's page, which ends with result 1338 once the request is sent.
  */
 class PrivacyActivity : MainActivity2() {
-	private val requestData = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 3)::onActivityResult)
-	private val session get() = UserSession.current
+    private val requestData = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 3)::onActivityResult)
+    private val session get() = UserSession.current
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		setContentView(R.layout.privacy)
-		findViewById<TextView>(R.id.title)!!.setText(R.string.privacy_title)
-		findViewById<View>(R.id.backButton)!!.onClick { onBackPressed() }
-		if (intent.getBooleanExtra("requestData", false)) {
-			findViewById<View>(R.id.menu)!!.visibility = View.GONE
-			findViewById<View>(R.id.requestLayout)!!.visibility = View.VISIBLE
-			findViewById<TextView>(R.id.tvRequestDescription)!!.text = getString(R.string.privacy_request_data_description, session.getUser().email)
-			findViewById<View>(R.id.btnRequestData)!!.onClick {
-				call({ api().exportUserData(it, ExportUserRequest(session.getUser().email)) }) {
-					setResult(1338)
-					finish()
-				}
-			}
-		} else {
-			findViewById<View>(R.id.trackingItem)!!.onClick { startActivity(Intent(this, TrackingConsentActivity::class.java)) }
-			findViewById<View>(R.id.requestDataItem)!!.onClick {
-				requestData.launch(Intent(this, PrivacyActivity::class.java).putExtra("requestData", true))
-			}
-			findViewById<View>(R.id.deleteAccountItem)!!.onClick { confirmDelete() }
-		}
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.privacy)
+        findViewById<TextView>(R.id.title)!!.setText(R.string.privacy_title)
+        findViewById<View>(R.id.backButton)!!.onClick { onBackPressed() }
+        if (intent.getBooleanExtra("requestData", false)) {
+            findViewById<View>(R.id.menu)!!.visibility = View.GONE
+            findViewById<View>(R.id.requestLayout)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRequestDescription)!!.text = getString(R.string.privacy_request_data_description, session.getUser().email)
+            findViewById<View>(R.id.btnRequestData)!!.onClick {
+                call({ api().exportUserData(it, ExportUserRequest(session.getUser().email)) }) {
+                    setResult(1338)
+                    finish()
+                }
+            }
+        } else {
+            findViewById<View>(R.id.trackingItem)!!.onClick { startActivity(Intent(this, TrackingConsentActivity::class.java)) }
+            findViewById<View>(R.id.requestDataItem)!!.onClick {
+                requestData.launch(Intent(this, PrivacyActivity::class.java).putExtra("requestData", true))
+            }
+            findViewById<View>(R.id.deleteAccountItem)!!.onClick { confirmDelete() }
+        }
+    }
 
-	private fun confirmDelete() {
-		val popup = ConfirmPopupBuilder(this)
-		popup.setTitle(R.string.privacy_delete_account_title)
-		popup.setMessage(R.string.privacy_delete_account_description)
-		popup.setPositiveText(R.string.privacy_delete_account_button)
-		popup.setNegativeText(R.string.generic_cancel)
-		popup.useWarningStyle()
-		popup.positiveAction = {
-			call({ api().deleteUser(it, DeleteUserRequest()) }) {
-				SessionManager.end()
-				session.setUser(UserData())
-				// The start leads a user without a session to sign-in.
-				startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-			}
-		}
-		popup.show()
-	}
+    private fun confirmDelete() {
+        val popup = ConfirmPopupBuilder(this)
+        popup.setTitle(R.string.privacy_delete_account_title)
+        popup.setMessage(R.string.privacy_delete_account_description)
+        popup.setPositiveText(R.string.privacy_delete_account_button)
+        popup.setNegativeText(R.string.generic_cancel)
+        popup.useWarningStyle()
+        popup.positiveAction = {
+            call({ api().deleteUser(it, DeleteUserRequest()) }) {
+                SessionManager.end()
+                session.setUser(UserData())
+                // The start leads a user without a session to sign-in.
+                startActivity(Intent(this, StartActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
+        }
+        popup.show()
+    }
 
-	/** Runs [request] for the signed-in user, then [done]; a failure is told. */
-	private fun call(request: suspend (String) -> Any, done: () -> Unit) {
-		val userId = session.userId ?: return
-		lifecycleScope.launch {
-			runCatching { request(userId) }.onSuccess { done() }
-				.onFailure { Toast.makeText(this@PrivacyActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show() }
-		}
-	}
+    /** Runs [request] for the signed-in user, then [done]; a failure is told. */
+    private fun call(request: suspend (String) -> Any, done: () -> Unit) {
+        val userId = session.userId ?: return
+        lifecycleScope.launch {
+            runCatching { request(userId) }.onSuccess { done() }
+                .onFailure { Toast.makeText(this@PrivacyActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show() }
+        }
+    }
 }

@@ -53,7 +53,7 @@ class AddVoucherActivity : BaseActivity() {
             if (voucherCode.isEmpty()) {
                 showErrorMessage(R.string.voucher_add_title)
             }
-			else viewModel.addVoucher(voucherCode)
+            else viewModel.addVoucher(voucherCode)
         })
         (binding.toolbar.backButton as ImageButton).setOnClickListener(ActionClickListener { onBackPressed() })
         binding.codeInput.setOnEditorActionListener { _, actionId, _ ->
@@ -114,14 +114,14 @@ class AddVoucherActivity : BaseActivity() {
         finish()
     }
 
-	private fun observeViewModel() {
-		viewModel.added.observe(this) { added ->
-			if (added) {
-				setResult(RESULT_OK)
-				finish()
-			} else showErrorMessage(R.string.voucher_add_error)
-		}
-	}
+    private fun observeViewModel() {
+        viewModel.added.observe(this) { added ->
+            if (added) {
+                setResult(RESULT_OK)
+                finish()
+            } else showErrorMessage(R.string.voucher_add_error)
+        }
+    }
 
     private fun showErrorMessage(messageResId: Int) {
         binding.errorText.text = resources.getString(messageResId)

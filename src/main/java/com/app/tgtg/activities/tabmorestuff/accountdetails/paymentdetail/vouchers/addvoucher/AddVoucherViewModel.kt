@@ -13,10 +13,10 @@ import repository.VoucherRepository
 class AddVoucherViewModel(var savedStateHandle: SavedStateHandle,
                           private val voucherRepository: VoucherRepository
 ) : ViewModel() {
-	/** Whether the last code given was added. */
-	val added = MutableLiveData<Boolean>()
+    /** Whether the last code given was added. */
+    val added = MutableLiveData<Boolean>()
 
-	fun addVoucher(code: String) {
-		viewModelScope.launch { added.value = runCatching { voucherRepository.addVoucher(code) }.isSuccess }
-	}
+    fun addVoucher(code: String) {
+        viewModelScope.launch { added.value = runCatching { voucherRepository.addVoucher(code) }.isSuccess }
+    }
 }
