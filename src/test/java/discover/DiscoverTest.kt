@@ -41,6 +41,7 @@ import items.LoadingItem
 import itemlist.ItemListFragment
 import kotlinx.coroutines.runBlocking
 import navigation.Navigation.NavigationTarget
+import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -326,7 +327,7 @@ class DiscoverTest {
         assertEquals("Bakery bag", names(tiles("NearBy")).first())
     }
 
-    /** D10: when the buckets cannot be had, the card's button says to try again, and loads them again. */
+    /** D10: when the buckets cannot be had, the card's button says to try again, and loads them again; after a lost connection, the next resume loads them. */
     @Test fun failedLoadOffersToTryAgain() {
         val buckets = backend.data.remove("buckets")
         try { start() } finally { backend.data.add("buckets", buckets) }
@@ -335,6 +336,19 @@ class DiscoverTest {
         button.performClick()
         await { rows.any { it is DiscoverBucket } && list.childCount == rows.size }
         assertEquals(10, tiles("NearBy").itemCount)
+        val client = ApiClient.instance
+        System.setProperty("api.baseUrl", "http://127.0.0.1:1/")
+        ApiClient.instance = ApiClient(true)
+        System.setProperty("api.baseUrl", backend.url)
+        try {
+            tab.refresh()
+            await { rows.single() is LocationBucket }
+            assertEquals("No internet connection", row { it is LocationBucket }.findViewById<TextView>(R.id.errorTitle)!!.text.toString())
+        } finally { ApiClient.instance = client }
+        val loads = calls("discover/v1/")
+        controller.pause().resume()
+        await { rows.any { it is DiscoverBucket } && list.childCount == rows.size }
+        assertEquals(loads + 1, calls("discover/v1/"))
     }
 
     /** D11: the list keeps clear of the system bars: the window's top inset above it, its bottom inset and the bottom navigation below. */

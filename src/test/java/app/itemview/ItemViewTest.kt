@@ -67,8 +67,8 @@ class ItemViewTest {
     }
 
     /**
-     * I1, I2: on a sold-out item, the toolbar heart (as the "Add to favourites" below, the same listener) sets the favourite
-     * on the server; a second tap takes it back. The offer to add it shows only while it is not a favourite.
+     * I1, I2: on a sold-out item, the "Add to favourites" below sets the favourite on the server and goes; the toolbar heart
+     * (the same listener) takes it back. The offer to add it shows only while it is not a favourite.
      */
     @Test fun heartSetsTheFavouriteOnTheServer() {
         fun offer(activity: ItemViewActivity): Int {
@@ -78,9 +78,10 @@ class ItemViewTest {
         val activity = screen { ItemDetailLauncher.launch(it, "i3", null, "DISCOVER") }
         assertEquals(View.VISIBLE, offer(activity))
         for (on in listOf(true, false)) {
-            activity.binding.ibFavoriteContainer.performClick()
+            (if (on) activity.binding.nearByStoresView.findViewById<View>(R.id.btnNearbyFavorite) else activity.binding.ibFavoriteContainer).performClick()
             settle { activity.viewModel.isFavoriteLive.value == on }
             assertEquals(on, "i3" in favorites("u1"))
+            assertEquals(if (on) View.GONE else View.VISIBLE, offer(activity))
         }
         val favourites = backend.find("users", "userId", "u1").getAsJsonArray("favorites")
         favourites.add("i3")

@@ -94,6 +94,8 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
             nextPage.send(try {
                 rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
             } catch (e: Exception) {
+                // A failed load shows no rows: the next resume loads again.
+                origin = null
                 val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.Error { fetchBuckets(true, host) }
                 listOf(LocationBucket(R.layout.discover_location_card, state))
             })
