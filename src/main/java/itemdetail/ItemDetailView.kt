@@ -24,7 +24,12 @@ class ItemDetailView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     fun setItem(item: Item) {
         findViewById<TextView>(R.id.tvNearbyTitle)!!.text = context.getString(R.string.item_view_nearby_title, item.store.storeNameAndBranch)
-        findViewById<View>(R.id.btnNearbyFavorite)!!.visibility = if (item.favorite) GONE else VISIBLE
+        setFavorite(item.favorite)
+    }
+
+    /** The offer to favourite the item shows while it is not a favourite. */
+    fun setFavorite(favorite: Boolean) {
+        findViewById<View>(R.id.btnNearbyFavorite)!!.visibility = if (favorite) GONE else VISIBLE
     }
 
     /** The store page's other items, under the store's name. */

@@ -68,7 +68,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
             itemReadyLive.observe(this@ItemViewActivity, ChangeObserver(this@ItemViewActivity, 1))
             isFavoriteLive.observe(this@ItemViewActivity, LiveDataObserver(this@ItemViewActivity, 2))
             isFavoriteLive.observe(this@ItemViewActivity) { if (!it) binding.favoriteAnimation.updateFavoriteState(false, false) }
-            isFavoriteLive.observe(this@ItemViewActivity) { binding.nearByStoresView.findViewById<View>(R.id.btnNearbyFavorite).visibility = if (it) View.GONE else View.VISIBLE }
+            isFavoriteLive.observe(this@ItemViewActivity) { binding.nearByStoresView.setFavorite(it) }
             nearbyItemsLive.observe(this@ItemViewActivity, ObserverDispatcher(this@ItemViewActivity, 2))
             store.observe(this@ItemViewActivity) { binding.storeItemsView.setStoreItems(it, it.items.orEmpty().drop(1)) }
         }
