@@ -15,6 +15,7 @@ import app.order.db.LocationSource
 import com.adyen.checkout.issuerlist.a_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import favorites.FavoriteEvent
@@ -66,7 +67,7 @@ class ItemListFragment : Fragment(R.layout.item_list) {
         loading.value = true
         val items = try {
             val origin = withContext(Dispatchers.IO) { LocationSource.get(requireContext()).fetchLocation() }
-            val request = ListItemRequest.Builder().setLocation(origin).setRadius(RADIUS).setWithStockOnly(true).build()
+            val request = ListItemRequest.Builder().setLocation(origin).setRadius(DiscoverViewModel.RADIUS).setWithStockOnly(true).build()
             api().listItems(request.copy(searchPhrase = query, itemFilter = filter)).items
         } catch (e: Exception) {
             requireContext().showError(e)
@@ -86,7 +87,5 @@ class ItemListFragment : Fragment(R.layout.item_list) {
 
     companion object {
         const val LIST = 1
-        /** The search radius in km, as Discover's. */
-        const val RADIUS = 30.0
     }
 }

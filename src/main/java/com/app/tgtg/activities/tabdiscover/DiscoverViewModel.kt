@@ -160,8 +160,8 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
         }
     }
 
-    private companion object {
-        /** The search radius in km. */
+    companion object {
+        /** The search radius in km, the Browse tab's too. */
         const val RADIUS = 30.0
     }
 }
