@@ -61,6 +61,9 @@ abstract class MainActivity2 : AppCompatActivity(), GeneratedComponentManager<An
 
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
+    /** Disposes a subscription added above whose owner (a tab's view, say) ends before the screen. */
+    fun removeDisposable(disposable: Disposable) = disposables.remove(disposable)
+
     /** Emits when a payment made from this screen has completed; the payment flow calls onNext. */
     fun paymentCompletion(): PublishSubject<Unit> = paymentCompletions
 

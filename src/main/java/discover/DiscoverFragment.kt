@@ -54,6 +54,7 @@ import app.order.db.UserSession
 import app.ui.home.HiltFragment as TabFragment
 import store.StoreFavoriteConsumer
 import tooltip.TooltipDismissRunnable
+import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 
 class DiscoverFragment : TabFragment() {
@@ -80,6 +81,8 @@ class DiscoverFragment : TabFragment() {
 	@JvmField var mapView: View? = null
 	val loadingPopup by lazy { LoadingPopup(context) }
 	@JvmField var animationCallbacks: AnimationCallbacks? = null
+	/** The tab-events subscription of the current view. */
+	var tabEvents: Disposable? = null
 
 	override val navigationTarget: Navigation.NavigationTarget
 		get() = Navigation.NavigationTarget.DISCOVER
@@ -93,6 +96,7 @@ class DiscoverFragment : TabFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		binding = null
+		tabEvents?.let { (activity as? MainActivity)?.removeDisposable(it) }
 	}
 
 	override fun onPause() {
@@ -115,15 +119,18 @@ class DiscoverFragment : TabFragment() {
 		MainActivity.refreshDiscover = false
 		val model = viewModel
 		// Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-		model.buckets.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
-		model.nextPage.observe(viewLifecycleOwner, EventObserver(this, 3))
-		model.favoriteUpdate.observe(viewLifecycleOwner, EventObserver(this, 4))
-		model.checkoutState.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
-		model.changeState.observe(viewLifecycleOwner, ChangeObserver(this, 3))
-		model.loadingState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
-		model.termsEvent.observeEvent(viewLifecycleOwner, TermsLoadingCallback(this))
-		model.activityEvent.observe(viewLifecycleOwner, ActivityObserver(this, 4))
-		model.refreshState.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
+		// A resume with the same view keeps those it has.
+		if (!model.buckets.hasObservers()) {
+			model.buckets.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
+			model.nextPage.observe(viewLifecycleOwner, EventObserver(this, 3))
+			model.favoriteUpdate.observe(viewLifecycleOwner, EventObserver(this, 4))
+			model.checkoutState.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
+			model.changeState.observe(viewLifecycleOwner, ChangeObserver(this, 3))
+			model.loadingState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
+			model.termsEvent.observeEvent(viewLifecycleOwner, TermsLoadingCallback(this))
+			model.activityEvent.observe(viewLifecycleOwner, ActivityObserver(this, 4))
+			model.refreshState.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
+		}
 		// A tooltip left from an earlier visit is closed on every resume.
 		val popup = tooltipPopup
 		if (popup != null) {
@@ -165,6 +172,7 @@ class DiscoverFragment : TabFragment() {
 		binding!!.bucketListRecyclerView.adapter = adapter
 		// Tab events arrive only under MainActivity. The subscription goes into its disposables,
 		// so it ends with them.
+		// onDestroyView removes it, so a new view does not add a second one.
 		subscribeToTabEvents(0)
 		// A single loading row fills the list until buckets arrive.
 		showLoadingItems()
@@ -248,7 +256,7 @@ class DiscoverFragment : TabFragment() {
 	fun subscribeToTabEvents(index: Int) {
 		if (activity is MainActivity) {
 			val mainActivity = activity as MainActivity
-			mainActivity.addDisposable(mainActivity.eventStream.subscribe(LayoutInsetsListener(this, index, mainActivity)))
+			mainActivity.addDisposable(mainActivity.eventStream.subscribe(LayoutInsetsListener(this, index, mainActivity)).also { tabEvents = it })
 		}
 	}
 

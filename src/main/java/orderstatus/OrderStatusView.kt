@@ -141,6 +141,8 @@ class OrderStatusView(
                     build()
                 }
             }
+        } ?: run {
+            extraInfoLayout.isVisible = false
         }
 
         val buffetFoodHandling = when {
@@ -184,6 +186,8 @@ class OrderStatusView(
             foodSafetyLayout.isVisible = false
         }
 
+        // Shown again after an order that hid it.
+        packagingLayout.isVisible = true
         when (order.packagingOption) {
             // UNKNOWN hides the packaging section. Every other option only sets its text.
             PackagingOptions.UNKNOWN, null -> packagingLayout.isVisible = false
@@ -302,6 +306,8 @@ class OrderStatusView(
             }
         }
 
+        // Only a cancelled order keeps the cancellation note.
+        cancelledInfoText.isVisible = false
         when (order.state) {
             OrderState.ACTIVE -> {
                 when {

@@ -15,7 +15,9 @@ import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.core.view.children
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketItemView
 import app.discover.CarouselView
@@ -146,6 +148,8 @@ class DiscoverTest {
         val loads = calls("discover/v1/")
         controller.pause().stop().restart().resume()
         settle { true }
+        // the tab observes its view model once, however often it resumes
+        assertEquals(1, (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(tab.viewModel.buckets) as SafeIterableMap<*, *>).size())
         assertEquals(count - 1, rows.size)
         assertEquals(11, tiles("NearBy").itemCount)
         assertEquals(11, tiles("Recommended").itemCount)
@@ -344,6 +348,8 @@ class DiscoverTest {
             tab.refresh()
             await { rows.single() is LocationBucket }
             assertEquals("No internet connection", row { it is LocationBucket }.findViewById<TextView>(R.id.errorTitle)!!.text.toString())
+            // its message shows, though the card's view showed the failed load's error, which has none
+            assertTrue(row { it is LocationBucket }.findViewById<View>(R.id.errorMessage)!!.isShown)
         } finally { ApiClient.instance = client }
         val loads = calls("discover/v1/")
         controller.pause().resume()

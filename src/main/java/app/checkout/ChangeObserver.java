@@ -125,7 +125,7 @@ public final class ChangeObserver implements Observer {
                             PaymentIcons icons = paymentMethods.getIcons();
                             if (icons != null) {
                                 ArrayList smallIcons = icons.getSmallIcons();
-                                if (smallIcons != null) {
+                                if (smallIcons != null && !smallIcons.isEmpty()) {
                                     Icon icon = (Icon) smallIcons.get(0);
                                     if (icon != null) {
                                         iconUrl = icon.getUrl();

@@ -20,8 +20,11 @@ import java.util.LinkedHashMap
 /**
  * Hosts the address step in a child fragment and reports the outcome through the listener.
  */
-class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
+class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, AddressFormFragment.OrderOverViewListener {
+    /** The checkout sheet that shows this dialog; made again after a rotation, the dialog finds it by its tag. */
+    private val listener: Listener get() = host ?: parentFragmentManager.findFragmentByTag("CHECKOUT") as Listener
+
     companion object {
         const val DEFAULT_STYLE = 0
         const val classMarker = 0
@@ -119,7 +122,7 @@ class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
             )
         } else {
             activity?.window?.decorView?.let {
-                it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         }
         super.onDismiss(dialog)
@@ -149,7 +152,7 @@ class CheckoutDialog(private val listener: CheckoutDialog.Listener) :
             )
         } else {
             activity?.window?.decorView?.let {
-                it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
         getDialog()?.window?.run {

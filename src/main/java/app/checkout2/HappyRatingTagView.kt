@@ -35,7 +35,8 @@ class HappyRatingTagView(context: Context) : LinearLayout(context) {
         }
 
     init {
-        BadOrderRatingTagBinding.inflate(LayoutInflater.from(context), this, true)
+        // Not attached: the chip shows only its own layout (binding above).
+        BadOrderRatingTagBinding.inflate(LayoutInflater.from(context), this, false)
         isClickable = true
         isFocusable = true
     }

@@ -7,6 +7,7 @@ import app.order.db.UserSession
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import extensions.isHttpError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,6 +47,8 @@ class SubmitFeedbackCoroutine(
             // Runs only after a successful send. It touches views and posts handlers, so it runs
             // on the main thread.
             withContext(Dispatchers.Main) { MarkSentCoroutine(context, experiment, sheet).markSent() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             sheet.context.showError(e)
         }
@@ -65,6 +68,9 @@ class SubmitFeedbackCoroutine(
             // Example: stored "A_x" plus new "B_y" is saved as "A_x;B_y".
             if (!previousSent.isNullOrEmpty() && !previousSent.contains(s)) {
                 s = "$previousSent;$s"
+            } else if (!previousSent.isNullOrEmpty()) {
+                // Already in the list: the list is kept as it is.
+                s = previousSent
             }
             UserSettings2.usersettings.edit().putString("${userId}_sentFeedback", s).apply()
 

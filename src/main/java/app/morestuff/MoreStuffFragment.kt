@@ -37,6 +37,8 @@ class MoreStuffFragment : BaseFragment() {
     var helper: LoadingPopup? = null
     val itemCache = HashMap<Any, Any>()
     lateinit var binding: MoreStuffBinding
+    /** The activity-events observer of the current view; onDestroyView removes it. */
+    private var tabObserver: EventObserver? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -90,6 +92,7 @@ class MoreStuffFragment : BaseFragment() {
                 val observer = EventObserver(handler)
                 mainActivity.getEvents().subscribe(observer)
                 mainActivity.registerObserver(observer)
+                tabObserver = observer
             }
         }
         // Bound to the view lifecycle, so updates stop after onDestroyView.
@@ -234,6 +237,7 @@ class MoreStuffFragment : BaseFragment() {
         // Cleared with the view so cached entries do not outlive it, since the fragment instance
         // can outlast its view.
         itemCache.clear()
+        tabObserver?.let { (activity as? MainActivity)?.removeDisposable(it) }
     }
 
     fun showConnectionError(errorCode: Int) {

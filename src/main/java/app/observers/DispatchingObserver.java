@@ -229,7 +229,7 @@ public final class DispatchingObserver implements Observer {
             emailActivity.startActivity(navigateEvent.createIntent(emailActivity));
             // A reverse event slides the opposite way, as a back step.
             if (navigateEvent.reverse) {
-               emailActivity.overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right);
+               emailActivity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right);
             } else {
                emailActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
             }

@@ -22,6 +22,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import settings.UserSettings
 import testing.app
 import testing.backend
 import testing.popupButton
@@ -49,7 +51,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     /** The backend stand-in serves every test: what these tests change in its data goes back after each. */
-    private val saved = listOf("items", "orders", "vouchers").associateWith { backend.data.get(it).deepCopy() }
+    private val saved = listOf("items", "orders", "vouchers", "paymentMethods").associateWith { backend.data.get(it).deepCopy() }
 
     @After fun restoreData() {
         saved.forEach { (key, value) -> backend.data.add(key, value) }
@@ -247,6 +249,20 @@ class CheckoutTest {
         assertTrue(lastOrder().get("_paid").asBoolean)
     }
 
+    /** Both item screens, resumed for a payment that waits on its third party and then rotated, keep one payment sheet and the payment to resume (now theirs). */
+    @Test fun aResumedPaymentKeepsOneSheetOverARotation() {
+        signIn()
+        waitOnNewCard(itemScreen("i1").get())
+        for (screen in listOf(ItemViewActivity::class.java, ManufacturerItemDetailsActivity::class.java)) {
+            val controller = Robolectric.buildActivity(screen, UserSettings.getPendingPayment().resumeIntent(app).setClass(app, screen)).setup()
+            wait { payment(controller.get()) != null }
+            controller.recreate()
+            settle { true }
+            assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.tag == "EmbeddedPaymentFragment" })
+            assertEquals(screen.name, UserSettings.getPendingPayment().screen)
+        }
+    }
+
     @Test fun stoppingTheWaitCancelsTheOrder() {
         signIn()
         val stock = stock("i1")
@@ -288,15 +304,19 @@ class CheckoutTest {
     @Test fun aParcelIsDeliveredToTheAddressGiven() {
         signIn()
         GooglePayComponent.PROVIDER.available = true
-        val activity = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java,
-            Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "i4")).setup().get()
-        val sheet = checkout(activity) {
+        val controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java,
+            Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "i4")).setup()
+        val sheet = checkout(controller.get()) {
             wait { it.getViewModel().item.value != null }
             it.binding.buyButton.performClick()
         }
         sheet.binding!!.btnAllergensPositive.performClick()
         assertEquals(app.getString(R.string.checkout_continue), sheet.binding!!.btnBuy.text.toString())
         sheet.binding!!.btnBuy.performClick()
+        wait { controller.get().supportFragmentManager.findFragmentByTag("Manufacture")?.view != null }
+        // the device is rotated on the address step: the screen, its sheet and the step come back
+        controller.recreate()
+        val activity = controller.get()
         wait { activity.supportFragmentManager.findFragmentByTag("Manufacture")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("Manufacture") as CheckoutDialog
         val form = dialog.view!!
@@ -315,6 +335,8 @@ class CheckoutTest {
 
     @Test fun theFakeDoorOffersToPayWithTheVoucher() {
         signIn()
+        // its small icons given, but none
+        backend.find("paymentMethods", "paymentType", "FAKE_DOOR").add("icons", JsonObject().apply { add("smallIcons", JsonArray()) })
         val activity = itemScreen("i1").get()
         val sheet = reserve(activity)
         sheet.binding!!.btnPaymentOther.performClick()

@@ -149,7 +149,10 @@ class OrdersTest {
         pass(1000)
         sheet.binding.star4.performClick()
         pass(1000)
-        (sheet.contentPage as android.view.ViewGroup).getChildAt(0).performClick()
+        val tag = (sheet.contentPage as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        // a tag shows its own chip only
+        assertEquals(1, tag.childCount)
+        tag.performClick()
         assertTrue(runUntil { shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO })
         meanwhile()
         sheet.binding.btnPositive.performClick()
@@ -186,6 +189,17 @@ class OrdersTest {
         assertFalse(activity.binding.btnCollected.isShown)
         // the parcel shows its sales taxes: the subtotal before them
         assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.checkout_view_label_subtotal_amount)))
+    }
+
+    /** A parcel order cancelled meanwhile, fetched again: its status fades to the cancelled one and back in. */
+    @Test fun manufacturerOrderCancelledMeanwhileShowsItsNewStatus() {
+        val id = copyOf("o1006")
+        val activity = open(ManufacturerOrderActivity::class.java, id).get()
+        stored(id).addProperty("state", "REFUNDED_OR_CANCELLED")
+        activity.viewModel.fetchOrder(id)
+        val status = activity.statusView.findViewById<TextView>(R.id.tvStatus)
+        assertTrue(runUntil { status.text == app.getString(R.string.order_status_state_cancelled) && shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO })
+        assertEquals(listOf(1f, 1f), listOf(status.alpha, activity.statusView.findViewById<android.view.View>(R.id.imStatus).alpha))
     }
 
     @Test fun upsellShowsTheItemsTheOrderScreenFound() {

@@ -31,6 +31,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturer
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,6 +65,10 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
     private var lastLoadTime: Long = 0
     private val layoutStateKey = "bundle_mnu_recycler_layout"
     private var hasLoaded = false
+    /** The view whose list is set up, the bus subscription it made and the terms spacing it shows. */
+    private var listView: View? = null
+    private var busEvents: Disposable? = null
+    private var spacing: ListSpacingDecoration? = null
 
     var seenItemCount = 0
 
@@ -84,6 +89,12 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
             ContextCompat.getColor(requireContext(), R.color.background_beige)
         // Any binding!! access after this point throws until onCreateView inflates again.
         binding = null
+        busEvents?.let { (activity as MainActivity).removeDisposable(it) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
     }
 
     override fun onResume() {
@@ -91,27 +102,32 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         AppLogger.getInstance().debug("onResume()")
         val now = System.currentTimeMillis()
         // rebuild the list at most every ten minutes
-        if (now - lastLoadTime > 600000L) {
+        // A new view is set up and loaded whenever it comes.
+        if (now - lastLoadTime > 600000L || listView !== view) {
             lastLoadTime = System.currentTimeMillis()
             // The layout manager, scroll listener, adapter and observers are attached only inside
             // this branch. Observers are bound to viewLifecycleOwner.
-            binding!!.recyclerView.layoutManager = PagingLayoutManager(this, context)
-            paginationListener = PaginationScrollListener(this, viewModel.pageSize, binding!!.recyclerView.layoutManager!!, PageLoadCallback(this))
-            binding!!.recyclerView.addOnScrollListener(paginationListener)
-            binding!!.recyclerView.setHasFixedSize(true)
-            binding!!.recyclerView.adapter = adapter
+            // They are attached once per view.
+            if (listView !== view) {
+                listView = view
+                binding!!.recyclerView.layoutManager = PagingLayoutManager(this, context)
+                paginationListener = PaginationScrollListener(this, viewModel.pageSize, binding!!.recyclerView.layoutManager!!, PageLoadCallback(this))
+                binding!!.recyclerView.addOnScrollListener(paginationListener)
+                binding!!.recyclerView.setHasFixedSize(true)
+                binding!!.recyclerView.adapter = adapter
 
-            with(viewModel) {
-                observe(items, viewLifecycleOwner, PagesObserver(this@FragmentManufacturer))
-                events.observe(viewLifecycleOwner, DispatchingObserver(this@FragmentManufacturer, 9))
-                observe(
-                    uiState,
-                    viewLifecycleOwner,
-                    StateObserver(this@FragmentManufacturer)
-                )
-                refreshEvents.observe(viewLifecycleOwner, ResultObserver(this@FragmentManufacturer, 5))
+                with(viewModel) {
+                    observe(items, viewLifecycleOwner, PagesObserver(this@FragmentManufacturer))
+                    events.observe(viewLifecycleOwner, DispatchingObserver(this@FragmentManufacturer, 9))
+                    observe(
+                        uiState,
+                        viewLifecycleOwner,
+                        StateObserver(this@FragmentManufacturer)
+                    )
+                    refreshEvents.observe(viewLifecycleOwner, ResultObserver(this@FragmentManufacturer, 5))
+                }
+                binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 3))
             }
-            binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 3))
 
             // scrollToTop must run before loadData. It calls setLoading(false), and loadData then
             // sets loading back to true for the new request.
@@ -138,7 +154,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(
-            layoutStateKey, binding!!.recyclerView.layoutManager?.onSaveInstanceState()
+            layoutStateKey, binding?.recyclerView?.layoutManager?.onSaveInstanceState()
         )
     }
 
@@ -146,7 +162,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         super.onViewCreated(view, savedInstanceState)
         val container = activity as MainActivity
         container.addDisposable(
-            container.bus().subscribe(EventSubscriber(this, 8))
+            container.bus().subscribe(EventSubscriber(this, 8)).also { busEvents = it }
         )
         // This per-user flag is written every time the view is created.
         UserSettings2.usersettings.edit().putBoolean(
@@ -159,7 +175,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
             // retrieve (maintain) scroll position
-            val layoutManagerState = savedInstanceState.getParcelable<Parcelable>(layoutStateKey)!!
+            val layoutManagerState = savedInstanceState.getParcelable<Parcelable>(layoutStateKey)
             binding!!.recyclerView.layoutManager?.onRestoreInstanceState(layoutManagerState)
         }
     }
@@ -225,6 +241,9 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
 
         binding.acceptButton.setOnClickListener(ConsentClickListener(this,binding,spacingDecoration))
 
+        // A spacing an earlier resume added is taken off first, so the gap does not grow.
+        spacing?.let { binding.recyclerView.removeItemDecoration(it) }
+        spacing = spacingDecoration
         binding.recyclerView.addItemDecoration(spacingDecoration)
         // The status bar color set here is put back to background_beige in onDestroyView.
         this.activity?.window?.statusBarColor = Color.parseColor("#666666")
@@ -289,7 +308,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
     }
 
     fun showState(state: ManufacturerUiState) {
-        binding!!.swipeRefresh.isRefreshing = false
+        binding?.swipeRefresh?.isRefreshing = false
         binding?.apply {
             recyclerView.visibility = View.GONE
             emptyState.visibility = View.GONE

@@ -249,6 +249,8 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
                                         ), R.style.body_bold_red
                                     )
                                     findViewById<TextView>(R.id.tvStatus).text = statusText
+                                    // This listener replaces the first one, so it fades the text back in too.
+                                    findViewById<TextView>(R.id.tvStatus).animate().alpha(1f).setDuration(500L)
                                 }
                             })
                             .setStartDelay(500L)
@@ -257,6 +259,7 @@ class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
                             onEnd = {
                                 findViewById<ImageView>(R.id.imStatus).setImageDrawable(statusDrawable)
                                 findViewById<ImageView>(R.id.imStatus).imageTintMode = null
+                                findViewById<ImageView>(R.id.imStatus).animate().alpha(1f).setDuration(500L)
                             }
                         }).setStartDelay(500L)
                     }

@@ -141,9 +141,9 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 				if (fragment.locationHidden != hide) {
 					val layout = fragment.findCachedViewById(R.id.locationLayout) as RelativeLayout?
 					val property = "translationY"
-					// Hiding moves the layout up by locationOffset and showing moves it down by
-					// the same amount, so the two always come in pairs.
-					val values = floatArrayOf(if (hide) -fragment.locationOffset else fragment.locationOffset)
+					// Hiding moves the layout up by locationOffset and showing moves it back to
+					// where it was.
+					val values = floatArrayOf(if (hide) -fragment.locationOffset else 0f)
 					val animator = ObjectAnimator.ofFloat(layout, property, *values)
 					animator.setAutoCancel(true)
 					animator.setDuration(500L)

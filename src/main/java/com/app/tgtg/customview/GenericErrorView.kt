@@ -38,8 +38,8 @@ class GenericErrorView : ConstraintLayout {
     }
 
     /**
-     * No branch restores visibility or clickability that an earlier call changed, so a message or
-     * button hidden for UndefinedError stays hidden for later states. A state matching no branch,
+     * The message and action button are shown again first, so those hidden for UndefinedError
+     * come back for later states; each branch hides what its state lacks. A state matching no branch,
      * or NoGps with permission granted and location on, leaves the content as it was and only
      * shows the view.
      */
@@ -49,6 +49,9 @@ class GenericErrorView : ConstraintLayout {
             visibility = View.GONE
             return
         }
+        binding.errorMessage.visibility = View.VISIBLE
+        binding.errorActionBtn.visibility = View.VISIBLE
+        binding.errorActionBtn.isClickable = true
         if (error is ManufacturerUiState.UndefinedError) {
             binding.errorImage.setImageResource(R.drawable.banana_peel)
             binding.errorTitle.setText(R.string.generic_err_undefined_error)

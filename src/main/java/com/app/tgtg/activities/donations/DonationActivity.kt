@@ -199,11 +199,11 @@ class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
             finishAffinity()
         } else {
             super.onBackPressed()
+            overridePendingTransition(
+                R.anim.slide_in_from_left_to_right,
+                R.anim.slide_out_from_left_to_right
+            )
         }
-        overridePendingTransition(
-            R.anim.slide_in_from_left_to_right,
-            R.anim.slide_out_from_left_to_right
-        )
         finish()
     }
 

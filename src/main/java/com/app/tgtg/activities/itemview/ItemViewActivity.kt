@@ -85,7 +85,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
         addDisposable(insetsObserver)
         viewModel.loadItem()
         // Started again after a payment that waited on a third party: the payment sheet asks how it ended.
-        if (intent.getBooleanExtra("resumePaymentFlow", false)) UserSettings.getPendingPayment().let {
+        if (intent.getBooleanExtra("resumePaymentFlow", false) && savedInstanceState == null) UserSettings.getPendingPayment().let {
             PaymentFragment.newInstance(it.itemId, it.paymentId, it.paymentMethod, it.paymentType, it.paymentData, viewModel.savedStateHandle.get("item_id"))
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
@@ -173,7 +173,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
 
     override fun onDestroy() {
         super.onDestroy()
-        UserSettings.setPendingPayment(null)
+        if (!isChangingConfigurations) UserSettings.setPendingPayment(null)
     }
 
     /** The store's badges, one page each. */

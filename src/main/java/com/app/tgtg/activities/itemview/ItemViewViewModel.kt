@@ -77,11 +77,15 @@ class ItemViewViewModel(
         if (savedStateHandle.get<String>("item_id").isNullOrEmpty() && storeId == null) {
             showError.value = true
         }
+        // Set before the load starts, which without an id ends at once and clears it.
+        isLoading.value = true
         viewModelScope.launch {
             try {
                 val itemId = savedStateHandle.get<String>("item_id")
-                if(itemId == null && storeId == null)
+                if(itemId == null && storeId == null) {
+                    isLoading.value = false
                     return@launch
+                }
                 val loadedItem = if (itemId != null) itemRepository.getItem(itemId) else itemRepository.getStore(storeId!!).also { store.value = it }.items?.firstOrNull()
                 applyItem(loadedItem)
                 itemLoaded = true
@@ -108,7 +112,6 @@ class ItemViewViewModel(
                 showError.value = getDeeplinkId() != null
             }
         }
-        isLoading.value = true
 
     }
 

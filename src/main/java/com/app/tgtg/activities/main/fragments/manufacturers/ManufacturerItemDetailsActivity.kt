@@ -103,7 +103,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         getViewModel().loadItem()
         // When "resumePaymentFlow" is true, the payment sheet is reopened from the stored pending
         // payment. The extra defaults to false.
-        if (isModalIntent) {
+        // A screen made again (after a rotation) has its sheet back from the fragment manager.
+        if (isModalIntent && savedInstanceState == null) {
             UserSettings2.getPendingPayment().let {
                 // The display name is taken from the saved-state "item_id" entry.
                 PaymentFragment.newInstance(
@@ -247,9 +248,10 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
             )
 
             finishAffinity()
-        } else
+        } else {
             super.onBackPressed()
-        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
+        }
         finish()
     }
 
@@ -280,8 +282,10 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // The stored pending payment is cleared on every destroy, including configuration changes.
-        UserSettings2.setPendingPayment(null)
+        // The stored pending payment is cleared on every destroy but a configuration change's,
+        // whose screen comes back with its payment sheet.
+        if (!isChangingConfigurations)
+            UserSettings2.setPendingPayment(null)
     }
 
     override fun onDetachedFromWindow() {

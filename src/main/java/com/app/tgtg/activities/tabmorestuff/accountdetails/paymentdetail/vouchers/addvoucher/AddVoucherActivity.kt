@@ -107,9 +107,9 @@ class AddVoucherActivity : BaseActivity() {
             finish()
         } else {
             super.onBackPressed()
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
         // These lines run after either branch, including the task-root one.
-        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         DisplayUtils.resetNavigation(this)
         finish()
     }
