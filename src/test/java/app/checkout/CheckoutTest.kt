@@ -249,11 +249,11 @@ class CheckoutTest {
         assertTrue(lastOrder().get("_paid").asBoolean)
     }
 
-    /** Both item screens, resumed for a payment that waits on its third party and then rotated, keep one payment sheet and the payment to resume (now theirs). */
+    /** The item, parcel and donation screens, resumed for a payment that waits on its third party and then rotated, keep one payment sheet and the payment to resume (now theirs). */
     @Test fun aResumedPaymentKeepsOneSheetOverARotation() {
         signIn()
         waitOnNewCard(itemScreen("i1").get())
-        for (screen in listOf(ItemViewActivity::class.java, ManufacturerItemDetailsActivity::class.java)) {
+        for (screen in listOf(ItemViewActivity::class.java, ManufacturerItemDetailsActivity::class.java, DonationActivity::class.java)) {
             val controller = Robolectric.buildActivity(screen, UserSettings.getPendingPayment().resumeIntent(app).setClass(app, screen)).setup()
             wait { payment(controller.get()) != null }
             controller.recreate()

@@ -93,7 +93,8 @@ class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
         }
 
 
-        if (resumeFlow) {
+        // A screen made again (after a rotation) has its sheet back from the fragment manager.
+        if (resumeFlow && savedInstanceState == null) {
             val paymentMethodData = UserSettings.getPendingPayment()
             // The resumed payment is shown under the tag "EmbeddedPaymentFragment". Every callback
             // below looks the fragment up by that exact tag, so the names must stay in step.
