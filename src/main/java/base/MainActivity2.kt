@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.adyen.checkout.card.TaggedListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -61,8 +63,15 @@ abstract class MainActivity2 : AppCompatActivity(), GeneratedComponentManager<An
 
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
-    /** Disposes a subscription added above whose owner (a tab's view, say) ends before the screen. */
-    fun removeDisposable(disposable: Disposable) = disposables.remove(disposable)
+    /** As above, for a subscription whose [owner] (a tab's view, say) may end before the screen: it is disposed then. */
+    fun addDisposable(disposable: Disposable, owner: LifecycleOwner) {
+        addDisposable(disposable)
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                disposables.remove(disposable)
+            }
+        })
+    }
 
     /** Emits when a payment made from this screen has completed; the payment flow calls onNext. */
     fun paymentCompletion(): PublishSubject<Unit> = paymentCompletions

@@ -54,7 +54,6 @@ import app.order.db.UserSession
 import app.ui.home.HiltFragment as TabFragment
 import store.StoreFavoriteConsumer
 import tooltip.TooltipDismissRunnable
-import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 
 class DiscoverFragment : TabFragment() {
@@ -81,8 +80,6 @@ class DiscoverFragment : TabFragment() {
 	@JvmField var mapView: View? = null
 	val loadingPopup by lazy { LoadingPopup(context) }
 	@JvmField var animationCallbacks: AnimationCallbacks? = null
-	/** The tab-events subscription of the current view. */
-	var tabEvents: Disposable? = null
 
 	override val navigationTarget: Navigation.NavigationTarget
 		get() = Navigation.NavigationTarget.DISCOVER
@@ -96,7 +93,6 @@ class DiscoverFragment : TabFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		binding = null
-		tabEvents?.let { (activity as? MainActivity)?.removeDisposable(it) }
 	}
 
 	override fun onPause() {
@@ -172,7 +168,7 @@ class DiscoverFragment : TabFragment() {
 		binding!!.bucketListRecyclerView.adapter = adapter
 		// Tab events arrive only under MainActivity. The subscription goes into its disposables,
 		// so it ends with them.
-		// onDestroyView removes it, so a new view does not add a second one.
+		// It ends with this view too, so a new view does not add a second one.
 		subscribeToTabEvents(0)
 		// A single loading row fills the list until buckets arrive.
 		showLoadingItems()
@@ -256,7 +252,7 @@ class DiscoverFragment : TabFragment() {
 	fun subscribeToTabEvents(index: Int) {
 		if (activity is MainActivity) {
 			val mainActivity = activity as MainActivity
-			mainActivity.addDisposable(mainActivity.eventStream.subscribe(LayoutInsetsListener(this, index, mainActivity)).also { tabEvents = it })
+			mainActivity.addDisposable(mainActivity.eventStream.subscribe(LayoutInsetsListener(this, index, mainActivity)), viewLifecycleOwner)
 		}
 	}
 

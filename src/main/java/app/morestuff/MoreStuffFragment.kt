@@ -37,8 +37,6 @@ class MoreStuffFragment : BaseFragment() {
     var helper: LoadingPopup? = null
     val itemCache = HashMap<Any, Any>()
     lateinit var binding: MoreStuffBinding
-    /** The activity-events observer of the current view; onDestroyView removes it. */
-    private var tabObserver: EventObserver? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -91,8 +89,7 @@ class MoreStuffFragment : BaseFragment() {
                 val handler = ActivityEventHandler(this, mainActivity, 4)
                 val observer = EventObserver(handler)
                 mainActivity.getEvents().subscribe(observer)
-                mainActivity.registerObserver(observer)
-                tabObserver = observer
+                mainActivity.registerObserver(observer, viewLifecycleOwner)
             }
         }
         // Bound to the view lifecycle, so updates stop after onDestroyView.
@@ -237,7 +234,6 @@ class MoreStuffFragment : BaseFragment() {
         // Cleared with the view so cached entries do not outlive it, since the fragment instance
         // can outlast its view.
         itemCache.clear()
-        tabObserver?.let { (activity as? MainActivity)?.removeDisposable(it) }
     }
 
     fun showConnectionError(errorCode: Int) {

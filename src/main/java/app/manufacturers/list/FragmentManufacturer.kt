@@ -31,7 +31,6 @@ import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturer
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
-import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,9 +64,8 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
     private var lastLoadTime: Long = 0
     private val layoutStateKey = "bundle_mnu_recycler_layout"
     private var hasLoaded = false
-    /** The view whose list is set up, the bus subscription it made and the terms spacing it shows. */
+    /** The view whose list is set up, and the terms spacing it shows. */
     private var listView: View? = null
-    private var busEvents: Disposable? = null
     private var spacing: ListSpacingDecoration? = null
 
     var seenItemCount = 0
@@ -89,7 +87,6 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
             ContextCompat.getColor(requireContext(), R.color.background_beige)
         // Any binding!! access after this point throws until onCreateView inflates again.
         binding = null
-        busEvents?.let { (activity as MainActivity).removeDisposable(it) }
     }
 
     override fun onDestroy() {
@@ -162,7 +159,8 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         super.onViewCreated(view, savedInstanceState)
         val container = activity as MainActivity
         container.addDisposable(
-            container.bus().subscribe(EventSubscriber(this, 8)).also { busEvents = it }
+            container.bus().subscribe(EventSubscriber(this, 8)),
+            viewLifecycleOwner
         )
         // This per-user flag is written every time the view is created.
         UserSettings2.usersettings.edit().putBoolean(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import app.manufacturers.list.FragmentManufacturer
 import app.morestuff.MoreStuffFragment
 import base.MainActivity2
@@ -81,7 +82,7 @@ class MainActivity : MainActivity2(), FragmentHost {
 
     fun getEvents(): Observable<NavigationTarget> = reselectedTabs
 
-    fun registerObserver(observer: Disposable) = addDisposable(observer)
+    fun registerObserver(observer: Disposable, owner: LifecycleOwner) = addDisposable(observer, owner)
 
     fun getBottomNavigation() = bottomNavigation
 
