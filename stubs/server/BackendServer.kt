@@ -36,8 +36,8 @@ class BackendServer(dataFile: File = File("stubs/server/data.json")) {
     val outbox = mutableMapOf<String, String>()
     val accessTokens = mutableMapOf<String, Pair<String, Long>>()
     val refreshTokens = mutableMapOf<String, String>()
-    /** One line a request: method, path and the user whose access token it carried ("-" for none). */
-    val log = mutableListOf<String>()
+    /** One line a request: method, path and the user whose access token it carried ("-" for none); read by tests while the server adds to it. */
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     private val routes = mutableListOf<Triple<List<String>, Boolean, (Request) -> Any?>>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
