@@ -26,7 +26,7 @@ import testing.next
 import testing.settle
 import testing.signIn
 
-/** I1 item screen (header on scroll, the item-view impression) and I5 store page, opened as the app's screens open them. */
+/** The item screen (header on scroll, the item-view impression, the favourite) and the store page, opened as the app's screens open them. */
 @RunWith(RobolectricTestRunner::class)
 class ItemViewTest {
     /** The screen [open] starts from the home screen. */
@@ -67,7 +67,7 @@ class ItemViewTest {
     }
 
     /**
-     * I1, I2: on a sold-out item, the "Add to favourites" below sets the favourite on the server and goes; the toolbar heart
+     * On a sold-out item, the "Add to favourites" below sets the favourite on the server and goes; the toolbar heart
      * (the same listener) takes it back. The offer to add it shows only while it is not a favourite.
      */
     @Test fun heartSetsTheFavouriteOnTheServer() {

@@ -26,7 +26,7 @@ import testing.next
 import testing.settle
 import testing.signIn
 
-/** F1 the parcels tab (terms overlay, pages, refresh, about banner, details, impressions) and F2 the about pager. */
+/** The parcels tab (terms overlay, pages, refresh, about banner, details, impressions) and the about pager. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerTabTest {
     private fun pages() = backend.log.count { it == "POST /api/manufactureritem/v1/ u1" }
