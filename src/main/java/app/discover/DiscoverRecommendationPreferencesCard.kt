@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverRecommendationPreferencesBinding
-import app.itemview.listeners.ItemClickListener
+import recommendation.OpenPreferencesClickListener
 import com.app.tgtg.R
 import rows.BucketItem
 import rows.RecommendationPreferencesBucket
@@ -35,7 +35,7 @@ class DiscoverRecommendationPreferencesCard(context: Context) : BucketItemView(c
         }
         this.discoverRow = discoverRow
         // Each bind replaces the previous click listener, so rebinding does not stack listeners.
-        binding.btnEdit.setOnClickListener(ItemClickListener(this, 9))
+        binding.btnEdit.setOnClickListener(OpenPreferencesClickListener(this, 9))
     }
 
     fun setSelfRemovalRunnable(removeSelfFromParent: Runnable) {}

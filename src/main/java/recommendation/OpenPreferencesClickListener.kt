@@ -1,4 +1,4 @@
-package app.itemview.listeners
+package recommendation
 
 import android.content.Intent
 import android.view.View
@@ -8,10 +8,9 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Activity
 
-/** The app's merged click lambdas. Kind 9: the preferences card opens the recommendation preferences. */
-class ItemClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+/** Kind 9: the edit button of Discover's preferences card opens the recommendation preferences. */
+class OpenPreferencesClickListener(private val card: DiscoverRecommendationPreferencesCard, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val card = target as DiscoverRecommendationPreferencesCard
         val activity = FragmentComponentManager.findActivity(card.context) as Activity
         activity.startActivity(Intent(activity, RecommendationActivity::class.java))
         activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
