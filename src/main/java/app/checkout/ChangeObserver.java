@@ -338,7 +338,7 @@ public final class ChangeObserver implements Observer {
                     return;
                 }
                 if (!manufacturerLoading.booleanValue()) {
-                    LoadingPopup loadingPopup = manufacturerActivity.pendingPaymentTask;
+                    LoadingPopup loadingPopup = manufacturerActivity.loadingPopup;
                     if (loadingPopup == null) {
                         return;
                     }
@@ -347,10 +347,10 @@ public final class ChangeObserver implements Observer {
                 }
                 // The popup is created lazily on the first true. A false that arrives before any
                 // true does nothing.
-                if (manufacturerActivity.pendingPaymentTask == null) {
-                    manufacturerActivity.pendingPaymentTask = new LoadingPopup(manufacturerActivity);
+                if (manufacturerActivity.loadingPopup == null) {
+                    manufacturerActivity.loadingPopup = new LoadingPopup(manufacturerActivity);
                 }
-                LoadingPopup loadingPopup2 = manufacturerActivity.pendingPaymentTask;
+                LoadingPopup loadingPopup2 = manufacturerActivity.loadingPopup;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(loadingPopup2);
                 ManufacturerDetailsBinding manufacturerDetailsBinding = manufacturerActivity.binding;
                 if (manufacturerDetailsBinding != null) {

@@ -70,7 +70,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         { defaultViewModelCreationExtras }
     )
 
-    @JvmField var pendingPaymentTask: LoadingPopup? = null
+    @JvmField var loadingPopup: LoadingPopup? = null
     lateinit var binding: ManufacturerDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
                 setContentView(root)
             }
 
-        val isModalIntent = intent.getBooleanExtra("resumePaymentFlow", false)
+        val resumePaymentFlow = intent.getBooleanExtra("resumePaymentFlow", false)
         getViewModel().also { viewModel ->
 
             viewModel.item.observe(this, com.adyen.checkout.issuerlist.a_2(this, 6))
@@ -104,7 +104,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         // When "resumePaymentFlow" is true, the payment sheet is reopened from the stored pending
         // payment. The extra defaults to false.
         // A screen made again (after a rotation) has its sheet back from the fragment manager.
-        if (isModalIntent && savedInstanceState == null) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             UserSettings2.getPendingPayment().let {
                 // The display name is taken from the saved-state "item_id" entry.
                 PaymentFragment.newInstance(
@@ -212,20 +212,20 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         const val NO_FLAGS = 0
 
         /**
-         * true expands the header from 0 to its current height and false collapses it. With a 600
+         * [show] true expands the header from 0 to its current height and false collapses it. With a 600
          * px header, showing runs 0f→600f over 250 ms.
          */
-        fun animateHeight(it: ManufacturerItemDetailsActivity, value: Boolean) {
-            (if (value)
-                ValueAnimator.ofFloat(0.toFloat(), it.binding.headerView.height.toFloat())
+        fun animateHeight(activity: ManufacturerItemDetailsActivity, show: Boolean) {
+            (if (show)
+                ValueAnimator.ofFloat(0.toFloat(), activity.binding.headerView.height.toFloat())
             else
-                ValueAnimator.ofFloat(it.binding.headerView.height.toFloat(), 0.toFloat()))
+                ValueAnimator.ofFloat(activity.binding.headerView.height.toFloat(), 0.toFloat()))
                 .apply {
-                    addUpdateListener(HeightAnimatorListener(it, this))
+                    addUpdateListener(HeightAnimatorListener(activity, this))
                     duration = 250
                     start()
                     // The flag changes as soon as the animation starts, not when it ends.
-                    it.getViewModel().isHeaderVisible = value
+                    activity.getViewModel().isHeaderVisible = show
                 }
         }
     }
@@ -291,7 +291,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Hides any payment loading popup still showing when the window goes away.
-        pendingPaymentTask?.hideLoading()
+        loadingPopup?.hideLoading()
     }
 
     override fun onNewIntent(intent: Intent?) {
