@@ -324,11 +324,11 @@ public final class DispatchingObserver implements Observer {
          // yet; every other case hides it, including a show request once items exist.
          Intrinsics.checkNotNullExpressionValue(show, "show");
          if (show && manufacturerFragment.isVisible() && manufacturerFragment.getViewModel().itemCount == 0) {
-            LoadingPopup popup = (LoadingPopup)manufacturerFragment.locationProvider.getValue();
+            LoadingPopup popup = (LoadingPopup)manufacturerFragment.loadingPopup.getValue();
             View anchor = manufacturerFragment.getView();
             popup.showOverAnchor(anchor);
          } else {
-            ((LoadingPopup)manufacturerFragment.locationProvider.getValue()).hideLoading();
+            ((LoadingPopup)manufacturerFragment.loadingPopup.getValue()).hideLoading();
          }
 
          return;

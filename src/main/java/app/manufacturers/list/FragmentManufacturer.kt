@@ -50,7 +50,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
      */
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
-    @JvmField val locationProvider = lazy { LoadingPopup(requireContext()) }
+    @JvmField val loadingPopup = lazy { LoadingPopup(requireContext()) }
 
     private val adapter = ManufacturerListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationScrollListener
@@ -115,7 +115,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
 
                 with(viewModel) {
                     observe(items, viewLifecycleOwner, PagesObserver(this@FragmentManufacturer))
-                    events.observe(viewLifecycleOwner, DispatchingObserver(this@FragmentManufacturer, 9))
+                    isLoadingLive.observe(viewLifecycleOwner, DispatchingObserver(this@FragmentManufacturer, 9))
                     observe(
                         uiState,
                         viewLifecycleOwner,

@@ -39,7 +39,7 @@ class FragmentManufacturerViewModel(private val repository: ItemRepository) : Vi
     private val itemsData = MutableLiveData<List<Item>>()
     val items: LiveData<List<Item>> = itemsData
     private val loading = MutableLiveData<Boolean>()
-    val events: LiveData<Boolean> = loading
+    val isLoadingLive: LiveData<Boolean> = loading
     private val state = MutableLiveData<Event<ManufacturerUiState>>()
     val uiState: LiveData<Event<ManufacturerUiState>> = state
     private val reload = MutableLiveData<Event<Unit>>()
