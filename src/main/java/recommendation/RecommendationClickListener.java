@@ -29,10 +29,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
     public final Object receiver;
     public final Object argument;
 
-    public RecommendationClickListener(Object obj, Object obj2, int i) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public RecommendationClickListener(Object receiver, Object argument, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
@@ -41,46 +41,45 @@ public final class RecommendationClickListener implements View.OnClickListener {
             case 0:
                 RecommendationActivity activity = (RecommendationActivity) this.receiver;
                 RecommendationBinding binding = (RecommendationBinding) this.argument;
-                int i = RecommendationActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) activity, "this$0");
-                Intrinsics.checkNotNullParameter((Object) binding, "$this_with");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 RecommendationViewModel viewModel = activity.getViewModel();
                 viewModel.getFilter().setEnabled(true);
                 // Select every item category except SHOW_ALL, without duplicates
                 ArrayList<String> itemCategories = viewModel.getFilter().getItemCategories();
-                ArrayList arrayList = new ArrayList();
+                ArrayList categoriesToRemove = new ArrayList();
                 for (ItemCategory category : ItemCategory.values()) {
-                    arrayList.add(category.name());
+                    categoriesToRemove.add(category.name());
                 }
-                arrayList.remove("SHOW_ALL");
+                categoriesToRemove.remove("SHOW_ALL");
                 // Removing before adding leaves each category name exactly once, in enum order. A
                 // SHOW_ALL entry already present, or any name not in ItemCategory, is kept.
-                itemCategories.removeAll(arrayList);
-                ArrayList<String> itemCategories2 = viewModel.getFilter().getItemCategories();
-                ArrayList arrayList2 = new ArrayList();
+                itemCategories.removeAll(categoriesToRemove);
+                ArrayList<String> refilledItemCategories = viewModel.getFilter().getItemCategories();
+                ArrayList categoriesToAdd = new ArrayList();
                 for (ItemCategory category : ItemCategory.values()) {
-                    arrayList2.add(category.name());
+                    categoriesToAdd.add(category.name());
                 }
-                arrayList2.remove("SHOW_ALL");
-                itemCategories2.addAll(arrayList2);
+                categoriesToAdd.remove("SHOW_ALL");
+                refilledItemCategories.addAll(categoriesToAdd);
                 // Diet categories are cleared, unlike item categories and time ranges, which are
                 // filled.
                 viewModel.getFilter().setDietCategories(new ArrayList());
                 // Select every collection time range, without duplicates
                 ArrayList<String> collectionTimeRanges = viewModel.getFilter().getCollectionTimeRanges();
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList timeRangesToRemove = new ArrayList();
                 for (CollectionTimeRange range : CollectionTimeRange.values()) {
-                    arrayList3.add(range.name());
+                    timeRangesToRemove.add(range.name());
                 }
                 // Nothing is excluded here: after removeAll and addAll, every CollectionTimeRange
                 // name appears once.
-                collectionTimeRanges.removeAll(arrayList3);
-                ArrayList<String> collectionTimeRanges2 = viewModel.getFilter().getCollectionTimeRanges();
-                ArrayList arrayList4 = new ArrayList();
+                collectionTimeRanges.removeAll(timeRangesToRemove);
+                ArrayList<String> refilledTimeRanges = viewModel.getFilter().getCollectionTimeRanges();
+                ArrayList timeRangesToAdd = new ArrayList();
                 for (CollectionTimeRange range : CollectionTimeRange.values()) {
-                    arrayList4.add(range.name());
+                    timeRangesToAdd.add(range.name());
                 }
-                collectionTimeRanges2.addAll(arrayList4);
+                refilledTimeRanges.addAll(timeRangesToAdd);
                 // The second argument is whether the switch's checked state differs from the
                 // filter's enabled flag, which was set to true above.
                 activity.bindEnabledState(activity.getViewModel().getFilter(), binding.enabledSwitch.isChecked() != activity.getViewModel().getFilter().getEnabled());
@@ -93,9 +92,8 @@ public final class RecommendationClickListener implements View.OnClickListener {
             default:
                 TextView button = (TextView) this.receiver;
                 DiscoverRowHolder holder = (DiscoverRowHolder) this.argument;
-                int i2 = DiscoverRowHolder.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) button, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) holder, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$this_with");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
                 button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
                 // The button is styled and made unclickable before the holder is notified.

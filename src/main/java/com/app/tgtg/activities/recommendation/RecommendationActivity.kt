@@ -78,7 +78,6 @@ class RecommendationActivity : RecommendationBaseActivity() {
     }
 
     companion object {
-        const val CLASS_INIT = 0
         const val FLAGS = 0
     }
 }
