@@ -25,7 +25,7 @@ import util.DisplayUtils.isAvailable as isItemAvailable
 import utils.isPast
 import utils.millisUntil
 import logging.AppLogger
-import extensions.isHttpError as hasStatusCode
+import extensions.isHttpError
 import pricing.milesToKm
 import pricing.roundRadius
 
@@ -148,7 +148,7 @@ class ItemViewViewModel(
                 val response: ListItemResponse = try {
                     callItemEndPoint()
                 } catch (e: Exception) {
-                    if (e.hasStatusCode(401)) {
+                    if (e.isHttpError(401)) {
                         val isTokenRefreshed = SessionManager.refreshAfterUnauthorized()
                         if (isTokenRefreshed)
                             callItemEndPoint()
