@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.recommendation
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -60,7 +61,7 @@ class RecommendationActivity : RecommendationBaseActivity() {
     /** The choices show only while the preferences are on; [setSwitch] puts the switch to the filter's state. */
     fun bindEnabledState(filter: UserItemPreferences, setSwitch: Boolean) {
         if (setSwitch) binding.enabledSwitch.isChecked = filter.enabled
-        binding.preferencesGroup.visibility = if (filter.enabled) android.view.View.VISIBLE else android.view.View.GONE
+        binding.preferencesGroup.visibility = if (filter.enabled) View.VISIBLE else View.GONE
     }
 
     fun bindItemCategories(filter: UserItemPreferences) =
