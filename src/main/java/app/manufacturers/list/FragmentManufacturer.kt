@@ -60,10 +60,8 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
     val viewModel by activityViewModels<FragmentManufacturerViewModel>()
 
     private var binding: FragmentManufacturerBinding? = null
-    private var firstLoad = true
     private var lastLoadTime: Long = 0
     private val layoutStateKey = "bundle_mnu_recycler_layout"
-    private var hasLoaded = false
     /** The view whose list is set up, and the terms spacing it shows. */
     private var listView: View? = null
     private var spacing: ListSpacingDecoration? = null
@@ -176,10 +174,6 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
             val layoutManagerState = savedInstanceState.getParcelable<Parcelable>(layoutStateKey)
             binding!!.recyclerView.layoutManager?.onRestoreInstanceState(layoutManagerState)
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
     }
 
     // region List Callbacks
