@@ -58,7 +58,6 @@ class ItemViewViewModel(
 
     var itemLoaded = false
     var isAvailable = false
-    var isRefreshing = false
     var pickupEndingSoon = false
     var hasNearbyItems = false
     var isHeaderVisible = false
@@ -205,8 +204,7 @@ class ItemViewViewModel(
             values["Opened_From"] = it
             AppLogger.info("OpenedFrom \"$it\"")
         }
-        val deeplinkVal = savedStateHandle.get<Boolean>("isFromDeeplink")
-        values["Opened_From_Deeplink"] = deeplinkVal ?: false
+        values["Opened_From_Deeplink"] = savedStateHandle.get<Boolean>("isFromDeeplink") ?: false
 
         analytics.track(AnalyticsEvent.SCREEN_ITEM, values)
     }
