@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.obnedor.orderview.OrderRepository
+import app.orderview.OrderRepository
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.StartActivity
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest

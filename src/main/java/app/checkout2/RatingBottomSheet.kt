@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.lifecycleScope
 import anim.OnAnimationEndAdapter
-import app.obnedor.orderview.Status
+import app.orderview.Status
 import app.databinding.OrderRatingBinding
 import app.discover.ClickActionListener
 import app.model.CancelReason

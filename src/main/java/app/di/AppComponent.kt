@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.checkout.InjectableDialog
 import app.checkout.InjectableFragment
 import app.injection.Injector
-import app.obnedor.orderview.OrderRepository
+import app.orderview.OrderRepository
 import app.order.db.UserSession
 import app.ui.home.DiscoverFragmentInjector
 import dagger.hilt.android.ActivityRetainedLifecycle

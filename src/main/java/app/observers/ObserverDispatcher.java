@@ -27,7 +27,7 @@ import app.morestuff.MoreStuffFragment;
 
 import app.order.db.UserSession;
 
-import app.obnedor.orderview.OrderAdapter;
+import app.orderview.OrderAdapter;
 
 import com.adyen.checkout.components.GenericComponentState;
 import com.adyen.checkout.components.status.model.StatusResponse;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.obnedor.orderview.CancelOrderFragment;
-import app.obnedor.orderview.CloseClickAction;
-import app.obnedor.orderview.RedeemerLayoutListener;
+import app.orderview.CancelOrderFragment;
+import app.orderview.CloseClickAction;
+import app.orderview.RedeemerLayoutListener;
 
 import callback.ActionConsumer;
 

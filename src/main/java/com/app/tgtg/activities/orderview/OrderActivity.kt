@@ -17,10 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.LoadingPopup
-import app.obnedor.orderview.OrderAdapter
-import app.obnedor.orderview.OrderRepository
-import app.obnedor.orderview.OrderViewModel
-import app.obnedor.orderview.TimeSkewUpdater
+import app.orderview.OrderAdapter
+import app.orderview.OrderRepository
+import app.orderview.OrderViewModel
+import app.orderview.TimeSkewUpdater
 import app.observers.ActivityObserver
 import app.observers.ObserverDispatcher
 import base.MainActivity2

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
-import app.obnedor.orderview.RedeemSeekBarListener
+import app.orderview.RedeemSeekBarListener
 import com.app.tgtg.R
 import orderview.OrderRedeemListener
 

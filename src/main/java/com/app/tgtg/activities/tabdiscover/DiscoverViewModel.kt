@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discover.DiscoverRowHolder
-import app.obnedor.orderview.OrderRepository
+import app.orderview.OrderRepository
 import app.order.db.LocationException
 import app.order.db.LocationSource
 import app.order.db.UserSession

@@ -3,8 +3,8 @@ package com.app.tgtg.activities.tabmorestuff.orderList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.obnedor.orderview.OrderRepository
-import app.obnedor.orderview.Status
+import app.orderview.OrderRepository
+import app.orderview.Status
 import com.app.tgtg.model.remote.Order
 import event.Event
 import kotlinx.coroutines.launch

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.obnedor.orderview.OrderRepository
-import app.obnedor.orderview.Status
+import app.orderview.OrderRepository
+import app.orderview.Status
 import kotlinx.coroutines.launch
 
 /** Keeps the purchased order ("orderId") on the device and shares the purchase. */

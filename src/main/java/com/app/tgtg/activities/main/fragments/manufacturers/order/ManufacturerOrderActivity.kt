@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.checkout2.LoadingPopup
-import app.obnedor.orderview.OrderAdapter
-import app.obnedor.orderview.OrderRepository
-import app.obnedor.orderview.OrderViewModel
+import app.orderview.OrderAdapter
+import app.orderview.OrderRepository
+import app.orderview.OrderViewModel
 import app.observers.ActivityObserver
 import app.order.animation.OrderStatusView
 import base.MainActivity2

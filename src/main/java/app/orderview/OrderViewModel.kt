@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import analytics.Analytics
 import analytics.AnalyticsEvent

@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.widget.SeekBar
 import android.widget.TextView

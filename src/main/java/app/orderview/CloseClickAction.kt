@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.view.View
 import com.app.tgtg.R

@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.view.View
 import android.widget.TextView

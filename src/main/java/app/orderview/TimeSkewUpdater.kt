@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 class TimeSkewUpdater(private val viewModel: OrderViewModel) {
 

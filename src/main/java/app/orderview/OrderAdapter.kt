@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

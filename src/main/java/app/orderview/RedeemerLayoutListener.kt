@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.view.ViewTreeObserver
 import com.app.tgtg.activities.orderview.OrderActivity
