@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.orderview.CancelOrderFragment;
+import app.orderview.ShowFullOrderIdAction;
 import app.orderview.CloseClickAction;
 import app.orderview.RedeemerLayoutListener;
 
@@ -53,12 +53,12 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 Intrinsics.checkNotNullParameter(orderIdNumber, "$text");
                 ImageView imClose = (ImageView) activity.findCachedViewById(R.id.imClose);
                 Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
-                // CancelOrderFragment receives the full order id. The shortening below only
+                // ShowFullOrderIdAction receives the full order id. The shortening below only
                 // reassigns the local variable, so it changes just the displayed text.
                 ViewExtensions.setClickAction(imClose, new CloseClickAction(activity));
                 TextView bigOrderIdRedeem = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
                 Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
-                ViewExtensions.setClickAction(bigOrderIdRedeem, new CancelOrderFragment(orderIdNumber, activity));
+                ViewExtensions.setClickAction(bigOrderIdRedeem, new ShowFullOrderIdAction(orderIdNumber, activity));
                 ((LinearLayout) activity.findCachedViewById(R.id.tapToCollectView)).setVisibility(8);
                 TextView bigOrderIdRedeem2 = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
                 // Only the last four characters of the order id are shown
