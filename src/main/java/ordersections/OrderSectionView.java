@@ -40,14 +40,6 @@ public abstract class OrderSectionView extends FrameLayout {
         return view;
     }
 
-    public View findView(int id) {
-        return findCachedView(id);
-    }
-
-    public View findViewCached(int id) {
-        return findCachedView(id);
-    }
-
     /** A disabled section disables all its controls. */
     @Override
     public void setEnabled(boolean enabled) {

@@ -591,7 +591,7 @@ public final class ActivityObserver implements Observer {
                             // started.
                             if (orderActivity.pickupStarted) {
                                 orderActivity.cancelEnabled = false;
-                                ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
+                                ((TextView) orderActivity.getStatusSection().findCachedView(R.id.btnNeedHelp)).setVisibility(0);
                                 orderActivity.getStatusSection().setCancelVisible(false);
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                                 Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
@@ -608,7 +608,7 @@ public final class ActivityObserver implements Observer {
                                 orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
                                 boolean z4 = !order2.canCancel();
-                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
+                                ((TextView) statusSection.findCachedView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
                                 // Existing timers are cancelled before new ones start, so repeated
                                 // emissions never leave two timers ticking for the same order.
                                 CountDownTimer countDownTimer = orderActivity.pickupTimer;

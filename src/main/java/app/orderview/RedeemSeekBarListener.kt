@@ -13,7 +13,7 @@ class RedeemSeekBarListener(private val redeemer: OrderRedeemer) : SeekBar.OnSee
      * gives alpha 0.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        (redeemer.findCachedViewById(R.id.sliderText) as TextView).alpha =
+        (redeemer.findCachedView(R.id.sliderText) as TextView).alpha =
             1 - (progress.toFloat() / 100) * 2
     }
 
@@ -27,7 +27,7 @@ class RedeemSeekBarListener(private val redeemer: OrderRedeemer) : SeekBar.OnSee
             if (progress > 95) {
                 redeemer.redeemListener?.onRedeem()
             } else {
-                (redeemer.findCachedViewById(R.id.slideCollect) as OrderSwiper).progress = 0
+                (redeemer.findCachedView(R.id.slideCollect) as OrderSwiper).progress = 0
             }
         }
     }

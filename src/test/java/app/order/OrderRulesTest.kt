@@ -51,7 +51,7 @@ class OrderRulesTest {
 
     @Test fun cancellingPastTheDeadlineOrTwiceIsRefused() {
         val late = open(OrderActivity::class.java, "o1002").get()
-        assertFalse(late.statusSection.findView(R.id.btnCancel).isShown)
+        assertFalse(late.statusSection.findCachedView(R.id.btnCancel).isShown)
         assertEquals(app.getString(R.string.order_cancel_failed_deadline_exceeded), toastAfter { late.viewModel.cancelOrder() })
         assertEquals("ACTIVE", stored("o1002").get("state").asString)
         val cancelled = open(OrderActivity::class.java, "o1004").get()
@@ -62,7 +62,7 @@ class OrderRulesTest {
         val id = copyOf("o1001")
         val activity = open(OrderActivity::class.java, id).get()
         backend.data.getAsJsonArray("orders").remove(stored(id))
-        activity.statusSection.findView(R.id.btnCancel).performClick()
+        activity.statusSection.findCachedView(R.id.btnCancel).performClick()
         assertEquals(failed, toastAfter { popupButton(R.id.btnPositive).performClick() })
         settle { !activity.loadingPopup.isShowing }
         assertFalse(activity.loadingPopup.isShowing)

@@ -91,8 +91,8 @@ class OrdersTest {
         val activity = open(OrderActivity::class.java, "o1001").get()
         assertEquals(stateTitle(OrderState.ACTIVE), activity.text(R.id.tvTitle))
         assertTrue(activity.orderAdapter.sections.any { it is GooglePlaySectionView })
-        assertEquals("1001", activity.statusSection.findView(R.id.bigOrderId).let { (it as TextView).text.toString() })
-        assertTrue(activity.statusSection.findView(R.id.btnCancel).isShown)
+        assertEquals("1001", activity.statusSection.findCachedView(R.id.bigOrderId).let { (it as TextView).text.toString() })
+        assertTrue(activity.statusSection.findCachedView(R.id.btnCancel).isShown)
         assertFalse(activity.findViewById<android.view.View>(R.id.tapToCollectBtn).isEnabled)
     }
 
@@ -123,7 +123,7 @@ class OrdersTest {
         val stock = item.get("stock").asInt
         try {
             val activity = open(OrderActivity::class.java, id).get()
-            activity.statusSection.findView(R.id.btnCancel).performClick()
+            activity.statusSection.findCachedView(R.id.btnCancel).performClick()
             popupButton(R.id.btnPositive).performClick()
             settle { activity.text(R.id.tvTitle) == stateTitle(OrderState.REFUNDED_OR_CANCELLED) }
             assertEquals("REFUNDED_OR_CANCELLED", stored(id).get("state").asString)
@@ -139,7 +139,7 @@ class OrdersTest {
     private fun rate(id: String, meanwhile: () -> Unit = {}): OrderActivity {
         val activity = open(OrderActivity::class.java, id).get()
         // the screen refreshes the order as it resumes, and each refresh shows the list from its top: scrolled down until the button is there
-        val rate = activity.redeemedSection.value.findView(R.id.btnRate)
+        val rate = activity.redeemedSection.value.findCachedView(R.id.btnRate)
         settle { activity.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2); pass(100); rate.isShown }
         rate.performClick()
         val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet

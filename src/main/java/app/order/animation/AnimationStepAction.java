@@ -45,8 +45,8 @@ public final class AnimationStepAction implements ActionConsumer {
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).setImageDrawable(drawable);
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).animate().alpha(1.0f);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).setImageDrawable(drawable);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
             // Same as kind 0, for an OrderStatusLayout owner.
             case 1:

@@ -41,8 +41,8 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).setImageDrawable(drawable);
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).animate().alpha(1.0f);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).setImageDrawable(drawable);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
             default:
                 OrderActivity activity = (OrderActivity) this.owner;
@@ -51,16 +51,16 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 int defaultValue = OrderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(orderIdNumber, "$text");
-                ImageView imClose = (ImageView) activity.findCachedViewById(R.id.imClose);
+                ImageView imClose = (ImageView) activity.findCachedView(R.id.imClose);
                 Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
                 // ShowFullOrderIdAction receives the full order id. The shortening below only
                 // reassigns the local variable, so it changes just the displayed text.
                 ViewExtensions.setClickAction(imClose, new CloseClickAction(activity));
-                TextView bigOrderIdRedeem = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
+                TextView bigOrderIdRedeem = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
                 ViewExtensions.setClickAction(bigOrderIdRedeem, new ShowFullOrderIdAction(orderIdNumber, activity));
-                ((LinearLayout) activity.findCachedViewById(R.id.tapToCollectView)).setVisibility(8);
-                TextView bigOrderIdRedeem2 = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
+                ((LinearLayout) activity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
+                TextView bigOrderIdRedeem2 = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 // Only the last four characters of the order id are shown
                 if (orderIdNumber.length() > 4) {
                     // For an id of length 10, this keeps the characters at indexes 6 to 9. Ids of
@@ -70,17 +70,17 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                     orderIdNumber = orderIdNumberStr;
                 }
                 bigOrderIdRedeem2.setText(orderIdNumber);
-                RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedViewById(R.id.orderInfoView);
+                RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedView(R.id.orderInfoView);
                 // Alpha is zeroed before the view is made visible (0 is View.VISIBLE), so the view
                 // starts transparent and fades in over 250 ms instead of flashing fully opaque.
                 orderInfoView.setAlpha(0.0f);
                 orderInfoView.setVisibility(0);
                 orderInfoView.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedViewById(R.id.orderRedeemer);
+                OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
                 orderRedeemer.setAlpha(0.0f);
                 orderRedeemer.setVisibility(0);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedViewById(R.id.orderRedeemer);
+                OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
                 Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
                 // The layout listener is added after the redeemer becomes visible, so it sees the
                 // layout passes that follow that change.

@@ -39,8 +39,8 @@ public final class StatusAnimationAction implements ActionConsumer {
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).setText(text);
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).animate().alpha(1.0f);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).setText(text);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
             default:
                 AnimatedFormLayout layout = (AnimatedFormLayout) this.owner;

@@ -106,8 +106,6 @@ class OrderActivity : MainActivity2() {
     /** The view with this id, looked up once. */
     fun findCachedView(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
 
-    fun findCachedViewById(id: Int) = findCachedView(id)
-
     /** Today at this time (24:00 is tomorrow's midnight). */
     fun todayAt(hour: Int, minute: Int): Date = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hour)

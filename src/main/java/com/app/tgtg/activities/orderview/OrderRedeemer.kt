@@ -16,8 +16,8 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     init {
         inflate(context, R.layout.order_redeemer, this)
-        (findCachedViewById(R.id.slideCollect) as OrderSwiper).setOnSeekBarChangeListener(RedeemSeekBarListener(this))
+        (findCachedView(R.id.slideCollect) as OrderSwiper).setOnSeekBarChangeListener(RedeemSeekBarListener(this))
     }
 
-    fun findCachedViewById(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
+    fun findCachedView(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
 }
