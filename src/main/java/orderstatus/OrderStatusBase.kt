@@ -3,8 +3,5 @@ package orderstatus
 import android.content.Context
 import ordersections.OrderSectionView
 
-/** The status section of an order: its state text and icon fade when the order's state changes. */
+/** The status section of an order (a parcel's ManufacturerOrderStatusView, a store order's OrderStatusLayout): its state text and icon fade when the order's state changes. */
 abstract class OrderStatusBase(context: Context) : OrderSectionView(context)
-
-/** The manufacturer order's status view (app.order.animation.OrderStatusView) extends it. */
-typealias BaseOrderStatusView = OrderStatusBase

@@ -8,5 +8,3 @@ abstract class OrderStatusLayout(context: Context) : OrderStatusBase(context) {
         const val DEFAULT_VALUE = 0
     }
 }
-
-typealias BaseOrderView = OrderStatusLayout

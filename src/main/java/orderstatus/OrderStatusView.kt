@@ -33,7 +33,7 @@ import androidx.core.widget.TextViewCompat
 
 class OrderStatusView(
     context: Context
-) : BaseOrderView(context) {
+) : OrderStatusLayout(context) {
 
     private var lastState: OrderState? = null
 

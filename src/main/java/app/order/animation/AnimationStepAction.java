@@ -41,7 +41,7 @@ public final class AnimationStepAction implements ActionConsumer {
     public void accept(Object obj) {
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 
 /**
- * Kind 0 expects an OrderStatusView owner and a Drawable payload. Any other kind expects an
+ * Kind 0 expects a ManufacturerOrderStatusView owner and a Drawable payload. Any other kind expects an
  * OrderActivity owner and a String order id.
  */
 public final class OrderViewAnimationAction implements ActionConsumer {
@@ -37,7 +37,7 @@ public final class OrderViewAnimationAction implements ActionConsumer {
     public void accept(Object obj) {
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");

@@ -34,7 +34,7 @@ public final class StatusAnimationAction implements ActionConsumer {
         // Only 0 selects the first branch; every other kind falls to default.
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 String text = (String) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");

@@ -16,7 +16,7 @@ import orderstatus.OrderStatusLayout;
 import androidx.core.widget.TextViewCompat;
 
 /**
- * Kind 0 casts owner to OrderStatusView; any other kind casts it to OrderStatusLayout. Text must
+ * Kind 0 casts owner to ManufacturerOrderStatusView; any other kind casts it to OrderStatusLayout. Text must
  * be non-null in both branches, or checkNotNullParameter throws.
  */
 public final class StatusTextAction implements ActionConsumer {
@@ -33,7 +33,7 @@ public final class StatusTextAction implements ActionConsumer {
     public void accept(Object obj) {
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 OrderState status = this.state;
                 String text = this.text;
                 Animator it = (Animator) obj;

@@ -8,7 +8,7 @@ import app.orderview.OrderAdapter
 import app.orderview.OrderRepository
 import app.orderview.OrderViewModel
 import app.observers.ActivityObserver
-import app.order.animation.OrderStatusView
+import app.order.animation.ManufacturerOrderStatusView
 import base.MainActivity2
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.order.OrderState
@@ -28,7 +28,7 @@ class ManufacturerOrderActivity : MainActivity2() {
     @JvmField var orderStateName = ""
     @JvmField var lastOrderState: OrderState? = null
     @JvmField var isRedeemable = true
-    val statusView by lazy { OrderStatusView(this) }
+    val statusView by lazy { ManufacturerOrderStatusView(this) }
     val loadingPopup by lazy { LoadingPopup(this) }
     val viewModel: OrderViewModel by lazy {
         ViewModelProvider(this, OrderViewModel.Factory(OrderRepository.create(this)))[OrderViewModel::class.java]

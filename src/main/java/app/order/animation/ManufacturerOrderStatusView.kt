@@ -26,13 +26,13 @@ import extensions.onClick as setOnClickAction
 import helpquestions.HelpQuestions
 import helptopics.HelpTopic
 import logging.AppLogger
-import orderstatus.BaseOrderStatusView
+import orderstatus.OrderStatusBase
 import pricing.PriceFormatter
 import utils.SimpleAnimatorListener as AnimatorEndListener
 import utils.PickupFormatter
 import util.isNetworkAvailable
 
-class OrderStatusView(context: Context) : BaseOrderStatusView(context) {
+class ManufacturerOrderStatusView(context: Context) : OrderStatusBase(context) {
 
     /**
      * The state from the previous bind, kept to tell when the order's state has changed.
