@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import orderstatus.OrderStatusFragment
 
 /** While waiting for a pickup still far off: an invitation to review the app on Google Play. */
 @SuppressLint("ViewConstructor")
@@ -16,7 +15,7 @@ class GooglePlaySectionView(context: Context) : OrderSectionView(context) {
         inflate(context, R.layout.order_google_play_section, this)
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         findCachedView(R.id.btnReview).setOnClickListener {
-            (context as FragmentActivity).supportFragmentManager.beginTransaction().add(OrderStatusFragment(), null).commit()
+            (context as FragmentActivity).supportFragmentManager.beginTransaction().add(AppReviewFragment(), null).commit()
         }
     }
 

@@ -42,7 +42,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import app.databinding.ItemViewBinding
 import extensions.setMargins
-import orderstatus.OrderStatusFragment
+import ordersections.AppReviewFragment
 import tabs.BottomPaddingAnimatorListener
 import tabs.TabFragment
 import settings.UserSettings2
@@ -260,7 +260,7 @@ public class TaggedListener(
     }
 
     public override fun onComplete(request: Task<Any?>) {
-        val fragment: OrderStatusFragment = target as OrderStatusFragment
+        val fragment: AppReviewFragment = target as AppReviewFragment
         // When the request failed, reviewInfo is left untouched, so any earlier value stays in place.
         if (request.isSuccessful) {
             val reviewInfo: ReviewInfo = request.result as ReviewInfo

@@ -1,4 +1,4 @@
-package orderstatus
+package ordersections
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -11,7 +11,7 @@ import com.google.android.play.core.tasks.OnCompleteListener
  * Headless: asks Google Play for an in-app review of the app (TaggedListener hands back [reviewInfo]),
  * shows it once the screen is up, then leaves. The order screen's Google Play section adds it.
  */
-class OrderStatusFragment : Fragment() {
+class AppReviewFragment : Fragment() {
     var reviewInfo: ReviewInfo? = null
     private val reviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
 
