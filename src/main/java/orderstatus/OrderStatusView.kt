@@ -277,7 +277,7 @@ class OrderStatusView(
                         .setDuration(500)
                         .setListener(
                             AnimationEndListener().apply {
-                                action = StatusTextFadeAction(this@OrderStatusView, stateString, 0)
+                                action = StatusTextFadeAction(this@OrderStatusView, stateString)
                             }
                         )
                         .setStartDelay(500)
@@ -288,7 +288,7 @@ class OrderStatusView(
                         .setDuration(500)
                         .setListener(
                             AnimationEndListener().apply {
-                                action = StatusIconFadeAction(this@OrderStatusView, stateIcon, 0)
+                                action = StatusIconFadeAction(this@OrderStatusView, stateIcon)
                             }
                         )
                         .setStartDelay(500)

@@ -657,7 +657,7 @@ public final class ActivityObserver implements Observer {
                             // fade completes.
                             ViewPropertyAnimator duration = animate2.alpha(0.0f).setDuration(250L);
                             SimpleAnimatorListener redeemerListener = new SimpleAnimatorListener(null, 15);
-                            redeemerListener.onEnd = new HideRedeemerAction(orderActivity, 0);
+                            redeemerListener.onEnd = new HideRedeemerAction(orderActivity);
                             duration.setListener(redeemerListener).start();
                             orderActivity.showOrderFinished();
                         } else {
