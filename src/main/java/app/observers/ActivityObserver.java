@@ -303,7 +303,7 @@ public final class ActivityObserver implements Observer {
                         // When the collection time or state changed, the list is replaced but the
                         // scroll reset and collected state are skipped.
                         boolean z2 = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (!z2) {
                             ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
                             if (manufacturerOrderBinding == null) {
@@ -330,7 +330,7 @@ public final class ActivityObserver implements Observer {
                         }
                         break;
                     case 3:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (z) {
                             Intent intent2 = new Intent();
                             String str2 = manufacturerOrderActivity.orderId;
@@ -353,7 +353,7 @@ public final class ActivityObserver implements Observer {
                         manufacturerOrderActivity.isRedeemable = false;
                         break;
                     case 4:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(manufacturerOrderActivity);
                         confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -387,7 +387,7 @@ public final class ActivityObserver implements Observer {
                         Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
                         break;
                     case 5:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         // Unlike the redeemed and cancelled branches, this result is set on every
                         // emission in this state, not only on a transition.
                         Intent intent3 = new Intent();

@@ -257,11 +257,11 @@ implements Observer
 
 					int classId = OrderActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self8, "this$0");
-					OrderAdapter orderAdapter = self8.adapter;
+					OrderAdapter orderAdapter = self8.orderAdapter;
 					// A null value fails this check instead of being read as false.
 					Intrinsics.checkNotNullExpressionValue(it4, "it");
 					orderAdapter.enabled = it4.booleanValue();
-					orderAdapter = self8.adapter;
+					orderAdapter = self8.orderAdapter;
 					// Redrawing is skipped when the adapter is empty.
 					if (orderAdapter.getItemCount() > 0) {
 						orderAdapter.notifyDataSetChanged();

@@ -19,8 +19,6 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setItems(items: List<OrderSectionView>) = setSections(items)
-
     override fun getItemCount() = sections.size
 
     override fun getItemViewType(position: Int): Int {

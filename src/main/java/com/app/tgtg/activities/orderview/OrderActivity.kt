@@ -51,7 +51,6 @@ import java.util.Date
  */
 class OrderActivity : MainActivity2() {
     @JvmField val orderAdapter = OrderAdapter()
-    @JvmField val adapter = orderAdapter
     lateinit var orderId: String
     @JvmField var orderStateName = ""
     @JvmField var lastOrderState: OrderState? = null
