@@ -3,8 +3,4 @@ package orderstatus
 import android.content.Context
 
 /** The status section of a store order (OrderStatusView), as the status animations see it. */
-abstract class OrderStatusLayout(context: Context) : OrderStatusBase(context) {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-}
+abstract class OrderStatusLayout(context: Context) : OrderStatusBase(context)

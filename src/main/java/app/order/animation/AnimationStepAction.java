@@ -53,7 +53,6 @@ public final class AnimationStepAction implements ActionConsumer {
                 OrderStatusLayout statusLayout = (OrderStatusLayout) this.owner;
                 Drawable image = (Drawable) this.payload;
                 Animator it2 = (Animator) obj;
-                int defaultValue = OrderStatusLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(statusLayout, "this$0");
                 ((ImageView) statusLayout.findCachedView(R.id.imStatus)).setImageDrawable(image);
                 ((ImageView) statusLayout.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
@@ -101,7 +100,6 @@ public final class AnimationStepAction implements ActionConsumer {
                 FeedbackBottomSheet feedbackSheet = (FeedbackBottomSheet) this.owner;
                 Function0 onEnd = (Function0) this.payload;
                 Animator it4 = (Animator) obj;
-                int initialValue = FeedbackBottomSheet.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(feedbackSheet, "this$0");
                 Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
                 View view2 = feedbackSheet.binding.root;

@@ -2,6 +2,7 @@ package app.order.animation;
 
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +49,6 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 OrderActivity activity = (OrderActivity) this.owner;
                 String orderIdNumber = (String) this.payload;
                 Animator it2 = (Animator) obj;
-                int defaultValue = OrderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(orderIdNumber, "$text");
                 ImageView imClose = (ImageView) activity.findCachedView(R.id.imClose);
@@ -59,26 +59,24 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 TextView bigOrderIdRedeem = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
                 ViewExtensions.setClickAction(bigOrderIdRedeem, new ShowFullOrderIdAction(orderIdNumber, activity));
-                ((LinearLayout) activity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
+                ((LinearLayout) activity.findCachedView(R.id.tapToCollectView)).setVisibility(View.GONE);
                 TextView bigOrderIdRedeem2 = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 // Only the last four characters of the order id are shown
                 if (orderIdNumber.length() > 4) {
                     // For an id of length 10, this keeps the characters at indexes 6 to 9. Ids of
                     // four characters or fewer are shown whole.
-                    String orderIdNumberStr = orderIdNumber.substring(orderIdNumber.length() - 4);
-                    Intrinsics.checkNotNullExpressionValue(orderIdNumberStr, "this as java.lang.String).substring(startIndex)");
-                    orderIdNumber = orderIdNumberStr;
+                    orderIdNumber = orderIdNumber.substring(orderIdNumber.length() - 4);
                 }
                 bigOrderIdRedeem2.setText(orderIdNumber);
                 RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedView(R.id.orderInfoView);
-                // Alpha is zeroed before the view is made visible (0 is View.VISIBLE), so the view
+                // Alpha is zeroed before the view is made visible so the view
                 // starts transparent and fades in over 250 ms instead of flashing fully opaque.
                 orderInfoView.setAlpha(0.0f);
-                orderInfoView.setVisibility(0);
+                orderInfoView.setVisibility(View.VISIBLE);
                 orderInfoView.animate().alpha(1.0f).setDuration(250L).start();
                 OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
                 orderRedeemer.setAlpha(0.0f);
-                orderRedeemer.setVisibility(0);
+                orderRedeemer.setVisibility(View.VISIBLE);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
                 OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
                 Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");

@@ -56,7 +56,6 @@ public final class StatusTextAction implements ActionConsumer {
                 OrderState status2 = this.state;
                 String text2 = this.text;
                 Animator it2 = (Animator) obj;
-                int defaultValue = OrderStatusLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(statusLayout, "this$0");
                 Intrinsics.checkNotNullParameter(text2, "$text");
                 TextView tvStatus = (TextView) statusLayout.findCachedView(R.id.tvStatus);
