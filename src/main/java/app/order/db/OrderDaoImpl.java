@@ -40,8 +40,8 @@ import kotlin.coroutines.Continuation;
  */
 public final class OrderDaoImpl implements OrderDao {
    /**
-    * Shared by every adapter and query. Each write calls c() before its work and k() in a finally
-    * block.
+    * Shared by every adapter and query. Each write calls beginTransaction() before its work and
+    * endTransaction() in a finally block.
     */
    public final RoomDatabase database;
    /**
@@ -1118,7 +1118,7 @@ public final class OrderDaoImpl implements OrderDao {
       }
 
       // A new CancellationSignal is created for every call and is never shared between queries.
-      // Reads go through pa.b_2.p with a signal; writes go through pa.b_2.q without one.
+      // Reads go through CoroutinesRoom.execute with a signal; writes go through it without one.
       CancellationSignal cancellationSignal = new CancellationSignal();
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Order>() {
          @Override
@@ -1127,7 +1127,7 @@ public final class OrderDaoImpl implements OrderDao {
             // Order is returned.
             Cursor _cursor = DBUtil.query(OrderDaoImpl.this.database, _statement, false, null);
 
-            // The finally block closes the cursor and calls b() on the statement even when a
+            // The finally block closes the cursor and calls release() on the statement even when a
             // converter or constructor throws partway through a row.
             try {
                // Column positions are resolved from their names once, before any row is read. The
@@ -1798,7 +1798,7 @@ public final class OrderDaoImpl implements OrderDao {
                return _result;
             } finally {
                _cursor.close();
-               // b() follows close(). Every query in this class releases its cursor and statement
+               // release() follows close(). Every query in this class releases its cursor and statement
                // in this order.
                _statement.release();
             }
@@ -3120,23 +3120,25 @@ public final class OrderDaoImpl implements OrderDao {
    }
 
    /**
-    * Runs deleteAllAdapter's statement between c() and k(). The Unit.INSTANCE result is set only after o()
-    * returns.
+    * Runs deleteAllAdapter's statement between beginTransaction() and endTransaction(). The
+    * Unit.INSTANCE result is set only after setTransactionSuccessful() returns.
     */
    @Override
    public final Object deleteAll(Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
          public final Unit call() throws Exception {
-            // The statement is obtained before c() and given back through d in the finally, after
-            // k(). It is returned even if y throws.
+            // The statement is obtained before beginTransaction() and given back through release in
+            // the finally, after endTransaction(). It is returned even if executeUpdateDelete
+            // throws.
             SupportSQLiteStatement _stmt = OrderDaoImpl.this.deleteAllAdapter.acquire();
             OrderDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               // o() follows y() only on a normal return. If y throws, o is skipped and k still
-               // runs.
+               // setTransactionSuccessful() follows executeUpdateDelete() only on a normal return.
+               // If executeUpdateDelete throws, setTransactionSuccessful is skipped and
+               // endTransaction still runs.
                _stmt.executeUpdateDelete();
                OrderDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
@@ -3151,8 +3153,9 @@ public final class OrderDaoImpl implements OrderDao {
    }
 
    /**
-    * The body is OrderDao.DefaultImpls.updateState called with this DAO, run through h0_2.b. The
-    * lambda receives the continuation h0_2.b passes in, not $completion directly.
+    * The body is OrderDao.DefaultImpls.updateState called with this DAO, run through
+    * RoomDatabaseKt.withTransaction. The lambda receives the continuation withTransaction passes
+    * in, not $completion directly.
     */
    @Override
    public final Object updateState(String orderId, OrderState state, Continuation $completion) {
@@ -3163,8 +3166,9 @@ public final class OrderDaoImpl implements OrderDao {
    }
 
    /**
-    * Binds orderId at placeholder 1 of deleteByIdAdapter's statement, then runs the same c, y, o,
-    * k, d sequence as deleteAll.
+    * Binds orderId at placeholder 1 of deleteByIdAdapter's statement, then runs the same
+    * beginTransaction, executeUpdateDelete, setTransactionSuccessful, endTransaction, release
+    * sequence as deleteAll.
     */
    @Override
    public final Object deleteById(String orderId, Continuation<? super Unit> $completion) {
@@ -3178,7 +3182,8 @@ public final class OrderDaoImpl implements OrderDao {
                _stmt.bindString(1, orderId);
             }
 
-            // Binding happens before c(), so the c/k bracket covers only running the statement.
+            // Binding happens before beginTransaction(), so the transaction covers only running the
+            // statement.
             OrderDaoImpl.this.database.beginTransaction();
 
             Unit result;
@@ -3209,13 +3214,14 @@ public final class OrderDaoImpl implements OrderDao {
 
             Unit result;
             try {
-               // The statement is acquired inside the outer try. The inner finally returns it
-               // through d even if binding or y throws, and this happens before the outer finally
-               // runs k.
+               // The statement is acquired inside the outer try. handle's own finally releases it
+               // even if binding or executeUpdateDelete throws, and this happens before the outer
+               // finally runs endTransaction.
                EntityDeletionOrUpdateAdapter adapter = OrderDaoImpl.this.updateOrderAdapter;
                adapter.handle(order);
-               // o is reached only when binding and y both complete. If either throws, o is
-               // skipped while d and k still run.
+               // setTransactionSuccessful is reached only when binding and executeUpdateDelete both
+               // complete. If either throws, setTransactionSuccessful is skipped while release and
+               // endTransaction still run.
                OrderDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -3228,8 +3234,9 @@ public final class OrderDaoImpl implements OrderDao {
    }
 
    /**
-    * The whole list runs between a single c() and a single k(). o is reached once, and only if f
-    * returns normally for every order; one failing order means o is skipped for the whole list.
+    * The whole list runs between a single beginTransaction() and a single endTransaction().
+    * setTransactionSuccessful is reached once, and only if insert returns normally for every order;
+    * one failing order means setTransactionSuccessful is skipped for the whole list.
     */
    @Override
    public final Object insertAll(List<Order> orders, Continuation<? super Unit> $completion) {
@@ -3240,7 +3247,7 @@ public final class OrderDaoImpl implements OrderDao {
 
             Unit result;
             try {
-               // f receives the whole list at once, inside the same c/k bracket.
+               // insert receives the whole list at once, inside the same transaction.
                OrderDaoImpl.this.insertAllAdapter.insert(orders);
                OrderDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
@@ -3255,7 +3262,8 @@ public final class OrderDaoImpl implements OrderDao {
 
    /**
     * Binds the fromOrderState text at placeholder 1 and orderId at placeholder 2 of
-    * updateStateAdapter's statement. Whatever y returns is handed back as the Integer result.
+    * updateStateAdapter's statement. Whatever executeUpdateDelete returns is handed back as the
+    * Integer result.
     */
    @Override
    public final Object countByState(String orderId, OrderState state, Continuation<? super Integer> $completion) {
@@ -3282,8 +3290,9 @@ public final class OrderDaoImpl implements OrderDao {
 
             Integer result;
             try {
-               // result is taken from y before o is reached. If y throws, o is skipped, k still
-               // runs and d still returns the statement, in that order.
+               // result is taken from executeUpdateDelete before setTransactionSuccessful is
+               // reached. If executeUpdateDelete throws, setTransactionSuccessful is skipped,
+               // endTransaction still runs and release still returns the statement, in that order.
                result = _stmt.executeUpdateDelete();
                OrderDaoImpl.this.database.setTransactionSuccessful();
             } finally {
@@ -3298,7 +3307,7 @@ public final class OrderDaoImpl implements OrderDao {
 
    /**
     * The only method that uses insertOrderAdapter and its INSERT OR REPLACE SQL. The single order
-    * goes through f between c() and k().
+    * goes through insert between beginTransaction() and endTransaction().
     */
    @Override
    public final Object insertOrReplace(Order order, Continuation<? super Unit> $completion) {
@@ -3309,7 +3318,7 @@ public final class OrderDaoImpl implements OrderDao {
 
             Unit result;
             try {
-               // f receives the single order, inside the c/k bracket.
+               // insert receives the single order, inside the transaction.
                OrderDaoImpl.this.insertOrderAdapter.insert(order);
                OrderDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
@@ -3323,9 +3332,9 @@ public final class OrderDaoImpl implements OrderDao {
    }
 
    /**
-    * Writes a single order through insertAllAdapter's a, e, y, d sequence, not through
-    * insertOrderAdapter. The INSERT OR REPLACE SQL in this class applies only to insertOrReplace.
-    * Conflicts here follow whatever SQL OrderInsertAllAdapter supplies.
+    * Writes a single order through insertAllAdapter's acquire, bind, executeUpdateDelete, release
+    * sequence, not through insertOrderAdapter. The INSERT OR REPLACE SQL in this class applies only
+    * to insertOrReplace. Conflicts here follow whatever SQL OrderInsertAllAdapter supplies.
     */
    @Override
    public final Object insert(Order order, Continuation<? super Unit> $completion) {
@@ -3336,8 +3345,8 @@ public final class OrderDaoImpl implements OrderDao {
 
             Unit result;
             try {
-               // Same nesting as update: the inner finally returns the statement through d before
-               // the outer finally runs k.
+               // Same nesting as update: the inner finally returns the statement through release before
+               // the outer finally runs endTransaction.
                OrderInsertAllAdapter adapter = OrderDaoImpl.this.insertAllAdapter;
                SupportSQLiteStatement _stmt = adapter.acquire();
                try {
@@ -3359,7 +3368,7 @@ public final class OrderDaoImpl implements OrderDao {
 
    /**
     * Delegates straight to DefaultImpls with $completion. Unlike updateState, it is not wrapped in
-    * h0_2.b, so whatever that wrapper adds does not apply here.
+    * RoomDatabaseKt.withTransaction, so its read runs outside a transaction.
     */
    @Override
    public final Object getOrderByIdAndState(String orderId, OrderState state, boolean isBuffet, Continuation<? super Order> $completion) {
