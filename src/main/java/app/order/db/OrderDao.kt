@@ -14,7 +14,7 @@ interface OrderDao {
     suspend fun deleteAll()
 
     suspend fun updateState(orderId: String, state: OrderState) {
-        countByState(orderId, state)
+        setOrderState(orderId, state)
     }
 
     suspend fun deleteById(orderId: String)
@@ -24,7 +24,7 @@ interface OrderDao {
     suspend fun insertAll(orders: List<Order>)
 
     /** Sets the order's state; returns the number of rows changed. */
-    suspend fun countByState(orderId: String, state: OrderState): Int
+    suspend fun setOrderState(orderId: String, state: OrderState): Int
 
     suspend fun insertOrReplace(order: Order)
 

@@ -57,7 +57,7 @@ public final class OrderDaoImpl implements OrderDao {
     */
    public final EntityDeletionOrUpdateAdapter updateOrderAdapter;
    /**
-    * The statement countByState binds and runs.
+    * The statement setOrderState binds and runs.
     */
    public final OrderStateUpdateAdapter updateStateAdapter;
    /**
@@ -3266,7 +3266,7 @@ public final class OrderDaoImpl implements OrderDao {
     * Integer result.
     */
    @Override
-   public final Object countByState(String orderId, OrderState state, Continuation<? super Integer> $completion) {
+   public final Object setOrderState(String orderId, OrderState state, Continuation<? super Integer> $completion) {
       return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
          @Override
          public final Integer call() throws Exception {
