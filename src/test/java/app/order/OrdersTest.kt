@@ -63,7 +63,7 @@ fun <T : Activity> open(screen: Class<T>, id: String): ActivityController<T> =
 
 fun stateTitle(state: OrderState) = app.getString(OrderActivity.stateTitle(state.name))
 
-/** O1–O8 and C3: each job from the screen the user is on, checked on the backend stand-in and the orders table. */
+/** The order jobs, each from the screen the user is on, checked on the backend stand-in and the orders table. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     @Before fun user() = signIn()
