@@ -20,9 +20,11 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 public final class ProgressItem extends AbstractItem<ProgressItem, RecyclerView.ViewHolder> {
     
     public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
+        public final ProgressBar progressBar;
+
         public ProgressViewHolder(View v) {
             super(v);
-            ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            progressBar = v.findViewById(R.id.progress_bar);
         }
     }
 
