@@ -276,7 +276,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         // again.
         launch(Dispatchers.IO) {
             try {
-                location = location ?: LocationSource.getInstance(requireActivity())
+                location = location ?: LocationSource.get(requireActivity())
                         .fetchLocation()
                 viewModel.loadPage(location, pageNumber, adapter)
             } catch (e: Throwable) {

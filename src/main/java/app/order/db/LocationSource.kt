@@ -41,8 +41,6 @@ class LocationSource private constructor(private val context: Context) {
 
         @JvmStatic fun get(context: Context) = LocationSource(context.applicationContext)
 
-        @JvmStatic fun getInstance(activity: Activity) = get(activity)
-
         /** Stores the location picked by the user, and its name as UserSettings2.selectedLocation(). */
         fun pick(name: String, location: LatLngInfo) = UserSettings2.usersettings.edit()
             .putString(PICKED, Gson().toJson(location)).putString("selectedLocation", name).apply()
