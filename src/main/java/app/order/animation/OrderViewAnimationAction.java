@@ -60,16 +60,15 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
                 ViewExtensions.setClickAction(bigOrderIdRedeem, new ShowFullOrderIdAction(orderIdNumber, activity));
                 ((LinearLayout) activity.findCachedView(R.id.tapToCollectView)).setVisibility(View.GONE);
-                TextView bigOrderIdRedeem2 = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 // Only the last four characters of the order id are shown
                 if (orderIdNumber.length() > 4) {
                     // For an id of length 10, this keeps the characters at indexes 6 to 9. Ids of
                     // four characters or fewer are shown whole.
                     orderIdNumber = orderIdNumber.substring(orderIdNumber.length() - 4);
                 }
-                bigOrderIdRedeem2.setText(orderIdNumber);
+                bigOrderIdRedeem.setText(orderIdNumber);
                 RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedView(R.id.orderInfoView);
-                // Alpha is zeroed before the view is made visible so the view
+                // Alpha is zeroed before the view is made visible, so the view
                 // starts transparent and fades in over 250 ms instead of flashing fully opaque.
                 orderInfoView.setAlpha(0.0f);
                 orderInfoView.setVisibility(View.VISIBLE);
@@ -78,11 +77,9 @@ public final class OrderViewAnimationAction implements ActionConsumer {
                 orderRedeemer.setAlpha(0.0f);
                 orderRedeemer.setVisibility(View.VISIBLE);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
-                Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
                 // The layout listener is added after the redeemer becomes visible, so it sees the
                 // layout passes that follow that change.
-                orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, activity));
+                orderRedeemer.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer, activity));
                 return;
         }
     }
