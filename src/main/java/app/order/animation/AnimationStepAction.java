@@ -72,13 +72,13 @@ public final class AnimationStepAction implements ActionConsumer {
                 // The fade uses a 200 ms delay plus 200 ms duration, so it ends at 400 ms, the
                 // same moment the 400 ms scale-up finishes.
                 layout.binding.expandingView.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start();
-                ViewPropertyAnimator duration2 = layout.binding.expandingView.animate().scaleX(1.0f).setDuration(400L);
+                ViewPropertyAnimator scaleUp = layout.binding.expandingView.animate().scaleX(1.0f).setDuration(400L);
                 // Kind 1 of StatusAnimationAction runs its default branch when the scale-up ends.
                 // endAdapter is passed as the payload so that branch can remove it from its
                 // animator.
                 StatusAnimationAction nextAction = new StatusAnimationAction(layout, endAdapter, 1);
                 endAdapter.endAction = nextAction;
-                duration2.setListener(endAdapter).start();
+                scaleUp.setListener(endAdapter).start();
                 // The listener detaches itself so later runs of this animator don't repeat the
                 // sequence.
                 it3.removeListener(listener);
@@ -102,11 +102,11 @@ public final class AnimationStepAction implements ActionConsumer {
                 Animator it4 = (Animator) obj;
                 Intrinsics.checkNotNullParameter(feedbackSheet, "this$0");
                 Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
-                View view2 = feedbackSheet.binding.root;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
+                View root = feedbackSheet.binding.root;
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 // onEnd is not invoked here. It is handed, with the root view, to a global layout
                 // listener on the sheet's root.
-                view2.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(view2, feedbackSheet, onEnd));
+                root.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(root, feedbackSheet, onEnd));
                 return;
         }
     }

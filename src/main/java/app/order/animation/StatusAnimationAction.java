@@ -55,9 +55,9 @@ public final class StatusAnimationAction implements ActionConsumer {
                 // The no-argument Handler binds to the calling thread's Looper, so accept must run
                 // on a Looper thread. The 200 ms task runs before the 500 ms one, even though it
                 // is posted second.
-                Handler deductionHandler2 = new Handler();
-                deductionHandler2.postDelayed(new androidx.activity.c_2(layout, 11), 500);
-                deductionHandler2.postDelayed(new y0_2(layout, 3), 200);
+                Handler handler = new Handler();
+                handler.postDelayed(new androidx.activity.c_2(layout, 11), 500);
+                handler.postDelayed(new y0_2(layout, 3), 200);
                 // The payload listener removes itself from the animator so later runs of that
                 // animator don't repeat this step.
                 it2.removeListener(listener);

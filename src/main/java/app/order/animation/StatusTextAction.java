@@ -39,13 +39,13 @@ public final class StatusTextAction implements ActionConsumer {
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                TextView orderViewState = (TextView) statusView.findCachedView(R.id.tvStatus);
+                TextView statusTextView = (TextView) statusView.findCachedView(R.id.tvStatus);
                 // UNREDEEMED gets the red bold style. Every other state, including null, gets
                 // black.
                 int resId = status == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
                 // The style is applied before the text is set and faded in, so the text appears
                 // with its final appearance.
-                TextViewCompat.setTextAppearance(orderViewState, resId);
+                TextViewCompat.setTextAppearance(statusTextView, resId);
                 ((TextView) statusView.findCachedView(R.id.tvStatus)).setText(text);
                 ((TextView) statusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
