@@ -135,7 +135,7 @@ class DiscoverFragment : TabFragment() {
 		val session = UserSession.instance
 		if (session.isPanicActive()) {
 			// Panic mode requires the settings to carry a message, or this throws.
-			val panicMessage = session.getSettings().panicMessage!!
+			val panicMessage = session.appSettings.panicMessage!!
 			val panicBinding = binding!!.panicMessageView
 			val panicBanner = panicBinding.panicBanner
 			panicBanner.viewTreeObserver.addOnGlobalLayoutListener(PanicBannerLayoutListener(panicBanner, this, panicBinding))

@@ -5,7 +5,7 @@ import settings.UserSettings2
 
 /** Whether the parcels feature tooltip still shows: until the user dismisses it, once per user. */
 class ItemPresenter {
-    private val key get() = UserSession.getInstance().userId + "_manufacturerFeatureTooltipDismissed"
+    private val key get() = UserSession.instance.userId + "_manufacturerFeatureTooltipDismissed"
 
     val showTooltip get() = !UserSettings2.usersettings.getBoolean(key, false)
 

@@ -266,7 +266,7 @@ public final class ChangeObserver implements Observer {
                     SignupTracker signupTracker = emailCodeAccessActivity.getSignupTracker();
                     Objects.requireNonNull(signupTracker);
                     AuthSource source = AuthSource.EMAIL_USER;
-                    UserSession.instance.getUserProfile().setUserEmailVerified(true);
+                    UserSession.instance.getUser().setUserEmailVerified(true);
                     SharedPreferences sharedPreferences2 = UserSettings2.appsettings;
                     if (sharedPreferences2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
@@ -564,7 +564,7 @@ public final class ChangeObserver implements Observer {
                         if (errorIndex != 3) {
                             return;
                         }
-                        if (editDataActivity.getViewModel().userSession.getUserProfile().isUserEmailVerified()) {
+                        if (editDataActivity.getViewModel().userSession.getUser().isUserEmailVerified()) {
                             editDataActivity.startActivity(new Intent(editDataActivity, (Class<?>) ProfileActivity.class));
                             editDataActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                             return;

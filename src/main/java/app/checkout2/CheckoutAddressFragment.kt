@@ -37,7 +37,7 @@ class CheckoutAddressFragment : Fragment() {
     }
 
     lateinit var binding: CheckoutAddressBinding
-    val userData = UserSession.instance.userData()
+    val userData = UserSession.instance.getUser()
     var isEditing: Boolean = false
     var item: Item? = null
     val entries = mutableMapOf<Any, Any>()
@@ -107,8 +107,8 @@ class CheckoutAddressFragment : Fragment() {
             binding.etName.setText(name)
             binding.etPhone.setText(phone)
             binding.etCountryCode.also {
-                it.hint = UserSession.instance.appSettings().phoneCountryCodeSuggestion
-                it.setText(UserSession.instance.appSettings().phoneCountryCodeSuggestion)
+                it.hint = UserSession.instance.appSettings.phoneCountryCodeSuggestion
+                it.setText(UserSession.instance.appSettings.phoneCountryCodeSuggestion)
             }
             // Later non-empty sources overwrite earlier ones, so the country code precedence is
             // the argument address, then the cached address, then the user profile, then the app's
@@ -138,8 +138,8 @@ class CheckoutAddressFragment : Fragment() {
             binding.etName.setText(localAddress.name ?: userData.name)
             binding.etPhone.setText(localAddress.phone ?: userData.phoneNumber)
             binding.etCountryCode.also {
-                it.hint = UserSession.instance.appSettings().phoneCountryCodeSuggestion
-                it.setText(UserSession.instance.appSettings().phoneCountryCodeSuggestion)
+                it.hint = UserSession.instance.appSettings.phoneCountryCodeSuggestion
+                it.setText(UserSession.instance.appSettings.phoneCountryCodeSuggestion)
             }
             if (!userData.phoneCountryCode.isNullOrEmpty()) {
                 binding.etCountryCode.setText(userData.phoneCountryCode)

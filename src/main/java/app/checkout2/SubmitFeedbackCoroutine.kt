@@ -60,7 +60,7 @@ class SubmitFeedbackCoroutine(
         private val sheet: FeedbackBottomSheet
     ) {
         fun markSent() {
-            val userId = UserSession.instance.currentUser().userId
+            val userId = UserSession.instance.userId
             var s = "${context.name}_$experiment"
 
             // Sent feedback is stored per user as a ';' separated list
@@ -89,7 +89,7 @@ class SubmitFeedbackCoroutine(
         // Creates the shared client lazily if none exists yet.
         if (ApiClient.instance == null) ApiClient.instance = ApiClient(true)
         val userFeedbackRequest = UserFeedbackRequest(
-            userId = UserSession.instance.currentUserId(),
+            userId = UserSession.instance.userId,
             userRating = sheet.rating.name,
             feedbackContext = context.name,
             feedbackExperiment = experiment,

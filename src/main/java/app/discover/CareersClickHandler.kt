@@ -13,7 +13,7 @@ class CareersClickHandler(private val card: DiscoverCareersCard) : (View) -> Uni
     override fun invoke(it: View) {
         // The cast throws if the resolved context is not a BaseActivity.
         val activity = FragmentComponentManager.findActivity(card.context) as BaseActivity
-        val careersUrl: String? = UserSession.session.currentUser().careersUrl
+        val careersUrl: String? = UserSession.instance.getUser().careersUrl
         // With no careers URL, a click does nothing and no event is sent.
         if (careersUrl != null) {
             Analytics.trackEvent(AnalyticsEvent.ACTION_CAREERS)

@@ -10,7 +10,7 @@ class DismissCareersHandler(private val card: DiscoverCareersCard) : (View) -> U
     override fun invoke(it: View) {
         // The flag is per user, so another user still sees the card.
         UserSettings2.usersettings.edit()
-            .putBoolean(UserSession.session.userId + "_careersCardDismissed", true).apply()
+            .putBoolean(UserSession.instance.userId + "_careersCardDismissed", true).apply()
         Analytics.trackEventWithParam(
             AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED,
             "Type",

@@ -96,7 +96,7 @@ class MoreStuffFragment : BaseFragment() {
         viewModel.impactData.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         viewModel.error.observeEvent(viewLifecycleOwner) { DisplayUtils.showError(requireContext(), it) }
         // Manufacturer-item users get a different bags-saved title; others keep the layout's text.
-        if (UserSession.current.getUserSettings().showManufacturerItems) {
+        if (UserSession.instance.getUserSettings().showManufacturerItems) {
             binding.tvMagicBagsSaved.text = resources.getString(R.string.mnu_order_bags_saved_title)
         }
         binding.miDranoNia.setTitleContentDescription(getString(R.string.voice_over_co2e_saved_title))
@@ -187,7 +187,7 @@ class MoreStuffFragment : BaseFragment() {
             binding.miBagsSaved.visibility = View.VISIBLE
             binding.cvImpactView.visibility = View.VISIBLE
             binding.miTerms.visibility = View.VISIBLE
-            binding.miDeliveryTerms.visibility = if (UserSession.current.getUserSettings().showManufacturerItems) View.VISIBLE else View.GONE
+            binding.miDeliveryTerms.visibility = if (UserSession.instance.getUserSettings().showManufacturerItems) View.VISIBLE else View.GONE
         }
         // Runs after the block above and wins. For non-business users, helpDesk, miTerms and
         // miDeliveryTerms are set again here, whatever isBusinessLoggedIn was.
@@ -203,7 +203,7 @@ class MoreStuffFragment : BaseFragment() {
             binding.storeSignUp.setVisibility(View.VISIBLE)
             binding.miDeliveryTerms
                 .setVisibility(
-                    if (UserSession.current.getUserSettings().showManufacturerItems)
+                    if (UserSession.instance.getUserSettings().showManufacturerItems)
                         View.VISIBLE
                     else
                         View.GONE

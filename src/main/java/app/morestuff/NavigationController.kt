@@ -57,7 +57,7 @@ object FragmentNavigationDirections {
         val showCamera: Boolean,
     ) : NavDirections {
         override fun open(fragment: Fragment) {
-            UserSession.current.getUserSettings().blogUrl.takeIf { it.isNotBlank() }?.let {
+            UserSession.instance.getUserSettings().blogUrl.takeIf { it.isNotBlank() }?.let {
                 ItemDetailLauncher.openWebView(fragment.requireActivity(), "blog", it, R.string.more_stuff_menu_item_blog)
             }
         }
@@ -73,7 +73,7 @@ object FragmentNavigationDirections {
 
     /** The delivery-terms row's: the parcels' delivery terms. */
     fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
-        UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
+        UserSession.instance.appSettings.manufacturerTermsUrl?.let { url ->
             ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
         }
     }

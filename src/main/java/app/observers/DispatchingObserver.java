@@ -257,8 +257,7 @@ public final class DispatchingObserver implements Observer {
                optInActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
             } else {
                if (optInActivity.reOptIn && !optInActivity.skipped && optInActivity.showPush) {
-                  UserSession.Companion sessionCompanion = UserSession.companion;
-                  String userId = UserSession.sessionProvider.getSession().getUserId();
+                  String userId = UserSession.instance.getUser().getUserId();
                   SharedPreferences preferences = UserSettings2.usersettings;
                   if (preferences == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("usersettings");
@@ -431,7 +430,7 @@ public final class DispatchingObserver implements Observer {
             // Any exception from the country lookup falls back to the "unknown country" text. The
             // name is given in the default locale's language.
             try {
-               displayCountry = (new Locale("", countryViewModel.repository.getCountryInfo().getCountryIso())).getDisplayCountry();
+               displayCountry = (new Locale("", countryViewModel.repository.getUser().getCountryIso())).getDisplayCountry();
             } catch (Exception e) {
                displayCountry = profileActivity.getString(R.string.country_unknown);
             }

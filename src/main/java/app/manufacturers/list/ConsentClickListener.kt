@@ -15,7 +15,7 @@ class ConsentClickListener(
     private val spacing: ListSpacingDecoration,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        UserSettings2.usersettings.edit().putBoolean(UserSession.getInstance().account().userId + "_hasManufacturerConsent", true).apply()
+        UserSettings2.usersettings.edit().putBoolean(UserSession.instance.getUser().userId + "_hasManufacturerConsent", true).apply()
         fragment.viewModel.acceptTerms()
         binding.overlayTop.visibility = View.GONE
         binding.overlayBottom.visibility = View.GONE

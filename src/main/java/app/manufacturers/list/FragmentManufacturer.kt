@@ -135,7 +135,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         // The consent flag is keyed by user id and checked on every resume, not only when the list
         // is rebuilt. The terms overlay comes back until consent is stored.
         val hasConsent = UserSettings2.usersettings.getBoolean(
-            UserSession.getInstance().account().userId + "_hasManufacturerConsent", false
+            UserSession.instance.getUser().userId + "_hasManufacturerConsent", false
         )
         if (hasConsent.not()) {
             showTermsConsent()
@@ -164,7 +164,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         )
         // This per-user flag is written every time the view is created.
         UserSettings2.usersettings.edit().putBoolean(
-            UserSession.getInstance().account().userId + "_manufacturerListHasBeenShown", true
+            UserSession.instance.getUser().userId + "_manufacturerListHasBeenShown", true
         ).apply()
         impressionContextType = ImpressionContext.DELIVERY_LIST
     }
@@ -210,7 +210,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
 
     private fun showTermsConsent() {
         val binding = binding!!
-        var termsUrl = UserSession.getInstance().data().manufacturerTermsUrl
+        var termsUrl = UserSession.instance.appSettings.manufacturerTermsUrl
         // webview=1 is appended only when the URL is present and lacks it, so the parameter is
         // never added twice.
         if (termsUrl.isNullOrEmpty().not() && termsUrl!!.contains("webview=1").not()) {

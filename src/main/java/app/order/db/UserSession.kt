@@ -24,17 +24,6 @@ class UserSession {
 
     val userId get() = user.userId
 
-    fun currentUser() = user
-    fun currentUserId() = user.userId
-    fun account() = user
-    fun userData() = user
-    fun getSession() = user
-    fun getUserProfile() = user
-    fun appSettings() = appSettings
-    fun data() = appSettings
-    fun getSettings() = appSettings
-    fun getCountryInfo() = user
-
     /** The app settings, and the user's when signed in, from the backend; what fails to load stays as stored. */
     suspend fun loadSettings() {
         val api = ApiClient.shared().api
@@ -58,11 +47,5 @@ class UserSession {
 
     companion object {
         @JvmField val instance = UserSession()
-        @JvmField val companion = this
-        @JvmField val session = instance
-        @JvmField val sessionProvider = instance
-        @JvmField val current = instance
-
-        @JvmStatic fun getInstance() = instance
     }
 }

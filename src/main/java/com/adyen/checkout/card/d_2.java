@@ -121,7 +121,7 @@ public final class d_2 implements android.view.View.OnClickListener {
                 final Context requireContext = fragment.requireContext();
                 // When offline, a connection error is shown and the terms page is not opened.
                 if (DisplayUtils.isOnline(requireContext)) {
-                    final String termsUrl = fragment.getViewModel().repository.getSettings().getTermsUrl();
+                    final String termsUrl = fragment.getViewModel().repository.getAppSettings().getTermsUrl();
                     final FragmentActivity requireActivity = fragment.requireActivity();
                     ItemDetailLauncher.openWebPage(requireActivity, "termsAndConditions", termsUrl, R.string.webview_terms_and_condition_title);
                 }

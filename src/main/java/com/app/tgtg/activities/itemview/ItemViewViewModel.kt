@@ -135,7 +135,7 @@ class ItemViewViewModel(
                     return itemRepository.fetchNearbyItems(
                         ListItemRequest.Builder()
                             .setFilter(ItemFilter.DEFAULT)
-                            .setUserId(userSession.currentUser().userId!!)
+                            .setUserId(userSession.userId!!)
                             .setLocation(item.value!!.pickupLocation.latLngInfo!!)
                             .setPageSize(10)
                             .setRadius(getSearchRadius().roundRadius)

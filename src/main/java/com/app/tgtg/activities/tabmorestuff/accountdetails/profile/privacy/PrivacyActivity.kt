@@ -28,7 +28,7 @@ import session.SessionManager
  */
 class PrivacyActivity : MainActivity2() {
     private val requestData = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 3)::onActivityResult)
-    private val session get() = UserSession.current
+    private val session get() = UserSession.instance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
