@@ -89,9 +89,9 @@ import navigation.NavigationEvent;
 import orderview.CollectedConfirmListener;
 import orderview.HideRedeemerAction;
 import orderview.NotCollectedConfirmListener;
-import app.obnedor.orderview.OrderAdapter;
+import app.orderview.OrderAdapter;
 import orderview.OrderRedeemListener;
-import app.obnedor.orderview.OrderViewModel;
+import app.orderview.OrderViewModel;
 import orderview.PickupCountDownTimer;
 import orderview.RedeemCountDownTimer;
 import orderview.SheetAnimationEndAction;
@@ -303,7 +303,7 @@ public final class ActivityObserver implements Observer {
                         // When the collection time or state changed, the list is replaced but the
                         // scroll reset and collected state are skipped.
                         boolean z2 = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (!z2) {
                             ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
                             if (manufacturerOrderBinding == null) {
@@ -330,7 +330,7 @@ public final class ActivityObserver implements Observer {
                         }
                         break;
                     case 3:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         if (z) {
                             Intent intent2 = new Intent();
                             String str2 = manufacturerOrderActivity.orderId;
@@ -353,7 +353,7 @@ public final class ActivityObserver implements Observer {
                         manufacturerOrderActivity.isRedeemable = false;
                         break;
                     case 4:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(manufacturerOrderActivity);
                         confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -387,7 +387,7 @@ public final class ActivityObserver implements Observer {
                         Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
                         break;
                     case 5:
-                        manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
+                        manufacturerOrderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         // Unlike the redeemed and cancelled branches, this result is set on every
                         // emission in this state, not only on a transition.
                         Intent intent3 = new Intent();
@@ -591,7 +591,7 @@ public final class ActivityObserver implements Observer {
                             // started.
                             if (orderActivity.pickupStarted) {
                                 orderActivity.cancelEnabled = false;
-                                ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
+                                ((TextView) orderActivity.getStatusSection().findCachedView(R.id.btnNeedHelp)).setVisibility(0);
                                 orderActivity.getStatusSection().setCancelVisible(false);
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                                 Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
@@ -608,7 +608,7 @@ public final class ActivityObserver implements Observer {
                                 orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
                                 boolean z4 = !order2.canCancel();
-                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
+                                ((TextView) statusSection.findCachedView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
                                 // Existing timers are cancelled before new ones start, so repeated
                                 // emissions never leave two timers ticking for the same order.
                                 CountDownTimer countDownTimer = orderActivity.pickupTimer;
@@ -657,7 +657,7 @@ public final class ActivityObserver implements Observer {
                             // fade completes.
                             ViewPropertyAnimator duration = animate2.alpha(0.0f).setDuration(250L);
                             SimpleAnimatorListener redeemerListener = new SimpleAnimatorListener(null, 15);
-                            redeemerListener.onEnd = new HideRedeemerAction(orderActivity, 0);
+                            redeemerListener.onEnd = new HideRedeemerAction(orderActivity);
                             duration.setListener(redeemerListener).start();
                             orderActivity.showOrderFinished();
                         } else {

@@ -2,14 +2,15 @@ package app.order.animation;
 
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.obnedor.orderview.CancelOrderFragment;
-import app.obnedor.orderview.CloseClickAction;
-import app.obnedor.orderview.RedeemerLayoutListener;
+import app.orderview.ShowFullOrderIdAction;
+import app.orderview.CloseClickAction;
+import app.orderview.RedeemerLayoutListener;
 
 import callback.ActionConsumer;
 
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 
 /**
- * Kind 0 expects an OrderStatusView owner and a Drawable payload. Any other kind expects an
+ * Kind 0 expects a ManufacturerOrderStatusView owner and a Drawable payload. Any other kind expects an
  * OrderActivity owner and a String order id.
  */
 public final class OrderViewAnimationAction implements ActionConsumer {
@@ -37,54 +38,48 @@ public final class OrderViewAnimationAction implements ActionConsumer {
     public void accept(Object obj) {
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 Drawable drawable = (Drawable) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).setImageDrawable(drawable);
-                ((ImageView) statusView.findViewCached(R.id.imStatus)).animate().alpha(1.0f);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).setImageDrawable(drawable);
+                ((ImageView) statusView.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
             default:
                 OrderActivity activity = (OrderActivity) this.owner;
                 String orderIdNumber = (String) this.payload;
                 Animator it2 = (Animator) obj;
-                int defaultValue = OrderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(orderIdNumber, "$text");
-                ImageView imClose = (ImageView) activity.findCachedViewById(R.id.imClose);
+                ImageView imClose = (ImageView) activity.findCachedView(R.id.imClose);
                 Intrinsics.checkNotNullExpressionValue(imClose, "imClose");
-                // CancelOrderFragment receives the full order id. The shortening below only
+                // ShowFullOrderIdAction receives the full order id. The shortening below only
                 // reassigns the local variable, so it changes just the displayed text.
                 ViewExtensions.setClickAction(imClose, new CloseClickAction(activity));
-                TextView bigOrderIdRedeem = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
+                TextView bigOrderIdRedeem = (TextView) activity.findCachedView(R.id.bigOrderIdRedeem);
                 Intrinsics.checkNotNullExpressionValue(bigOrderIdRedeem, "bigOrderIdRedeem");
-                ViewExtensions.setClickAction(bigOrderIdRedeem, new CancelOrderFragment(orderIdNumber, activity));
-                ((LinearLayout) activity.findCachedViewById(R.id.tapToCollectView)).setVisibility(8);
-                TextView bigOrderIdRedeem2 = (TextView) activity.findCachedViewById(R.id.bigOrderIdRedeem);
+                ViewExtensions.setClickAction(bigOrderIdRedeem, new ShowFullOrderIdAction(orderIdNumber, activity));
+                ((LinearLayout) activity.findCachedView(R.id.tapToCollectView)).setVisibility(View.GONE);
                 // Only the last four characters of the order id are shown
                 if (orderIdNumber.length() > 4) {
                     // For an id of length 10, this keeps the characters at indexes 6 to 9. Ids of
                     // four characters or fewer are shown whole.
-                    String orderIdNumberStr = orderIdNumber.substring(orderIdNumber.length() - 4);
-                    Intrinsics.checkNotNullExpressionValue(orderIdNumberStr, "this as java.lang.String).substring(startIndex)");
-                    orderIdNumber = orderIdNumberStr;
+                    orderIdNumber = orderIdNumber.substring(orderIdNumber.length() - 4);
                 }
-                bigOrderIdRedeem2.setText(orderIdNumber);
-                RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedViewById(R.id.orderInfoView);
-                // Alpha is zeroed before the view is made visible (0 is View.VISIBLE), so the view
+                bigOrderIdRedeem.setText(orderIdNumber);
+                RelativeLayout orderInfoView = (RelativeLayout) activity.findCachedView(R.id.orderInfoView);
+                // Alpha is zeroed before the view is made visible, so the view
                 // starts transparent and fades in over 250 ms instead of flashing fully opaque.
                 orderInfoView.setAlpha(0.0f);
-                orderInfoView.setVisibility(0);
+                orderInfoView.setVisibility(View.VISIBLE);
                 orderInfoView.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedViewById(R.id.orderRedeemer);
+                OrderRedeemer orderRedeemer = (OrderRedeemer) activity.findCachedView(R.id.orderRedeemer);
                 orderRedeemer.setAlpha(0.0f);
-                orderRedeemer.setVisibility(0);
+                orderRedeemer.setVisibility(View.VISIBLE);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer2 = (OrderRedeemer) activity.findCachedViewById(R.id.orderRedeemer);
-                Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
                 // The layout listener is added after the redeemer becomes visible, so it sees the
                 // layout passes that follow that change.
-                orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, activity));
+                orderRedeemer.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer, activity));
                 return;
         }
     }

@@ -34,13 +34,13 @@ public final class StatusAnimationAction implements ActionConsumer {
         // Only 0 selects the first branch; every other kind falls to default.
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 String text = (String) this.payload;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).setText(text);
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).animate().alpha(1.0f);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).setText(text);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
             default:
                 AnimatedFormLayout layout = (AnimatedFormLayout) this.owner;
@@ -55,9 +55,9 @@ public final class StatusAnimationAction implements ActionConsumer {
                 // The no-argument Handler binds to the calling thread's Looper, so accept must run
                 // on a Looper thread. The 200 ms task runs before the 500 ms one, even though it
                 // is posted second.
-                Handler deductionHandler2 = new Handler();
-                deductionHandler2.postDelayed(new androidx.activity.c_2(layout, 11), 500);
-                deductionHandler2.postDelayed(new y0_2(layout, 3), 200);
+                Handler handler = new Handler();
+                handler.postDelayed(new androidx.activity.c_2(layout, 11), 500);
+                handler.postDelayed(new y0_2(layout, 3), 200);
                 // The payload listener removes itself from the animator so later runs of that
                 // animator don't repeat this step.
                 it2.removeListener(listener);

@@ -16,7 +16,7 @@ import orderstatus.OrderStatusLayout;
 import androidx.core.widget.TextViewCompat;
 
 /**
- * Kind 0 casts owner to OrderStatusView; any other kind casts it to OrderStatusLayout. Text must
+ * Kind 0 casts owner to ManufacturerOrderStatusView; any other kind casts it to OrderStatusLayout. Text must
  * be non-null in both branches, or checkNotNullParameter throws.
  */
 public final class StatusTextAction implements ActionConsumer {
@@ -33,21 +33,21 @@ public final class StatusTextAction implements ActionConsumer {
     public void accept(Object obj) {
         switch(this.kind) {
             case 0:
-                OrderStatusView statusView = (OrderStatusView) this.owner;
+                ManufacturerOrderStatusView statusView = (ManufacturerOrderStatusView) this.owner;
                 OrderState status = this.state;
                 String text = this.text;
                 Animator it = (Animator) obj;
                 Intrinsics.checkNotNullParameter(statusView, "this$0");
                 Intrinsics.checkNotNullParameter(text, "$text");
-                TextView orderViewState = (TextView) statusView.findViewCached(R.id.tvStatus);
+                TextView statusTextView = (TextView) statusView.findCachedView(R.id.tvStatus);
                 // UNREDEEMED gets the red bold style. Every other state, including null, gets
                 // black.
                 int resId = status == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black;
                 // The style is applied before the text is set and faded in, so the text appears
                 // with its final appearance.
-                TextViewCompat.setTextAppearance(orderViewState, resId);
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).setText(text);
-                ((TextView) statusView.findViewCached(R.id.tvStatus)).animate().alpha(1.0f);
+                TextViewCompat.setTextAppearance(statusTextView, resId);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).setText(text);
+                ((TextView) statusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;
             default:
                 // Same steps as kind 0, but views are looked up through the layout's
@@ -56,7 +56,6 @@ public final class StatusTextAction implements ActionConsumer {
                 OrderState status2 = this.state;
                 String text2 = this.text;
                 Animator it2 = (Animator) obj;
-                int defaultValue = OrderStatusLayout.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(statusLayout, "this$0");
                 Intrinsics.checkNotNullParameter(text2, "$text");
                 TextView tvStatus = (TextView) statusLayout.findCachedView(R.id.tvStatus);

@@ -17,10 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.LoadingPopup
-import app.obnedor.orderview.OrderAdapter
-import app.obnedor.orderview.OrderRepository
-import app.obnedor.orderview.OrderViewModel
-import app.obnedor.orderview.TimeSkewUpdater
+import app.orderview.OrderAdapter
+import app.orderview.OrderRepository
+import app.orderview.OrderViewModel
+import app.orderview.TimeSkewUpdater
 import app.observers.ActivityObserver
 import app.observers.ObserverDispatcher
 import base.MainActivity2
@@ -51,7 +51,6 @@ import java.util.Date
  */
 class OrderActivity : MainActivity2() {
     @JvmField val orderAdapter = OrderAdapter()
-    @JvmField val adapter = orderAdapter
     lateinit var orderId: String
     @JvmField var orderStateName = ""
     @JvmField var lastOrderState: OrderState? = null
@@ -105,8 +104,6 @@ class OrderActivity : MainActivity2() {
 
     /** The view with this id, looked up once. */
     fun findCachedView(id: Int): View = viewCache[id] ?: findViewById<View>(id)!!.also { viewCache.put(id, it) }
-
-    fun findCachedViewById(id: Int) = findCachedView(id)
 
     /** Today at this time (24:00 is tomorrow's midnight). */
     fun todayAt(hour: Int, minute: Int): Date = Calendar.getInstance().apply {
@@ -170,7 +167,6 @@ class OrderActivity : MainActivity2() {
 
     companion object {
         const val CLASS_ID = 0
-        const val DEFAULT_VALUE = 0
 
         /** The title of an order in this state (an OrderState's name). */
         @StringRes fun stateTitle(stateName: String) = when (stateName) {

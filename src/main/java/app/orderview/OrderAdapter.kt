@@ -1,4 +1,4 @@
-package app.obnedor.orderview
+package app.orderview
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +18,6 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.sections.addAll(sections)
         notifyDataSetChanged()
     }
-
-    fun setItems(items: List<OrderSectionView>) = setSections(items)
 
     override fun getItemCount() = sections.size
 
