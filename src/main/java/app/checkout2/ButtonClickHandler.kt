@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 // This handler will bind click to the positive button the first time.
 internal class ButtonClickHandler(
-        private val dialog: CancelReasonsFragment,
+        private val dialog: RatingBottomSheet,
         private val initialized: Ref.BooleanRef
 ) : (View) -> Unit {
 
@@ -14,6 +14,6 @@ internal class ButtonClickHandler(
      * still bound only once.
      */
     override fun invoke(view: View) {
-        CancelReasonsFragment.handleClick(dialog, view, PositiveButtonBinder(initialized, dialog))
+        RatingBottomSheet.handleClick(dialog, view, PositiveButtonBinder(initialized, dialog))
     }
 }

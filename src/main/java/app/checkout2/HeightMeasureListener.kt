@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
  */
 class HeightMeasureListener(
     private val view: View,
-    private val owner: CancelReasonsFragment,
+    private val owner: RatingBottomSheet,
     private val onLaidOut: () -> Unit
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

@@ -7,7 +7,7 @@ import util.DisplayUtils
 /**
  * Calculates the new height of the dialog and triggers a change animation.
  */
-class LayoutHeightListener(private val anchorView: View, private val items: List<View>, private val owner: CancelReasonsFragment, private val minHeight: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+class LayoutHeightListener(private val anchorView: View, private val items: List<View>, private val owner: RatingBottomSheet, private val minHeight: Int) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
         // Removed first so this runs once per registration; otherwise each later layout pass would
@@ -25,6 +25,6 @@ class LayoutHeightListener(private val anchorView: View, private val items: List
         owner.currentHeight = targetHeight
 
         // Expand or contract the pop-up to the new height.
-        CancelReasonsFragment.animateHeight(owner, startHeight, targetHeight, ViewListAction(this.items))
+        RatingBottomSheet.animateHeight(owner, startHeight, targetHeight, ViewListAction(this.items))
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class PositiveButtonBinder(
         private val bound: Ref.BooleanRef,
-        private val dialog: CancelReasonsFragment
+        private val dialog: RatingBottomSheet
 ) : (() -> Unit) {
 
     override fun invoke() {

@@ -173,6 +173,3 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
         }
     }
 }
-
-/** The rating sheet under the name its reason and star helpers know it by. */
-typealias CancelReasonsFragment = RatingBottomSheet

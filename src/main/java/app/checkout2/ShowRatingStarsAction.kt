@@ -7,7 +7,7 @@ import extensions.onClick
 /**
  * Replaces the intro with clickable rating stars and a hint, then fades the root in over 250 ms.
  */
-class ShowRatingStarsAction(private val owner: CancelReasonsFragment) : () -> Unit {
+class ShowRatingStarsAction(private val owner: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
         owner.stars.forEach { it.onClick(StarClickListener(owner)) }
         owner.binding.title.text =
