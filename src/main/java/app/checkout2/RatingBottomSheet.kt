@@ -100,7 +100,7 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
     /** Fades the view out and removes it; once the sheet is laid out again, [onEnd]. */
     fun fadeOutView(view: View, onEnd: () -> Unit) {
         view.animate().alpha(0f).setDuration(250L)
-            .setListener(OnAnimationEndAdapter().apply { action = GooglePayResultConsumer(this@RatingBottomSheet, onEnd) })
+            .setListener(OnAnimationEndAdapter().apply { action = FadeOutEndConsumer(this@RatingBottomSheet, onEnd) })
             .withEndAction { view.visibility = View.GONE }
     }
 

@@ -9,11 +9,11 @@ import callback.ActionConsumer;
 
 import kotlin.jvm.functions.Function0;
 
-public final class GooglePayResultConsumer implements ActionConsumer {
+public final class FadeOutEndConsumer implements ActionConsumer {
     public final RatingBottomSheet owner;
     public final Function0 onEnd;
 
-    public GooglePayResultConsumer(RatingBottomSheet owner, Function0 onEnd) {
+    public FadeOutEndConsumer(RatingBottomSheet owner, Function0 onEnd) {
         this.owner = owner;
         this.onEnd = onEnd;
     }
