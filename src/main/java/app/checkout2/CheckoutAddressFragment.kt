@@ -17,7 +17,6 @@ import logging.AppLogger
 import app.order.db.UserSession
 import settings.UserSettings2
 import extensions.setSafeClickListener
-import app.checkout2.FocusScrollListener as ScrollHeightListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -262,7 +261,7 @@ class CheckoutAddressFragment : Fragment() {
         binding.etCountry.hint = countryName
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-            ScrollHeightListener(this, 1)
+            FocusScrollListener(this)
         )
 
         // Sent each time the view is created, with whether an address was prefilled.
