@@ -7,6 +7,6 @@ import android.view.View
  */
 class StarClickListener(private val owner: RatingBottomSheet) : (View) -> Unit {
     override fun invoke(v: View) {
-        owner.animateStar(v, RefreshAction(owner))
+        owner.animateStar(v, NextStepAfterStarAction(owner))
     }
 }

@@ -3,7 +3,7 @@ package app.checkout2
 /**
  * Callback that advances the host rating sheet to its next step.
  */
-class ReloadAction(private val host: RatingBottomSheet) : () -> Unit {
+class NextStepAfterIntroAction(private val host: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
         host.showNextStep()
     }
