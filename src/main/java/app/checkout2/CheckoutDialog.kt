@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.checkout.LiveDataObserver
 import app.databinding.CheckoutOrderParcelContainerBinding
-import app.checkout2.LoadingPopup as LoadingDialogController
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -33,9 +32,9 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     private lateinit var binding: CheckoutOrderParcelContainerBinding
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
-    private inner class ThemedViewProvider : () -> LoadingDialogController {
-        override fun invoke(): LoadingDialogController {
-            return LoadingDialogController(context)
+    private inner class LoadingPopupProvider : () -> LoadingPopup {
+        override fun invoke(): LoadingPopup {
+            return LoadingPopup(context)
         }
 
     }
@@ -43,9 +42,8 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     /**
      * Built on first use with the fragment's context, so it is only valid after attach.
      */
-    private val lazyView = lazy(ThemedViewProvider())
     @JvmField
-    val loadingPopup = lazyView
+    val loadingPopup = lazy(LoadingPopupProvider())
 
     val entries = LinkedHashMap<Any, Any>()
     /**
@@ -77,9 +75,9 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
      * Shows loading over the root while the address update runs. The binding must already be set
      * by onCreateView.
      */
-    override fun onAddressConfirmed(res: UserAddress) {
-        lazyView.value.showOverAnchor(binding.root)
-        viewModel.updateAddress(res)
+    override fun onAddressConfirmed(userAddress: UserAddress) {
+        loadingPopup.value.showOverAnchor(binding.root)
+        viewModel.updateAddress(userAddress)
     }
 
     override fun onAddressSelected() {
