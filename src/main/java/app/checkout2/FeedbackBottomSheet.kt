@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experiment: String) : BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
+class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, experiment: String) : BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
 
     @JvmField
     val binding: ActionFormBinding = ActionFormBinding.inflate(layoutInflater)
@@ -32,7 +32,7 @@ class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experimen
         setContentView(binding.root)
         behavior = BottomSheetBehavior.from(binding.userFeedbackBottomSheet)
 
-        behavior.setState(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.addBottomSheetCallback(FeedbackSheetCallback())
 
         binding.feedbackButton.binding.root.setOnClickListener { applyRating(FeedbackRating.NEUTRAL) }
@@ -42,7 +42,7 @@ class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experimen
         binding.actionButton.setOnClickListener(
             FeedbackClickListener(
                 this,
-                context2,
+                feedbackContext,
                 experiment,
                 binding
             )
@@ -89,7 +89,7 @@ class FeedbackBottomSheet(context: Context, context2: FeedbackContext, experimen
         }
     }
 
-    fun showSucessToast() = Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_SHORT).show()
+    fun showSuccessToast() = Toast.makeText(context, R.string.feedback_thanks, Toast.LENGTH_SHORT).show()
 
     /** The sheet is ready to rate again: no rating chosen, the comment cleared and the review area hidden. */
     fun showRatingView() {

@@ -80,7 +80,7 @@ class SubmitFeedbackCoroutine(
             resetViews()
             // The success toast follows 100 ms after hiding, and the rating view follows after 3
             // s.
-            Handler(Looper.getMainLooper()).postDelayed(sheet::showSucessToast, 100L)
+            Handler(Looper.getMainLooper()).postDelayed(sheet::showSuccessToast, 100L)
             Handler(Looper.getMainLooper()).postDelayed(sheet::showRatingView, 3000L)
         }
     }
