@@ -61,18 +61,18 @@ class SubmitFeedbackCoroutine(
     ) {
         fun markSent() {
             val userId = UserSession.instance.currentUser().userId
-            var s = "${context.name}_$experiment"
+            var sentFeedback = "${context.name}_$experiment"
 
             // Sent feedback is stored per user as a ';' separated list
             val previousSent = UserSettings2.usersettings.getString("${userId}_sentFeedback", "")
             // Example: stored "A_x" plus new "B_y" is saved as "A_x;B_y".
-            if (!previousSent.isNullOrEmpty() && !previousSent.contains(s)) {
-                s = "$previousSent;$s"
+            if (!previousSent.isNullOrEmpty() && !previousSent.contains(sentFeedback)) {
+                sentFeedback = "$previousSent;$sentFeedback"
             } else if (!previousSent.isNullOrEmpty()) {
                 // Already in the list: the list is kept as it is.
-                s = previousSent
+                sentFeedback = previousSent
             }
-            UserSettings2.usersettings.edit().putString("${userId}_sentFeedback", s).apply()
+            UserSettings2.usersettings.edit().putString("${userId}_sentFeedback", sentFeedback).apply()
 
             val resetViews = ResetViewsAction(sheet.binding)
             sheet.hide()
