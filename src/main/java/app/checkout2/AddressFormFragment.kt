@@ -55,8 +55,4 @@ class AddressFormFragment : Fragment() {
             PaymentAvailabilityListener(this, googlePay, ActionConsumer<Boolean> { view.findViewById<View>(R.id.tvGooglePay)!!.setVisible(it) })
                 as ComponentAvailableCallback<GooglePayConfiguration>)
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

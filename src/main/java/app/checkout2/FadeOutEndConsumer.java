@@ -1,9 +1,6 @@
 package app.checkout2;
 
-import android.animation.Animator;
 import android.view.View;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import callback.ActionConsumer;
 
@@ -19,13 +16,9 @@ public final class FadeOutEndConsumer implements ActionConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object animator) {
         // The animator passed in is not used.
-        Animator animator = (Animator) obj;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
         View root = owner.binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The work is put off until the next global layout of the root view, which
         // RootLayoutListener handles along with onEnd.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(root, owner, onEnd));

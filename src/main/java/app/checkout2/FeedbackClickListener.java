@@ -7,8 +7,6 @@ import app.databinding.ActionFormBinding;
 import com.app.tgtg.model.remote.feedback.FeedbackContext;
 import com.app.tgtg.model.remote.feedback.FeedbackRating;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -33,10 +31,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(feedbackContext, "$feedbackContext");
-        Intrinsics.checkNotNullParameter(experiment, "$experiment");
-        Intrinsics.checkNotNullParameter(binding, "$this_with");
         // Nothing is sent until a rating has been picked
         if (owner.getRating() != FeedbackRating.NONE) {
             // Each click with a rating launches a new submit task in a new scope on the main

@@ -3,10 +3,7 @@ package app.checkout2;
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
-import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import callback.ActionConsumer;
 
@@ -23,11 +20,6 @@ public final class PaymentAvailabilityListener implements ComponentAvailableCall
 
     @Override
     public final void onAvailabilityResult(boolean available, PaymentMethod paymentMethod, Configuration configuration) {
-        GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        int initMarker = AddressFormFragment.initMarker;
-        Intrinsics.checkNotNullParameter(outer, "this$0");
-        Intrinsics.checkNotNullParameter(consumer, "$googlePayConsumer");
-        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         // The payment methods are stored on the view model only when Google Pay is available. The
         // consumer gets the flag in both cases.
         if (available) {

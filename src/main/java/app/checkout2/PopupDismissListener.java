@@ -2,8 +2,6 @@ package app.checkout2;
 
 import android.widget.PopupWindow;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -17,7 +15,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Each dismiss runs exactly one handler, picked by the confirmed flag. A missing handler
         // means nothing runs.
         if (owner.confirmed) {
