@@ -11,7 +11,6 @@ import adapters.ItemAdapter;
 import app.discover.StarScaleDownListener;
 
 import common.AnimatorCallbacks;
-import kotlin.jvm.internal.Intrinsics;
 
 import effects.ScaleUpdateListener;
 
@@ -41,25 +40,21 @@ public final class StarAnimationRunnable implements Runnable {
         // Every mode other than 0 goes to the adapter branch.
         switch (mode) {
             case 0:
-                int position = index;
                 RatingBottomSheet ratingBottomSheet = (RatingBottomSheet) target;
-                Intrinsics.checkNotNullParameter(ratingBottomSheet, "this$0");
                 // The star's position gives its peak scale, e.g. 1.3 for the fourth star
-                float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", position));
+                float peakScale = Float.parseFloat("1." + index);
                 // The position must be a valid index into stars, or get throws.
-                Object obj = ratingBottomSheet.stars.get(position);
-                Intrinsics.checkNotNullExpressionValue(obj, "stars[x]");
-                ImageView imageView = (ImageView) obj;
-                ValueAnimator duration = ValueAnimator.ofFloat(new float[]{1.0f, parseFloat}).setDuration(300);
-                duration.setInterpolator(new OvershootInterpolator());
-                duration.addUpdateListener(new ScaleUpdateListener(imageView, 3));
-                ValueAnimator duration2 = ValueAnimator.ofFloat(new float[]{parseFloat, 1.0f}).setDuration(100);
-                duration2.setInterpolator(new AccelerateInterpolator());
-                duration2.addUpdateListener(new StarScaleDownListener(imageView, 1));
+                ImageView imageView = ratingBottomSheet.stars.get(index);
+                ValueAnimator grow = ValueAnimator.ofFloat(new float[]{1.0f, peakScale}).setDuration(300);
+                grow.setInterpolator(new OvershootInterpolator());
+                grow.addUpdateListener(new ScaleUpdateListener(imageView, 3));
+                ValueAnimator shrink = ValueAnimator.ofFloat(new float[]{peakScale, 1.0f}).setDuration(100);
+                shrink.setInterpolator(new AccelerateInterpolator());
+                shrink.addUpdateListener(new StarScaleDownListener(imageView, 1));
                 AnimatorSet animatorSet = new AnimatorSet();
                 // The star grows over 300 ms with overshoot, then shrinks back to 1.0 over 100 ms.
                 // before() keeps that order.
-                animatorSet.play(duration).before(duration2);
+                animatorSet.play(grow).before(shrink);
                 AnimatorCallbacks animatorCallbacks = new AnimatorCallbacks(null, 15);
                 // The end action is given the same image view once both steps finish.
                 animatorCallbacks.onEnd = new androidx.fragment.app.a0_2(imageView, 6);
@@ -68,7 +63,6 @@ public final class StarAnimationRunnable implements Runnable {
                 return;
             default:
                 ItemAdapter adapter = (ItemAdapter) target;
-                String tag = ItemAdapter.TAG;
                 adapter.notifyItemChanged(index);
                 return;
         }
