@@ -8,12 +8,12 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import callback.ActionConsumer;
 
 public final class PaymentAvailabilityListener implements ComponentAvailableCallback {
-    public final AddressFormFragment outer;
+    public final AddressFormFragment fragment;
     public final PaymentMethods paymentMethods;
     public final ActionConsumer consumer;
 
-    public PaymentAvailabilityListener(AddressFormFragment outer, PaymentMethods paymentMethods, ActionConsumer consumer) {
-        this.outer = outer;
+    public PaymentAvailabilityListener(AddressFormFragment fragment, PaymentMethods paymentMethods, ActionConsumer consumer) {
+        this.fragment = fragment;
         this.paymentMethods = paymentMethods;
         this.consumer = consumer;
     }
@@ -23,7 +23,7 @@ public final class PaymentAvailabilityListener implements ComponentAvailableCall
         // The payment methods are stored on the view model only when Google Pay is available. The
         // consumer gets the flag in both cases.
         if (available) {
-            outer.getViewModel().paymentMethods = paymentMethods;
+            fragment.getViewModel().paymentMethods = paymentMethods;
         }
         consumer.accept(available);
     }
