@@ -1,8 +1,6 @@
 package app.checkout2
 
 import android.view.View
-import android.widget.EditText
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DiscoverSearchBinding
 import com.app.tgtg.customview.DiscoverSearchView
 
@@ -15,7 +13,7 @@ class SearchClearClickHandler(
      * Empties the search field and hides the clear control.
      */
     override operator fun invoke(v: View) {
-        (binding.searchText as EditText).setText("")
-        (binding.clearContainer as ConstraintLayout).visibility = View.GONE
+        binding.searchText.setText("")
+        binding.clearContainer.visibility = View.GONE
     }
 }

@@ -3,7 +3,6 @@ package app.checkout2
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DiscoverSearchBinding
 
 class SearchTextWatcher(val binding: DiscoverSearchBinding): TextWatcher {
@@ -28,7 +27,7 @@ class SearchTextWatcher(val binding: DiscoverSearchBinding): TextWatcher {
 
         s?.let {
 
-            (binding.clearContainer as ConstraintLayout).apply {
+            binding.clearContainer.apply {
                 visibility = if (it.isNotEmpty()) {
                     View.VISIBLE
                 } else {
