@@ -39,7 +39,6 @@ class CheckoutAddressFragment : Fragment() {
     val userData = UserSession.instance.userData()
     var isEditing: Boolean = false
     var item: Item? = null
-    val entries = mutableMapOf<Any, Any>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -290,14 +289,5 @@ class CheckoutAddressFragment : Fragment() {
             textInputEditText.setBackgroundResource(R.drawable.checkout_address_background)
         }
         return true
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        entries.clear()
-    }
-
-    companion object {
-        const val EMPTY_VALUE = 0
     }
 }

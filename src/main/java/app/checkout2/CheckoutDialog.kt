@@ -14,7 +14,6 @@ import app.databinding.CheckoutOrderParcelContainerBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import java.util.LinkedHashMap
 
 /**
  * Hosts the address step in a child fragment and reports the outcome through the listener.
@@ -25,7 +24,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     private val listener: Listener get() = host ?: parentFragmentManager.findFragmentByTag("CHECKOUT") as Listener
 
     companion object {
-        const val DEFAULT_STYLE = 0
         const val classMarker = 0
     }
 
@@ -45,7 +43,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     @JvmField
     val loadingPopup = lazy(LoadingPopupProvider())
 
-    val entries = LinkedHashMap<Any, Any>()
     /**
      * Shows the address step again with a slide-in. Only enter and exit animations are set, not
      * pop ones.
@@ -124,11 +121,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
             }
         }
         super.onDismiss(dialog)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        entries.clear()
     }
 
     /**

@@ -21,10 +21,6 @@ class CountryPopup(
     @JvmField val listener: CountrySelectionListener
 ) : PopupWindow(context) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     interface CountrySelectionListener {
         fun onCountrySelected(country: Country)
     }

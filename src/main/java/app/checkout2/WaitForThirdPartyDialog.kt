@@ -32,7 +32,6 @@ class WaitForThirdPartyDialog : DialogFragment() {
 
     var listener: ThirdPartyCancelListener? = null
     lateinit var binding: LoadingBinding
-    val extras = LinkedHashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,11 +136,6 @@ class WaitForThirdPartyDialog : DialogFragment() {
             popup.negativeAction = CancelOrderAction(this, orderId)
             popup.show()
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        extras.clear()
     }
 
     // Interface used to communicate upwards from dialog
