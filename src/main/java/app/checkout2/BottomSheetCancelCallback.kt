@@ -1,12 +1,13 @@
 package app.checkout2
 
+import android.content.DialogInterface
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Callback for dialog bottom sheet. If the bottom sheet is hidden, then the [dialog] is cancelled.
  */
-class BottomSheetCancelCallback(private val dialog: CancelableDialog) : BottomSheetBehavior.BottomSheetCallback() {
+class BottomSheetCancelCallback(private val dialog: DialogInterface) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -16,6 +17,3 @@ class BottomSheetCancelCallback(private val dialog: CancelableDialog) : BottomSh
         }
     }
 }
-
-/** A dialog the sheet's callback can cancel. */
-typealias CancelableDialog = android.content.DialogInterface
