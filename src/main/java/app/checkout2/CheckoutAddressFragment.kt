@@ -17,7 +17,6 @@ import logging.AppLogger
 import app.order.db.UserSession
 import settings.UserSettings2
 import extensions.setSafeClickListener
-import app.checkout2.FocusScrollListener as ScrollHeightListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -40,7 +39,6 @@ class CheckoutAddressFragment : Fragment() {
     val userData = UserSession.instance.getUser()
     var isEditing: Boolean = false
     var item: Item? = null
-    val entries = mutableMapOf<Any, Any>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -262,7 +260,7 @@ class CheckoutAddressFragment : Fragment() {
         binding.etCountry.hint = countryName
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-            ScrollHeightListener(this, 1)
+            FocusScrollListener(this)
         )
 
         // Sent each time the view is created, with whether an address was prefilled.
@@ -291,14 +289,5 @@ class CheckoutAddressFragment : Fragment() {
             textInputEditText.setBackgroundResource(R.drawable.checkout_address_background)
         }
         return true
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        entries.clear()
-    }
-
-    companion object {
-        const val EMPTY_VALUE = 0
     }
 }

@@ -11,11 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.checkout.LiveDataObserver
 import app.databinding.CheckoutOrderParcelContainerBinding
-import app.checkout2.LoadingPopup as LoadingDialogController
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import java.util.LinkedHashMap
 
 /**
  * Hosts the address step in a child fragment and reports the outcome through the listener.
@@ -26,16 +24,15 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     private val listener: Listener get() = host ?: parentFragmentManager.findFragmentByTag("CHECKOUT") as Listener
 
     companion object {
-        const val DEFAULT_STYLE = 0
         const val classMarker = 0
     }
 
     private lateinit var binding: CheckoutOrderParcelContainerBinding
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
-    private inner class ThemedViewProvider : () -> LoadingDialogController {
-        override fun invoke(): LoadingDialogController {
-            return LoadingDialogController(context)
+    private inner class LoadingPopupProvider : () -> LoadingPopup {
+        override fun invoke(): LoadingPopup {
+            return LoadingPopup(context)
         }
 
     }
@@ -43,11 +40,9 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     /**
      * Built on first use with the fragment's context, so it is only valid after attach.
      */
-    private val lazyView = lazy(ThemedViewProvider())
     @JvmField
-    val loadingPopup = lazyView
+    val loadingPopup = lazy(LoadingPopupProvider())
 
-    val entries = LinkedHashMap<Any, Any>()
     /**
      * Shows the address step again with a slide-in. Only enter and exit animations are set, not
      * pop ones.
@@ -77,9 +72,9 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
      * Shows loading over the root while the address update runs. The binding must already be set
      * by onCreateView.
      */
-    override fun onAddressConfirmed(res: UserAddress) {
-        lazyView.value.showOverAnchor(binding.root)
-        viewModel.updateAddress(res)
+    override fun onAddressConfirmed(userAddress: UserAddress) {
+        loadingPopup.value.showOverAnchor(binding.root)
+        viewModel.updateAddress(userAddress)
     }
 
     override fun onAddressSelected() {
@@ -126,11 +121,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
             }
         }
         super.onDismiss(dialog)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        entries.clear()
     }
 
     /**

@@ -3,35 +3,27 @@ package app.checkout2;
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
-import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import callback.ActionConsumer;
 
 public final class PaymentAvailabilityListener implements ComponentAvailableCallback {
-    public final AddressFormFragment outer;
+    public final AddressFormFragment fragment;
     public final PaymentMethods paymentMethods;
     public final ActionConsumer consumer;
 
-    public PaymentAvailabilityListener(AddressFormFragment outer, PaymentMethods paymentMethods, ActionConsumer consumer) {
-        this.outer = outer;
+    public PaymentAvailabilityListener(AddressFormFragment fragment, PaymentMethods paymentMethods, ActionConsumer consumer) {
+        this.fragment = fragment;
         this.paymentMethods = paymentMethods;
         this.consumer = consumer;
     }
 
     @Override
     public final void onAvailabilityResult(boolean available, PaymentMethod paymentMethod, Configuration configuration) {
-        GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        int initMarker = AddressFormFragment.initMarker;
-        Intrinsics.checkNotNullParameter(outer, "this$0");
-        Intrinsics.checkNotNullParameter(consumer, "$googlePayConsumer");
-        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         // The payment methods are stored on the view model only when Google Pay is available. The
         // consumer gets the flag in both cases.
         if (available) {
-            outer.getViewModel().paymentMethods = paymentMethods;
+            fragment.getViewModel().paymentMethods = paymentMethods;
         }
         consumer.accept(available);
     }
