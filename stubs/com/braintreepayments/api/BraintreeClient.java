@@ -4,16 +4,16 @@ package com.braintreepayments.api;
 import android.content.Context;
 
 public class BraintreeClient {
-    public final Context g;
-    public final ManifestValidator h = new ManifestValidator();
+    public final Context applicationContext;
+    public final ManifestValidator manifestValidator = new ManifestValidator();
 
     public BraintreeClient(Context context) {
-        g = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
     }
 
-    public void e(String analyticsEvent) {}
+    public void sendAnalyticsEvent(String eventName) {}
 
-    public void c(w0_2 configurationCallback) {
-        configurationCallback.a();
+    public void getConfiguration(ConfigurationCallback callback) {
+        callback.onResult();
     }
 }

@@ -2,11 +2,11 @@
 package com.braintreepayments.api;
 
 public class GooglePayClient {
-    public final BraintreeClient a;
+    public final BraintreeClient braintreeClient;
     GooglePayListener listener;
 
     public GooglePayClient(BraintreeClient braintreeClient) {
-        a = braintreeClient;
+        this.braintreeClient = braintreeClient;
     }
 
     public void setListener(GooglePayListener listener) {

@@ -4,5 +4,5 @@ package com.braintreepayments.api;
 import com.google.android.gms.wallet.TransactionInfo;
 
 public class GooglePayRequest {
-    public TransactionInfo a;
+    public TransactionInfo transactionInfo;
 }

@@ -11,12 +11,15 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.Price;
 import com.braintreepayments.api.BraintreeClient;
 import com.braintreepayments.api.BraintreeException;
+import com.braintreepayments.api.ConfigurationCallback;
 import com.braintreepayments.api.GooglePayActivity;
 import com.braintreepayments.api.GooglePayClient;
 import com.braintreepayments.api.GooglePayRequest;
+import com.braintreepayments.api.GooglePayRequestPaymentCallback;
 import com.braintreepayments.api.ManifestValidator;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientMetricsCursorFunction;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.wallet.TransactionInfo;
@@ -52,41 +55,41 @@ public final class GooglePayRequestCallback implements SQLiteEventStore.Function
             TransactionInfo info = new TransactionInfo();
             // The total is the string form of value.element and the currency comes from the price. Both
             // must be set for the checks below to pass.
-            info.b = String.valueOf(value.element);
+            info.totalPrice = String.valueOf(value.element);
             // Status 3 needs a total price (see the check after the switch); it is set just above.
-            info.a = 3;
+            info.totalPriceStatus = 3;
             String currency = price.getCurrency();
             kotlin.jvm.internal.Intrinsics.checkNotNull(currency);
-            info.c = currency;
+            info.currencyCode = currency;
             Preconditions.checkNotNull(currency, "currencyCode must be set!");
             // This switch only validates the status: 1 and 3 pass, 2 needs a total, and any other
             // value throws.
-            switch (info.a) {
+            switch (info.totalPriceStatus) {
                 case 1:
                     break;
                 case 2:
-                    Preconditions.checkNotNull(info.b, "An estimated total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_ESTIMATED!");
+                    Preconditions.checkNotNull(info.totalPrice, "An estimated total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_ESTIMATED!");
                     break;
                 case 3:
                     break;
                 default:
                     throw new IllegalArgumentException("totalPriceStatus must be set to one of WalletConstants.TotalPriceStatus!");
             }
-            if (info.a == 3) {
-                Preconditions.checkNotNull(info.b, "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
+            if (info.totalPriceStatus == 3) {
+                Preconditions.checkNotNull(info.totalPrice, "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
             }
-            request.a = info;
+            request.transactionInfo = info;
             // The loading popup is hidden before the Google Pay screen is requested.
             LoadingPopup loadingPopup = fragment.loadingPopup;
             if (loadingPopup != null) {
                 loadingPopup.hideLoading();
             }
             FragmentActivity activity = fragment.requireActivity();
-            com.braintreepayments.api.v0_2 callback = new com.braintreepayments.api.v0_2(googlePayClient);
-            googlePayClient.a.e("google-payment.selected");
-            BraintreeClient client = googlePayClient.a;
-            ManifestValidator config = client.h;
-            Context context = client.g;
+            GooglePayRequestPaymentCallback callback = new GooglePayRequestPaymentCallback(googlePayClient);
+            googlePayClient.braintreeClient.sendAnalyticsEvent("google-payment.selected");
+            BraintreeClient client = googlePayClient.braintreeClient;
+            ManifestValidator config = client.manifestValidator;
+            Context context = client.applicationContext;
             Objects.requireNonNull(config);
 
             // GooglePayActivity must be declared in the manifest with the transparent theme
@@ -108,14 +111,14 @@ public final class GooglePayRequestCallback implements SQLiteEventStore.Function
             }
             catch (PackageManager.NameNotFoundException ignored) {}
             if (!found) {
-                callback.a(new BraintreeException("GooglePayActivity was not found in the Android manifest, or did not have a theme of R.style.bt_transparent_activity"));
-                googlePayClient.a.e("google-payment.failed");
-            } else if (request.a == null) {
-                callback.a(new BraintreeException("Cannot pass null TransactionInfo to requestPayment"));
-                googlePayClient.a.e("google-payment.failed");
+                callback.onResult(new BraintreeException("GooglePayActivity was not found in the Android manifest, or did not have a theme of R.style.bt_transparent_activity"));
+                googlePayClient.braintreeClient.sendAnalyticsEvent("google-payment.failed");
+            } else if (request.transactionInfo == null) {
+                callback.onResult(new BraintreeException("Cannot pass null TransactionInfo to requestPayment"));
+                googlePayClient.braintreeClient.sendAnalyticsEvent("google-payment.failed");
             } else {
                 // The payment request is handed to the client only after both checks pass.
-                googlePayClient.a.c(new com.braintreepayments.api.w0_2(googlePayClient, callback, request, activity));
+                googlePayClient.braintreeClient.getConfiguration(new ConfigurationCallback(googlePayClient, callback, request, activity));
             }
 
             // A non-null error is handled as a failure even though the request was already sent
@@ -138,7 +141,7 @@ public final class GooglePayRequestCallback implements SQLiteEventStore.Function
         Encoding encoding = SQLiteEventStore.f;
         Objects.requireNonNull(store);
         // No selection arguments are bound, so the query must not contain '?' placeholders.
-        return (ClientMetrics)SQLiteEventStore.L(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
+        return (ClientMetrics)SQLiteEventStore.L(database.rawQuery(query, new String[0]), new ClientMetricsCursorFunction(store, metadata, builder));
     }
 
     public GooglePayRequestCallback(Object value, Object price, Object host, Object request) {

@@ -2,7 +2,7 @@
 package com.google.android.gms.wallet;
 
 public class TransactionInfo {
-    public int a;
-    public String b;
-    public String c;
+    public int totalPriceStatus;
+    public String totalPrice;
+    public String currencyCode;
 }
