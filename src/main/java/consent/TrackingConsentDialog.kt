@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TrackingConsentBindingImpl
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel
 import extensions.onClick
 
-/** The tracking consent as a dialog over [activity]: accept all (d_2 kind 3), keep the selection, or close. */
+/** The tracking consent as a dialog over [activity]: accept all (SharedClickListener kind 3), keep the selection, or close. */
 class TrackingConsentDialog(activity: FragmentActivity) : Dialog(activity) {
     private val consentManager = ViewModelProvider(activity)[TrackingConsentViewModel::class.java]
     @JvmField var onAccepted: (() -> Unit)? = null
@@ -21,7 +21,7 @@ class TrackingConsentDialog(activity: FragmentActivity) : Dialog(activity) {
         setContentView(binding.root)
         binding.lifecycleOwner = activity
         binding.setViewModel(consentManager)
-        binding.acceptAllButton.setOnClickListener(d_2(this, 3))
+        binding.acceptAllButton.setOnClickListener(SharedClickListener(this, 3))
         binding.marketingSwitch.setOnCheckedChangeListener { button, checked -> if (button.isPressed) consentManager.setMarketing(checked) }
         binding.allowSelectionButton.onClick {
             saveConsent()

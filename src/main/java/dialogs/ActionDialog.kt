@@ -3,5 +3,5 @@ package dialogs
 import android.app.Dialog
 import android.content.Context
 
-/** A dialog whose confirm button (d_2 kind 12) closes it and runs [onConfirm]. */
+/** A dialog whose confirm button (SharedClickListener kind 12) closes it and runs [onConfirm]. */
 class ActionDialog(context: Context, @JvmField val onConfirm: Runnable) : Dialog(context)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.TextInputBinding
-import com.adyen.checkout.issuerlist.a_2
+import app.observers.SharedObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessViewModel
 
@@ -28,6 +28,6 @@ class InputFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.hideKeyboard.observe(viewLifecycleOwner, a_2(this, 3))
+        viewModel.hideKeyboard.observe(viewLifecycleOwner, SharedObserver(this, 3))
     }
 }

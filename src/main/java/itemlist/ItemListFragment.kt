@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.LoadingPopup
 import app.order.db.LocationSource
-import com.adyen.checkout.issuerlist.a_2
+import app.observers.SharedObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
@@ -56,7 +56,7 @@ class ItemListFragment : Fragment(R.layout.item_list) {
         view.findViewById<View>(R.id.filterButton)!!.setOnClickListener {
             filterScreen.launch(Intent(requireContext(), FilterActivity::class.java).putExtra("FILTER", filter))
         }
-        loading.observe(viewLifecycleOwner, a_2(this, 5))
+        loading.observe(viewLifecycleOwner, SharedObserver(this, 5))
         SearchHistory.searchQuery.observe(viewLifecycleOwner) { load() }
         if (SearchHistory.searchQuery.value == null) load()
     }

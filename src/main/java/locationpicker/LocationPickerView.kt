@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import app.order.db.LocationSource
-import com.adyen.checkout.card.h_2
+import listeners.SharedFocusListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.Locations
@@ -31,7 +31,7 @@ class LocationPickerView(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         inflate(context, R.layout.location_picker_view, this)
         searchField = findCachedView(R.id.searchField) as EditText
-        searchField.onFocusChangeListener = h_2(this, 1)
+        searchField.onFocusChangeListener = SharedFocusListener(this, 1)
         (findCachedView(R.id.locationList) as ListView).setOnItemClickListener { _, _, position, _ -> onPick(adapter!!.getItem(position)!!) }
     }
 

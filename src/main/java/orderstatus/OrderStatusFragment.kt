@@ -2,7 +2,7 @@ package orderstatus
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.card.TaggedListener
+import listeners.TaggedListener
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.OnCompleteListener

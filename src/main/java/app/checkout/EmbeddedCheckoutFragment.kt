@@ -66,6 +66,8 @@ import livedata.observeEvent
 import org.json.JSONObject
 import kotlin.math.max
 import kotlin.math.min
+import app.observers.SharedObserver
+import listeners.SharedClickListener
 
 class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFragment.Listener,
     CheckoutDialog.Listener {
@@ -92,7 +94,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
      */
     val steps = ArrayList<View>(4)
     var loadingDialog: VoucherPopupFragment? = null
-    private val issuerListener = com.adyen.checkout.issuerlist.a_2(this, 1)
+    private val issuerListener = SharedObserver(this, 1)
     var errorDialog: CheckoutDialog? = null
     @JvmField
     var loadingPopup: LoadingPopup? = null
@@ -457,7 +459,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
 
             binding!!.donationOne.setOnClickListener(DonationClickListener(this, 0))
             binding!!.donationTwo.setOnClickListener(CheckoutClickListener(this, 1))
-            binding!!.donationThree.setOnClickListener(com.adyen.checkout.card.d_2(this, 1))
+            binding!!.donationThree.setOnClickListener(SharedClickListener(this, 1))
             binding!!.tvTerms.visibility = View.GONE
             binding!!.tvSelectQuantity.text = resources.getString(R.string.checkout_view_label_donation_amount)
             binding!!.donationQuantitySelector.visibility = View.VISIBLE

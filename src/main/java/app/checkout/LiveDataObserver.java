@@ -32,6 +32,7 @@ import app.databinding.DiscoverSearchBinding;
 import app.databinding.ItemViewBinding;
 
 import checkoutscreen.CheckoutFragment;
+import checkoutscreen.CheckoutInsetsConsumer;
 
 import androidx.core.app.ActivityCompat;
 
@@ -360,7 +361,7 @@ public final class LiveDataObserver implements Observer {
                 // The emitted value is never read. Every emission subscribes one more observer and
                 // registers it with mainActivity.
                 Observable eventStream = mainActivity.getEventStream();
-                com.adyen.checkout.card.c_2 callback = new com.adyen.checkout.card.c_2(checkoutFragment, 7);
+                CheckoutInsetsConsumer callback = new CheckoutInsetsConsumer(checkoutFragment, 7);
                 LambdaObserver observer = new LambdaObserver<>(callback, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 eventStream.subscribe(observer);
                 mainActivity.addDisposable(observer);

@@ -50,6 +50,7 @@ import paymentstate.ServerPaymentState
 import paymentstate.StoredCardState
 import settings.PendingPayment
 import settings.UserSettings
+import app.observers.SharedObserver
 
 /**
  * The payment sheet: pays the checkout's order with the method chosen there ("selectedPaymentMethod"),
@@ -111,7 +112,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
         viewModel.paymentState.observe(viewLifecycleOwner) { render(it) }
         viewModel.paymentResult.observeEvent(viewLifecycleOwner) { onPaymentResult(it) }
         viewModel.pendingAction.observeEvent(viewLifecycleOwner) { waitForThirdParty(it) }
-        viewModel.cardToken.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 2))
+        viewModel.cardToken.observe(viewLifecycleOwner, SharedObserver(this, 2))
         if (args.getBoolean("resumePaymentFlow") && savedInstanceState == null) {
             showProgress()
             viewModel.checkPayment()

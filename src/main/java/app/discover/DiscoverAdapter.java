@@ -23,6 +23,7 @@ import kotlin.Unit;
 import callback.ActionConsumer;
 
 import rows.BucketItem;
+import listeners.SharedConsumer;
 
 /**
  * Backs the discover list. Each row's layout file is its view type, and onCreateViewHolder builds
@@ -142,7 +143,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 break;
             case R.layout.discover_top_magic_bag_view:
                 view = new DiscoverTopMagicBagView(parent.getContext());
-                ((DiscoverTopMagicBagView) view).setScrollListener(new com.adyen.checkout.bcmc.d_2(this, 9));
+                ((DiscoverTopMagicBagView) view).setScrollListener(new TopRowNextPageConsumer(this, 9));
                 ((DiscoverTopMagicBagView) view).setViewPool(this.viewPool);
                 ((DiscoverTopMagicBagView) view).setItemConsumer(this.itemConsumer);
                 ((DiscoverTopMagicBagView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
@@ -163,7 +164,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
             default:
                 // Any layout not listed above is shown as a BucketItemView.
                 view = new BucketItemView(parent.getContext());
-                ((BucketItemView) view).setScrollListener(new com.adyen.checkout.blik.b_2(this, 6));
+                ((BucketItemView) view).setScrollListener(new SharedConsumer(this, 6));
                 ((BucketItemView) view).setViewPool(this.viewPool);
                 ((BucketItemView) view).setItemConsumer(this.itemConsumer);
                 ((BucketItemView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.order.db.UserSession
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
@@ -46,7 +46,7 @@ object FragmentNavigationDirections {
     /** The bags-saved row's: the orders behind them; the terms row's (from customer mode): the terms (online only). */
     class ActionFragmentMoreToItemsMenu(val fromCustomerMode: Boolean = false) : NavDirections {
         override fun open(fragment: Fragment) =
-            if (fromCustomerMode) d_2(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
+            if (fromCustomerMode) SharedClickListener(fragment, 5).onClick(null) else fragment.start(OrderListActivity::class.java)
     }
 
     /** The blog row's: the blog of the user's settings, in the web view (nothing while there is none). */

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.voucher.FilterType
@@ -49,7 +49,7 @@ class FilterPopupPresenter(
         val popupWindow = PopupWindow(popupView, popupWidth, -2, true)
 
         // Dismisses the popup
-        popupView.ivClose.setOnClickListener(d_2(popupWindow, 6))
+        popupView.ivClose.setOnClickListener(SharedClickListener(popupWindow, 6))
 
         popupView.tvTerms.text = activity.resources.getString(R.string.voucher_details_region_filtered, countryName)
 

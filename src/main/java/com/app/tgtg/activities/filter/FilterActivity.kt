@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import app.checkout.LiveDataObserver
 import base.MainActivity2
-import com.adyen.checkout.card.k_2
+import listeners.SharedCheckedChangeListener
 import com.app.tgtg.R
 import filter.CollectionTimeRange
 import filter.FilterState
@@ -22,7 +22,7 @@ class FilterActivity : MainActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.filter)
-        findViewById<CompoundButton>(R.id.enabledSwitch)!!.setOnCheckedChangeListener(k_2(this, 1))
+        findViewById<CompoundButton>(R.id.enabledSwitch)!!.setOnCheckedChangeListener(SharedCheckedChangeListener(this, 1))
         findViewById<android.view.View>(R.id.saveButton)!!.setOnClickListener {
             setResult(RESULT_OK, Intent().putExtra("FILTER", viewModel.filterOptions))
             finish()

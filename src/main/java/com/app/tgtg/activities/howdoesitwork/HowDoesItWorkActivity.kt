@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.observers.DispatchingObserver
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
+import listeners.TaggedListener
 import com.app.tgtg.R
 
 /** Onboarding: how the app works, then on to signing in. */

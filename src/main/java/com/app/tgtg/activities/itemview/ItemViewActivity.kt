@@ -27,8 +27,8 @@ import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
 import badge.StoreBadge
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
-import com.adyen.checkout.card.d_2
+import listeners.TaggedListener
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.GooglePayListener
@@ -76,7 +76,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
         binding.ibFavoriteContainer.setOnClickListener(FavoriteClickListener(this))
         binding.ibShareContainer.setOnClickListener { viewModel.item.value?.let { shareItem(it) } }
         binding.favoriteTooltip.toolTip.setOnClickListener { it.visibility = View.GONE }
-        binding.btnPositive.setOnClickListener(d_2(this, 2))
+        binding.btnPositive.setOnClickListener(SharedClickListener(this, 2))
         binding.container.setTransitionListener(NavigationTransitionListener(ItemViewTransitionListener(this)) { _, id ->
             if (id == R.layout.item_view_view) updateState(this, true)
         })

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import app.databinding.EmailAccessBinding
 import app.observers.DispatchingObserver
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
-import com.adyen.checkout.card.h_2
+import listeners.TaggedListener
+import listeners.SharedFocusListener
 import livedata.observeEvent
 import util.DisplayUtils
 
@@ -23,7 +23,7 @@ class EmailAccessActivity : BaseActivity() {
         val binding = EmailAccessBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        binding.emailInput.onFocusChangeListener = h_2(this, 2)
+        binding.emailInput.onFocusChangeListener = SharedFocusListener(this, 2)
         binding.emailInput.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) submit() }
         }

@@ -11,7 +11,7 @@ import app.databinding.OptInBinding
 import app.observers.DispatchingObserver
 import app.order.db.UserSession
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
+import listeners.TaggedListener
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.databinding.ExplanationBinding
 import app.order.db.UserSession
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
+import listeners.TaggedListener
 import com.app.tgtg.R
 
 /** After a purchase: where the order's e-mails go. */

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.postpurchase.phoneexplanation
 import android.os.Bundle
 import app.databinding.ExplanationBinding
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedCallback
+import listeners.TaggedCallback
 import com.app.tgtg.R
 
 /** After a purchase: why the store may call the user's phone number. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.MainActivity2
-import com.adyen.checkout.card.TaggedCallback
+import listeners.TaggedCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest

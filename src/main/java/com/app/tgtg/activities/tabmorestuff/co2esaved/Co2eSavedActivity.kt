@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.observers.ActivityObserver
 import app.checkout2.LoadingPopup
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.SavedViewModel
 import databinding.Co2eSavedBinding
@@ -28,7 +28,7 @@ class Co2eSavedActivity : Co2eBaseActivity() {
         setContentView(binding.root)
         binding.toolbar.title.setText(R.string.voice_over_co2e_saved_title)
         binding.toolbar.backButton.onClick { onBackPressed() }
-        binding.btnInfo.setOnClickListener(d_2(this, 9))
+        binding.btnInfo.setOnClickListener(SharedClickListener(this, 9))
         viewModel.loading.observe(this, ActivityObserver(this, 12))
         viewModel.co2e.observe(this) {
             binding.tvCo2eValue.text = if (isLbUnit()) getString(R.string.co2e_saved_lb_value, toPounds(it.dranoNia))

@@ -6,7 +6,7 @@ import app.checkout.ChangeObserver
 import app.checkout2.LoadingPopup
 import app.databinding.MoneySavedBinding
 import base.MainActivity2
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.SavedViewModel
 import livedata.observeEvent
@@ -25,7 +25,7 @@ class MoneySavedActivity : MainActivity2() {
         this.binding = binding
         setContentView(binding.root)
         binding.toolbar.title.setText(R.string.more_stuff_money_saved_title)
-        binding.toolbar.backButton.setOnClickListener(d_2(this, 10))
+        binding.toolbar.backButton.setOnClickListener(SharedClickListener(this, 10))
         viewModel.loading.observe(this, ChangeObserver(this, 9))
         viewModel.money.observe(this) { binding.tvMoneyValue.text = it.moneySaved.formatPrice(1) }
         viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }

@@ -12,8 +12,8 @@ import app.checkout.ChangeObserver
 import app.checkout2.LoadingPopup
 import app.databinding.OrderListBinding
 import base.MainActivity2
-import com.adyen.checkout.card.TaggedCallback
-import com.adyen.checkout.card.d_2
+import listeners.TaggedCallback
+import listeners.SharedClickListener
 import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -34,7 +34,7 @@ class OrderListActivity : MainActivity2() {
         super.onCreate(savedInstanceState)
         binding = OrderListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.btnBack.setOnClickListener(d_2(this, 11))
+        binding.btnBack.setOnClickListener(SharedClickListener(this, 11))
         binding.rvOrders.layoutManager = LinearLayoutManager(this)
         binding.rvOrders.adapter = adapter
         viewModel.isLoading.observe(this, ChangeObserver(this, 10))

@@ -55,6 +55,9 @@ import analytics.AnalyticsEvent
 import util.DisplayUtils
 import navigation.Navigation
 import util.NavigationTransitionListener
+import app.observers.SharedObserver
+import listeners.SharedClickListener
+import listeners.SharedConsumer
 
 class ManufacturerItemDetailsActivity : BaseActivity(),
     PaymentFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
@@ -90,13 +93,13 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         val isModalIntent = intent.getBooleanExtra("resumePaymentFlow", false)
         getViewModel().also { viewModel ->
 
-            viewModel.item.observe(this, com.adyen.checkout.issuerlist.a_2(this, 6))
+            viewModel.item.observe(this, SharedObserver(this, 6))
             viewModel.itemReadyLive.observe(this, StateObserver(this, 7))
             viewModel.isLoadingLive.observe(this, ChangeObserver(this, 5))
             viewModel.showErrorLive.observe(this, ObserverDispatcher(this, 5))
         }
 
-        binding.closeButton.setOnClickListener(com.adyen.checkout.card.d_2(this, 4))
+        binding.closeButton.setOnClickListener(SharedClickListener(this, 4))
 
         binding.actionButton.setOnClickListener(ActionClickListener(this, 2))
         binding.buyButton.setOnClickListener(ClickDispatcher(this, 2))
@@ -118,7 +121,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
                     .show(supportFragmentManager, "EmbeddedPaymentFragment")
             }
         }
-        val eventObserver = LambdaObserver(com.adyen.checkout.blik.b_2(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val eventObserver = LambdaObserver(SharedConsumer(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         eventStream.subscribe(eventObserver)
 
         // Registering the observer ties the subscription to this activity's disposables.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.checkout2.ConfirmPopupBuilder
 import app.order.db.UserSession
 import base.MainActivity2
-import com.adyen.checkout.card.TaggedCallback
+import listeners.TaggedCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.StartActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity

@@ -7,7 +7,7 @@ import app.databinding.TrackingConsentBinding
 import app.databinding.TrackingConsentBindingImpl
 import app.observers.ClickDispatcher
 import base.MainActivity2
-import com.adyen.checkout.card.d_2
+import listeners.SharedClickListener
 import com.app.tgtg.R
 import consentmodel.ConsentCategory
 import extensions.onClick
@@ -30,7 +30,7 @@ class TrackingConsentActivity : MainActivity2() {
         }
         binding.closeButton.onClick { close() }
         binding.marketingSwitch.setOnCheckedChangeListener { button, checked -> if (button.isPressed) viewModel.setMarketing(checked) }
-        binding.marketingReadMore.setOnClickListener(d_2(this, 8))
+        binding.marketingReadMore.setOnClickListener(SharedClickListener(this, 8))
         binding.necessaryReadMore.onClick {
             showConsentCategory(ConsentCategory("NECESSARY", R.string.privacy_tracking_consent_necessary_header, R.string.privacy_tracking_consent_necessary_detail_description, emptyList()))
         }

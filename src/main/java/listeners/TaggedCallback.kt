@@ -1,4 +1,4 @@
-package com.adyen.checkout.card
+package listeners
 
 import android.app.Activity
 import android.content.Intent
@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.RecyclerView
 import base.MainActivity2 as BaseActivity
+import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity

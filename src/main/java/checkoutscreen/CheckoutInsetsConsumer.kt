@@ -1,11 +1,10 @@
-package com.adyen.checkout.card
+package checkoutscreen
 
 import base.MainActivity2
-import checkoutscreen.CheckoutFragment
 import io.reactivex.functions.Consumer
 
-/** kind 7: pads the checkout screen by the window's insets. */
-class c_2(private val target: Any, private val kind: Int) : Consumer<Any?> {
+/** LiveDataObserver kind 8's consumer of the window's insets (its [kind] 7): pads the checkout screen by them. */
+class CheckoutInsetsConsumer(private val target: Any, private val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         val insets = value as MainActivity2.Event
         (target as CheckoutFragment).view?.apply { setPadding(paddingLeft, insets.top, paddingRight, insets.bottom) }

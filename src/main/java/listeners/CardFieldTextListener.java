@@ -1,32 +1,33 @@
-package com.adyen.checkout.card;
+package listeners;
 
 import android.text.Editable;
 
+import com.adyen.checkout.card.CardView;
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 
 /**
  * Text listener shared by two CardView fields. Kind 0 forwards to CardView.d, and any other kind
  * forwards to CardView.s.
  */
-public final class l_2 implements AdyenTextInputEditText.Listener {
+public final class CardFieldTextListener implements AdyenTextInputEditText.Listener {
 
-    public final int a;
-    public final CardView b;
+    public final int kind;
+    public final CardView target;
 
-    public l_2(CardView cardView, int n) {
-        this.a = n;
-        this.b = cardView;
+    public CardFieldTextListener(CardView cardView, int kind) {
+        this.kind = kind;
+        this.target = cardView;
     }
 
     @Override
     public final void onTextChanged(Editable s) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                CardView.d(this.b, s);
+                CardView.d(this.target, s);
                 break;
             }
             default: {
-                CardView.s(this.b, s);
+                CardView.s(this.target, s);
                 break;
             }
         }

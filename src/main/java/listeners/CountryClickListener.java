@@ -1,27 +1,28 @@
-package com.adyen.checkout.card;
+package listeners;
 
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.checkout2.CountryPopup;
+import com.adyen.checkout.card.CardView;
 
 /**
- * Kind 0 forwards to CardView.e. Any other kind needs b to be a CountryPopup.
+ * Kind 0 forwards to CardView.e. Any other kind needs target to be a CountryPopup.
  */
-public final class j_2 implements AdapterView.OnItemClickListener {
-    public final int a;
-    public final Object b;
+public final class CountryClickListener implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                CardView.e((CardView)b, parent, view, position, id);
+                CardView.e((CardView)target, parent, view, position, id);
                 break;
             }
             default: {
-                final CountryPopup popup = (CountryPopup) b;
+                final CountryPopup popup = (CountryPopup) target;
                 final CountryPopup.CountrySelectionListener listener = popup.listener;
                 // Position indexes countries directly, so the adapter order must match that list.
                 // Nothing is reported when no listener is set.
@@ -35,8 +36,8 @@ public final class j_2 implements AdapterView.OnItemClickListener {
         }
     }
 
-    public j_2(Object object, int kind) {
-        this.a = kind;
-        this.b = object;
+    public CountryClickListener(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
     }
 }

@@ -1,4 +1,4 @@
-package com.adyen.checkout.issuerlist
+package app.observers
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
@@ -17,6 +17,7 @@ import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
 import app.checkout.PaymentTokenAction
 import app.checkout.StoreBiometricCardAction
+import com.adyen.checkout.issuerlist.IssuerListSpinnerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
@@ -35,20 +36,20 @@ import utils.PickupFormatter
 import java.util.concurrent.CancellationException
 
 /**
- * One observer class serves several screens: a picks the branch, and b must be the host that
- * branch casts to. A mismatched a, b or value type throws ClassCastException.
+ * One observer class serves several screens: kind picks the branch, and target must be the host
+ * that branch casts to. A mismatched kind, target or value type throws ClassCastException.
  */
-class a_2(val b: Any, val a: Int) : Observer<Any?> {
+class SharedObserver(val target: Any, val kind: Int) : Observer<Any?> {
 	override fun onChanged(value: Any?) {
-		when (a) {
+		when (kind) {
 			0 -> {
 				val list = value as List<*>
-				(b as IssuerListSpinnerView).onIssuersChanged(list)
+				(target as IssuerListSpinnerView).onIssuersChanged(list)
 				return
 			}
 			1 -> {
 				val throwable = value as Throwable
-				val fragment: EmbeddedCheckoutFragment = b as EmbeddedCheckoutFragment
+				val fragment: EmbeddedCheckoutFragment = target as EmbeddedCheckoutFragment
 				// Cancelled work is not treated as a failure, so it leaves the loading popup and
 				// the checkout state as they are.
 				if (throwable !is CancellationException) {
@@ -64,7 +65,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 			}
 			2 -> {
 				val token = value as String
-				val fragment: PaymentFragment = b as PaymentFragment
+				val fragment: PaymentFragment = target as PaymentFragment
 				// Payment is disabled before either path runs, so it stays off while the popup or
 				// the token flow is pending.
 				fragment.setPaymentEnabled(false)
@@ -130,13 +131,13 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 			}
 			3 -> {
 				val unit = value as Unit
-				val fragment: InputFragment = b as InputFragment
+				val fragment: InputFragment = target as InputFragment
 				DisplayUtils.hideKeyboard(fragment.requireActivity())
 				return
 			}
 			4 -> {
 				val hide = value as Boolean
-				val fragment: DiscoverFragment = b as DiscoverFragment
+				val fragment: DiscoverFragment = target as DiscoverFragment
 				// Animate only on a real change, so repeated values do not move the layout again.
 				if (fragment.locationHidden != hide) {
 					val layout = fragment.findCachedViewById(R.id.locationLayout) as RelativeLayout?
@@ -160,7 +161,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 			}
 			5 -> {
 				val loadFailed = value as Boolean
-				val fragment: ItemListFragment = b as ItemListFragment
+				val fragment: ItemListFragment = target as ItemListFragment
 				// The popup is shown only when loading failed, the fragment is visible and the
 				// filter mode is 1. Every other case, including a null filter, hides it.
 				if (loadFailed && fragment.isVisible) {
@@ -181,7 +182,7 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 			}
 			6 -> {
 				val item = value as Item?
-				val activity: ManufacturerItemDetailsActivity = b as ManufacturerItemDetailsActivity
+				val activity: ManufacturerItemDetailsActivity = target as ManufacturerItemDetailsActivity
 				if (item != null) {
 					val binding = activity.binding
 					if (DisplayUtils.isAvailable(item)) {
@@ -285,9 +286,9 @@ class a_2(val b: Any, val a: Int) : Observer<Any?> {
 				return
 			}
 			else -> {
-				// Any a other than 0 to 5 is treated as the recommendation-preferences case.
+				// Any kind other than 0 to 5 is treated as the recommendation-preferences case.
 				val preferences = value as UserItemPreferences
-				val activity: RecommendationActivity = b as RecommendationActivity
+				val activity: RecommendationActivity = target as RecommendationActivity
 				activity.applyFilter(preferences)
 				return
 			}

@@ -1,10 +1,11 @@
-package com.adyen.checkout.card;
+package listeners;
 
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.adyen.checkout.card.CardView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.login.email.EmailAccessActivity;
 
@@ -21,25 +22,25 @@ import kotlin.text.StringsKt;
 /**
  * Kind 0 needs a CardView, kind 1 a LocationPickerView, and any other kind an EmailAccessActivity.
  */
-public final class h_2 implements View.OnFocusChangeListener {
+public final class SharedFocusListener implements View.OnFocusChangeListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public h_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public SharedFocusListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                CardView.t((CardView)b, view, hasFocus);
+                CardView.t((CardView)target, view, hasFocus);
                 break;
             }
             case 1: {
-                final LocationPickerView locationPickerView = (LocationPickerView)b;
+                final LocationPickerView locationPickerView = (LocationPickerView)target;
                 // On focus gain, the hint shows, the active search icon is set and the error text
                 // is padded to line up with the field's text start. On focus loss, the hint hides
                 // and the idle icon comes back.
@@ -58,7 +59,7 @@ public final class h_2 implements View.OnFocusChangeListener {
                 break;
             }
             default: {
-                final EmailAccessActivity emailAccessActivity = (EmailAccessActivity)b;
+                final EmailAccessActivity emailAccessActivity = (EmailAccessActivity)target;
                 // Gaining focus clears the error. Validation runs only when focus is lost.
                 if (hasFocus) {
                     emailAccessActivity.showEmailError(false);

@@ -1,9 +1,10 @@
-package com.adyen.checkout.card;
+package listeners;
 
 import android.widget.CompoundButton;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.adyen.checkout.card.CardView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.filter.FilterActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity;
@@ -20,25 +21,25 @@ import notifications.PushDismissAction;
  * Kind 0 needs a CardView, kind 1 a FilterActivity, and any other kind a
  * NotificationSettingsActivity.
  */
-public final class k_2 implements CompoundButton.OnCheckedChangeListener {
+public final class SharedCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public k_2(Object object, int kind) {
-        this.a = kind;
-        this.b = object;
+    public SharedCheckedChangeListener(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                CardView.f((CardView)b, button, isChecked);
+                CardView.f((CardView)target, button, isChecked);
                 break;
             }
             case 1: {
-                final FilterActivity activity = (FilterActivity) b;
+                final FilterActivity activity = (FilterActivity) target;
                 final FilterViewModel viewModel = activity.getViewModel();
                 // The flag is set on the shared options object, which is then passed back through
                 // the filterOptionsData value.
@@ -47,7 +48,7 @@ public final class k_2 implements CompoundButton.OnCheckedChangeListener {
                 break;
             }
             default: {
-                final NotificationSettingsActivity activity = (NotificationSettingsActivity) b;
+                final NotificationSettingsActivity activity = (NotificationSettingsActivity) target;
                 // isPressed tells a user tap apart from a change made in code, so setting the
                 // switch programmatically opens no popup.
                 if (button.isPressed()) {

@@ -1,4 +1,4 @@
-package com.adyen.checkout.card;
+package listeners;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +20,7 @@ import app.checkout.EmbeddedCheckoutFragment;
 
 import kotlin.collections.CollectionsKt;
 
+import com.adyen.checkout.card.CardView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
@@ -53,28 +54,28 @@ import navigation.ItemDetailLauncher;
 import util.DisplayUtils;
 
 /**
- * One click listener shared by many screens. Kind picks the branch, and b must have that branch's
+ * One click listener shared by many screens. Kind picks the branch, and target must have that branch's
  * type or the cast throws ClassCastException. Kinds outside 0 to 12 fall to FeedbackBottomSheet.
  */
-public final class d_2 implements android.view.View.OnClickListener {
-    public final int a;
-    public final Object b;
+public final class SharedClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
 
 
     @Override
     public final void onClick(View view) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                CardView.p((CardView)b, view);
+                CardView.p((CardView)target, view);
                 break;
             }
             case 1: {
-                final EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) b;
+                final EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) target;
                 fragment.setDonationSelection(3);
                 break;
             }
             case 2: {
-                final ItemViewActivity activity = (ItemViewActivity) b;
+                final ItemViewActivity activity = (ItemViewActivity) target;
                 activity.getViewModel().checkoutPending = false;
                 final EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
                 final Item item = (Item)activity.getViewModel().item.getValue();
@@ -87,7 +88,7 @@ public final class d_2 implements android.view.View.OnClickListener {
                 break;
             }
             case 3: {
-                final TrackingConsentDialog consentDialog = (TrackingConsentDialog) b;
+                final TrackingConsentDialog consentDialog = (TrackingConsentDialog) target;
                 consentDialog.getConsentManager().grantAll();
                 // Sync runs after grantAll, so it carries the new grants, and only when the
                 // manager asks for it.
@@ -111,13 +112,13 @@ public final class d_2 implements android.view.View.OnClickListener {
                 break;
             }
             case 4: {
-                final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) b;
+                final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) target;
                 activity.getViewModel().detailsVisible.setValue(false);
                 activity.onBackPressed();
                 break;
             }
             case 5: {
-                final MoreStuffFragment fragment = (MoreStuffFragment) b;
+                final MoreStuffFragment fragment = (MoreStuffFragment) target;
                 final Context requireContext = fragment.requireContext();
                 // When offline, a connection error is shown and the terms page is not opened.
                 if (DisplayUtils.isOnline(requireContext)) {
@@ -131,24 +132,24 @@ public final class d_2 implements android.view.View.OnClickListener {
                 break;
             }
             case 6: {
-                final PopupWindow popupWindow = (PopupWindow)b;
+                final PopupWindow popupWindow = (PopupWindow)target;
                 popupWindow.dismiss();
                 break;
             }
             case 7: {
-                final SelectionItem item = (SelectionItem) b;
+                final SelectionItem item = (SelectionItem) target;
                 // Passes the item's own value to its callback.
                 item.onSelected.accept(item.value);
                 break;
             }
             case 8: {
-                final TrackingConsentActivity activity = (TrackingConsentActivity) b;
+                final TrackingConsentActivity activity = (TrackingConsentActivity) target;
                 // Marketing category with its two partners, in this order.
                 activity.showConsentCategory(new ConsentCategory("MARKETING", R.string.privacy_tracking_consent_marketing_header, R.string.privacy_tracking_consent_marketing_detail_description, CollectionsKt.listOf(new ConsentPartner[] { ConsentPartners.primaryMarketingPartner(), ConsentPartners.secondaryMarketingPartner() })));
                 break;
             }
             case 9: {
-                final Co2eSavedActivity activity = (Co2eSavedActivity) b;
+                final Co2eSavedActivity activity = (Co2eSavedActivity) target;
                 final Dialog dialog = new Dialog((Context)activity);
                 final View inflate = activity.getLayoutInflater().inflate(R.layout.co2e_info_popup, null, false);
                 // id of the first required child that is missing, reported in the error below
@@ -187,32 +188,32 @@ public final class d_2 implements android.view.View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 10: {
-                final MoneySavedActivity activity = (MoneySavedActivity) b;
+                final MoneySavedActivity activity = (MoneySavedActivity) target;
                 activity.onBackPressed();
                 break;
             }
             case 11: {
-                final OrderListActivity activity = (OrderListActivity) b;
+                final OrderListActivity activity = (OrderListActivity) target;
                 activity.onBackPressed();
                 break;
             }
             case 12: {
-                final ActionDialog dialog = (ActionDialog) b;
+                final ActionDialog dialog = (ActionDialog) target;
                 // Dismissed first, then onConfirm runs.
                 dialog.dismiss();
                 dialog.onConfirm.run();
                 break;
             }
             default: {
-                final FeedbackBottomSheet sheet = (FeedbackBottomSheet) b;
+                final FeedbackBottomSheet sheet = (FeedbackBottomSheet) target;
                 sheet.applyRating(FeedbackRating.HAPPY);
                 break;
             }
         }
     }
 
-    public d_2(Object object, int kind) {
-        this.a = kind;
-        this.b = object;
+    public SharedClickListener(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
     }
 }

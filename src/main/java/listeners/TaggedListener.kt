@@ -1,4 +1,4 @@
-package com.adyen.checkout.card
+package listeners
 
 import android.animation.ValueAnimator
 import android.content.IntentSender
@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import base.MainActivity2 as BaseActivity
+import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -139,7 +140,7 @@ public class TaggedListener(
                 // The scroll view's layout params must be MarginLayoutParams for the cast to
                 // succeed. Its bottom margin is set to event.bottom.
                 val scrollParams: ViewGroup.LayoutParams = ((activity
-                    .findCachedViewById(com.adyen.checkout.card.R.id.scrollView)) as BottomFadingScrollView).layoutParams
+                    .findCachedViewById(R.id.scrollView)) as BottomFadingScrollView).layoutParams
                 (scrollParams as ViewGroup.MarginLayoutParams).bottomMargin = event.bottom
             }
             3 -> {

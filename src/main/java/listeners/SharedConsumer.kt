@@ -1,4 +1,4 @@
-package com.adyen.checkout.blik
+package listeners
 
 import app.discover.DiscoverAdapter
 import base.MainActivity2
@@ -8,8 +8,8 @@ import feed.DiscoverBucketItem
 import io.reactivex.functions.Consumer
 import util.DisplayUtils
 
-/** The app's merged lambda class (not the payment library's). Kind 6: a bucket row of the adapter reached its end; kind 4: the item details screen's insets. */
-class b_2(private val target: Any, private val kind: Int) : ActionConsumer<Any?>, Consumer<Any?> {
+/** A consumer shared by two owners: kind 6, a bucket row of the Discover adapter reached its end (its next page is asked for); kind 4, the item details screen's insets. */
+class SharedConsumer(private val target: Any, private val kind: Int) : ActionConsumer<Any?>, Consumer<Any?> {
     override fun accept(value: Any?) {
         if (kind == 4) {
             // Kind 4: the window's insets reach the item details screen; its buttons clear the system bars.
