@@ -66,9 +66,9 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         // call per instance.
         if (!this.injected) {
             this.injected = true;
-            InjectableFragment injector = (InjectableFragment) generatedComponent();
+            EmbeddedCheckoutFragmentInjector injector = (EmbeddedCheckoutFragmentInjector) generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
-            injector.injectMembers();
+            injector.injectEmbeddedCheckoutFragment();
         }
     }
 
@@ -104,9 +104,9 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            InjectableFragment injector = (InjectableFragment) generatedComponent();
+            EmbeddedCheckoutFragmentInjector injector = (EmbeddedCheckoutFragmentInjector) generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
-            injector.injectMembers();
+            injector.injectEmbeddedCheckoutFragment();
         }
     }
 

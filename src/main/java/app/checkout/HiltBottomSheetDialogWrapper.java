@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for PaymentFragment. onAttach casts this to PaymentFragment and injects through
- * InjectableDialog.
+ * PaymentFragmentInjector.
  */
 public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
@@ -65,9 +65,9 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
         // This guard makes injection run once, even when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            InjectableDialog injector = (InjectableDialog) generatedComponent();
+            PaymentFragmentInjector injector = (PaymentFragmentInjector) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers();
+            injector.injectPaymentFragment();
         }
     }
 
@@ -100,9 +100,9 @@ public abstract class HiltBottomSheetDialogWrapper extends BottomSheetDialogFrag
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            InjectableDialog injector = (InjectableDialog) generatedComponent();
+            PaymentFragmentInjector injector = (PaymentFragmentInjector) generatedComponent();
             PaymentFragment fragment = (PaymentFragment) this;
-            injector.injectMembers();
+            injector.injectPaymentFragment();
         }
     }
 

@@ -5,8 +5,8 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.checkout.InjectableDialog
-import app.checkout.InjectableFragment
+import app.checkout.EmbeddedCheckoutFragmentInjector
+import app.checkout.PaymentFragmentInjector
 import app.injection.Injector
 import app.obnedor.orderview.OrderRepository
 import app.order.db.UserSession
@@ -108,13 +108,15 @@ class AppActivityComponent(val app: AppComponent) : ActivityComponent, Generated
 }
 
 class AppFragmentComponent(val app: AppComponent) : FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, DiscoverFragmentInjector, InjectableFragment, InjectableDialog {
+    DefaultViewModelFactories.FragmentEntryPoint, DiscoverFragmentInjector, EmbeddedCheckoutFragmentInjector, PaymentFragmentInjector {
     override fun getHiltInternalFactoryFactory() = factoryFactory(app)
 
     /** As for activities: no injected fields. */
     override fun injectDiscoverFragment() = Unit
 
-    override fun injectMembers() = Unit
+    override fun injectEmbeddedCheckoutFragment() = Unit
+
+    override fun injectPaymentFragment() = Unit
 }
 
 /** Made for each view model: hands it the SavedStateHandle and the app's dependencies. */

@@ -3,6 +3,6 @@ package app.checkout;
 /**
  * Cast target of generatedComponent() when PaymentFragment injects its members.
  */
-public interface InjectableDialog {
-    void injectMembers();
+public interface PaymentFragmentInjector {
+    void injectPaymentFragment();
 }

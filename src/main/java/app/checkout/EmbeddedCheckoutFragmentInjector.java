@@ -3,6 +3,6 @@ package app.checkout;
 /**
  * Cast target of generatedComponent() when EmbeddedCheckoutFragment injects its members.
  */
-public interface InjectableFragment {
-    void injectMembers();
+public interface EmbeddedCheckoutFragmentInjector {
+    void injectEmbeddedCheckoutFragment();
 }
