@@ -86,18 +86,18 @@ public final class ChangeObserver implements Observer {
      * The owner must be exactly the class that the branch for this type casts to. A mismatch only
      * fails, with a ClassCastException, on the first change delivered.
      */
-    public ChangeObserver(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public ChangeObserver(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each case casts both the owner and the value to the types that case expects.
         switch (this.type) {
             case 0:
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
-                List list = (List) obj;
+                List list = (List) value;
                 EmbeddedCheckoutFragment.Factory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 CheckoutBinding checkoutBinding = checkoutFragment.binding;
@@ -176,7 +176,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.owner;
-                Boolean favoriteChanged = (Boolean) obj;
+                Boolean favoriteChanged = (Boolean) value;
                 int itemViewFlags = ItemViewActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 Item item = (Item) itemViewActivity.getViewModel().item.getValue();
@@ -255,7 +255,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 2:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.owner;
-                AuthPolling.State state = (AuthPolling.State) obj;
+                AuthPolling.State state = (AuthPolling.State) value;
                 int emailCodeFlags = EmailCodeAccessActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
                 Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", state));
@@ -295,7 +295,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 3:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.owner;
-                Boolean emailVerified = (Boolean) obj;
+                Boolean emailVerified = (Boolean) value;
                 DiscoverFragment.Companion companion = DiscoverFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Only an explicit true triggers the banner exit and toast. Null and false are
@@ -308,7 +308,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 4:
                 DiscoverFragment homeFragment = (DiscoverFragment) this.owner;
-                Boolean homeLoading = (Boolean) obj;
+                Boolean homeLoading = (Boolean) value;
                 int homeFlags = DiscoverFragment.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeLoading, "it");
@@ -330,7 +330,7 @@ public final class ChangeObserver implements Observer {
                 }
             case 5:
                 ManufacturerItemDetailsActivity manufacturerActivity = (ManufacturerItemDetailsActivity) this.owner;
-                Boolean manufacturerLoading = (Boolean) obj;
+                Boolean manufacturerLoading = (Boolean) value;
                 int manufacturerFlags = ManufacturerItemDetailsActivity.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerActivity, "this$0");
                 // A null value leaves the popup as it is.
@@ -362,7 +362,7 @@ public final class ChangeObserver implements Observer {
                 }
             case 6:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.owner;
-                UserItemPreferences filter = (UserItemPreferences) obj;
+                UserItemPreferences filter = (UserItemPreferences) value;
                 int recommendationFlags = RecommendationActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filter, "filter");
@@ -370,7 +370,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 7:
                 final PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.owner;
-                final ArrayList arrayList = (ArrayList) obj;
+                final ArrayList arrayList = (ArrayList) value;
                 int paymentDetailFlags = PaymentDetailActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
@@ -529,7 +529,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 8:
                 EditDataActivity editDataActivity = (EditDataActivity) this.owner;
-                EmailResult emailResult = (EmailResult) obj;
+                EmailResult emailResult = (EmailResult) value;
                 int editDataFlags = EditDataActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // A null result is ignored.
@@ -599,7 +599,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 9:
                 final MoneySavedActivity moneySavedActivity = (MoneySavedActivity) this.owner;
-                Boolean moneySavedLoading = (Boolean) obj;
+                Boolean moneySavedLoading = (Boolean) value;
                 int moneySavedFlags = MoneySavedActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moneySavedActivity, "this$0");
                 // A null value is ignored, so the popup keeps its current state.
@@ -621,7 +621,7 @@ public final class ChangeObserver implements Observer {
                 }
             case 10:
                 OrderListActivity orderListActivity = (OrderListActivity) this.owner;
-                Boolean isLoading = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 int orderListFlags = OrderListActivity.FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderListActivity, "this$0");
                 if (isLoading == null) {
@@ -644,7 +644,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 11:
                 DiscoverLocationView locationView = (DiscoverLocationView) this.owner;
-                Long updatedRadius = (Long) obj;
+                Long updatedRadius = (Long) value;
                 String locationTag = DiscoverLocationView.TAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
@@ -657,7 +657,7 @@ public final class ChangeObserver implements Observer {
             // callback, not a screen.
             default:
                 kotlin.jvm.functions.Function1 onEventUnhandled = (kotlin.jvm.functions.Function1) this.owner;
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEventUnhandled, "$onEventUnhandled");
                 if (event == null) {
                     return;

@@ -152,12 +152,12 @@ public final class LiveDataObserver implements Observer {
             }
             case 2: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                Boolean bool = (Boolean) value;
+                Boolean favorite = (Boolean) value;
                 int marker = ItemViewActivity.classMarker;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A null value is ignored: no result is set and no animation plays.
-                if (bool != null) {
-                    boolean isFavorite = bool;
+                if (favorite != null) {
+                    boolean isFavorite = favorite;
                     // The result is set only when this activity is not the task root. It carries
                     // the itemId and the new favorite value.
                     if (!itemViewActivity.isTaskRoot()) {
@@ -288,13 +288,13 @@ public final class LiveDataObserver implements Observer {
             }
             case 5: {
                 OptInActivity optInActivity = (OptInActivity) this.target;
-                Boolean bool2 = (Boolean) value;
+                Boolean showPushPrompt = (Boolean) value;
                 int marker = OptInActivity.classMarker;
                 Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 // A null value fails this check. True shows the push-permission popup, false
                 // closes the screen.
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                if (bool2) {
+                Intrinsics.checkNotNullExpressionValue(showPushPrompt, "it");
+                if (showPushPrompt) {
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(optInActivity);
                     confirmPopupBuilder.setTitleRes(R.string.order_card_push_alert_title);
                     confirmPopupBuilder.setDescriptionRes(R.string.order_card_push_alert_description);
@@ -339,18 +339,18 @@ public final class LiveDataObserver implements Observer {
             }
             case 7: {
                 Fragment discoverFragment = (DiscoverFragment) this.target;
-                Boolean bool3 = (Boolean) value;
+                Boolean refreshed = (Boolean) value;
                 DiscoverFragment.Companion companion = DiscoverFragment.Companion;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Null or false leaves the message bar as it is.
-                if (bool3 != null && bool3) {
+                if (refreshed != null && refreshed) {
                     ((MessageBarView) discoverFragment.requireActivity().findViewById(R.id.discoverMessageBar)).hide();
                 }
                 break;
             }
             case 8: {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
-                Boolean bool4 = (Boolean) value;
+                Boolean unused = (Boolean) value;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 MainActivity2 mainActivity = checkoutFragment.mainActivity;
@@ -369,25 +369,25 @@ public final class LiveDataObserver implements Observer {
             }
             case 9: {
                 Fragment notificationPromptFragment = (NotificationPromptFragment) this.target;
-                Boolean bool5 = (Boolean) value;
+                Boolean accepted = (Boolean) value;
                 NotificationPromptFragment.Companion companion = NotificationPromptFragment.Companion;
                 Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
                 // Only a FragmentHost activity gets the result. Otherwise the value, even a null
                 // one, is ignored.
                 if (notificationPromptFragment.requireActivity() instanceof FragmentHost) {
                     FragmentHost fragmentHost = (FragmentHost) notificationPromptFragment.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(bool5, "it");
-                    fragmentHost.onPromptResult(bool5);
+                    Intrinsics.checkNotNullExpressionValue(accepted, "it");
+                    fragmentHost.onPromptResult(accepted);
                 }
                 break;
             }
             case 10: {
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
-                Boolean bool6 = (Boolean) value;
+                Boolean saved = (Boolean) value;
                 int marker = PurchaseSuccessActivity.classMarker;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool6, "it");
-                if (bool6) {
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
+                if (saved) {
                     // True runs the follow-up 2000 ms (2 s) later on the main thread. False does
                     // nothing.
                     Looper mainLooper = Looper.getMainLooper();
@@ -397,11 +397,11 @@ public final class LiveDataObserver implements Observer {
             }
             default: {
                 CheckoutDialog checkoutDialog = (CheckoutDialog) this.target;
-                Boolean bool7 = (Boolean) value;
+                Boolean addressSaved = (Boolean) value;
                 int marker = CheckoutDialog.classMarker;
                 Intrinsics.checkNotNullParameter(checkoutDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool7, "it");
-                if (bool7) {
+                Intrinsics.checkNotNullExpressionValue(addressSaved, "it");
+                if (addressSaved) {
                     // selectedAddress must be set before true is emitted, or this check fails.
                     UserAddress userAddress = checkoutDialog.getViewModel().selectedAddress;
                     Intrinsics.checkNotNull(userAddress);
