@@ -26,8 +26,6 @@ import app.discover.DiscoverAdapter
 import app.feed.callbacks.LayoutInsetsListener
 import app.feed.callbacks.TrackingCallback
 import app.checkout.ChangeObserver
-import checkout.CheckoutObserver
-import checkout.EventObserver
 import app.checkout.LiveDataObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -118,9 +116,9 @@ class DiscoverFragment : TabFragment() {
 		// A resume with the same view keeps those it has.
 		if (!model.buckets.hasObservers()) {
 			model.buckets.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
-			model.nextPage.observe(viewLifecycleOwner, EventObserver(this, 3))
-			model.favoriteUpdate.observe(viewLifecycleOwner, EventObserver(this, 4))
-			model.checkoutState.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
+			model.nextPage.observe(viewLifecycleOwner, DiscoverListObserver(this, 3))
+			model.favoriteUpdate.observe(viewLifecycleOwner, DiscoverListObserver(this, 4))
+			model.checkoutState.observe(viewLifecycleOwner, DiscoverErrorObserver(this, 5))
 			model.changeState.observe(viewLifecycleOwner, ChangeObserver(this, 3))
 			model.loadingState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
 			model.termsEvent.observeEvent(viewLifecycleOwner, TermsLoadingCallback(this))

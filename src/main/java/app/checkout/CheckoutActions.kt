@@ -28,7 +28,7 @@ class DonationClickListener(private val fragment: EmbeddedCheckoutFragment, kind
 }
 
 /** One more of the item. */
-class ActionClickListener(private val fragment: EmbeddedCheckoutFragment, kind: Int) : View.OnClickListener {
+class IncreaseQuantityListener(private val fragment: EmbeddedCheckoutFragment, kind: Int) : View.OnClickListener {
     override fun onClick(view: View) = fragment.setCurrentStep(fragment.viewModel.currentStep + 1)
 }
 

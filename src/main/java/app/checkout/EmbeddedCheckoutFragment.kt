@@ -605,7 +605,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
         } else {
             binding?.oldLayout?.visibility = View.VISIBLE
             binding?.ivDecreaseQuantity?.setOnClickListener(TaggedClickListener(this, 0))
-            binding?.ivIncreaseQuantity?.setOnClickListener(ActionClickListener(this, 0))
+            binding?.ivIncreaseQuantity?.setOnClickListener(IncreaseQuantityListener(this, 0))
             setPrimaryButtonEnabled(true)
         }
 

@@ -15,7 +15,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImpressionTracker
-import app.checkout.ResultObserver
 import app.checkout2.LoadingPopup
 import app.databinding.FragmentManufacturerBinding
 import app.observers.DispatchingObserver
@@ -121,7 +120,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
                         viewLifecycleOwner,
                         StateObserver(this@FragmentManufacturer)
                     )
-                    refreshEvents.observe(viewLifecycleOwner, ResultObserver(this@FragmentManufacturer, 5))
+                    refreshEvents.observe(viewLifecycleOwner, ReloadObserver(this@FragmentManufacturer, 5))
                 }
                 binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 3))
             }

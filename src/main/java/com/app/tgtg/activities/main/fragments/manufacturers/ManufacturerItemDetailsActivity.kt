@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelLazy
 import app.checkout.ChangeObserver
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
-import checkout.StateObserver
 
 import app.checkout2.LoadingPopup
 import app.checkout2.WaitForThirdPartyDialog
@@ -94,7 +93,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         getViewModel().also { viewModel ->
 
             viewModel.item.observe(this, SharedObserver(this, 6))
-            viewModel.itemReadyLive.observe(this, StateObserver(this, 7))
+            viewModel.itemReadyLive.observe(this, ItemReadyObserver(this, 7))
             viewModel.isLoadingLive.observe(this, ChangeObserver(this, 5))
             viewModel.showErrorLive.observe(this, ObserverDispatcher(this, 5))
         }

@@ -1,17 +1,16 @@
-package checkout
+package discover
 
 import androidx.lifecycle.Observer
 import app.discover.BucketItemView
 import app.discover.OneShotLayoutListener
 import app.order.db.UserSession
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import discover.DiscoverFragment
 import favorites.FavoriteEvent
 import rows.BucketItem
 import settings.UserSettings2
 
 /** The Discover tab's observer of its rows (kind 3) and of stored favourites (kind 4). */
-class EventObserver(private val fragment: DiscoverFragment, private val kind: Int) : Observer<Any?> {
+class DiscoverListObserver(private val fragment: DiscoverFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val adapter = fragment.adapter
         val list = fragment.binding?.bucketListRecyclerView ?: return

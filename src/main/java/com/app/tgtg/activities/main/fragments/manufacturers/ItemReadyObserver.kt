@@ -1,12 +1,11 @@
-package checkout
+package com.app.tgtg.activities.main.fragments.manufacturers
 
 import androidx.lifecycle.Observer
 import app.analytics.ImpressionTracker
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import util.DisplayUtils
 
 /** A LiveData observer for [target]; [kind] 7: the details screen's item is ready, so it can be bought and counts as viewed. */
-class StateObserver(private val target: Any, kind: Int) : Observer<Boolean> {
+class ItemReadyObserver(private val target: Any, kind: Int) : Observer<Boolean> {
     override fun onChanged(ready: Boolean?) {
         val activity = target as ManufacturerItemDetailsActivity
         val item = activity.getViewModel().item.value
