@@ -12,8 +12,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         EmbeddedCheckoutFragment host = this.fragment;
-        EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // Only key-up events count, so one Back press acts once; key-down events are left
         // unconsumed.
         if (event.getAction() != KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {

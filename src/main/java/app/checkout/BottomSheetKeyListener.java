@@ -19,7 +19,6 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PaymentFragment paymentFragment = this.fragment;
-        PaymentFragment.Companion companion = PaymentFragment.Companion;
         Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
         // Closes the dialog when the back key (code 4) is released.
         if (keyEvent.getAction() == 0 || keyCode != 4) {

@@ -13,8 +13,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         EmbeddedCheckoutFragment host = this.fragment;
-        EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         View sheet = null;
         // With no dialog, or no bottom-sheet view inside it, nothing is configured and bottomSheet
         // keeps its old value.

@@ -55,7 +55,6 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         PaymentFragment paymentFragment = this.fragment;
-        PaymentFragment.Companion companion = PaymentFragment.Companion;
         Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
         // paidHasBeenCalled is kept in the view model's savedState. An absent value counts as not
         // yet called.

@@ -98,8 +98,6 @@ public final class ChangeObserver implements Observer {
             case 0:
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
                 List list = (List) value;
-                EmbeddedCheckoutFragment.Factory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 CheckoutBinding checkoutBinding = checkoutFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                 // The row is cleared first so that each new list replaces the icons instead of
@@ -158,7 +156,6 @@ public final class ChangeObserver implements Observer {
                     CheckoutBinding checkoutBinding6 = checkoutFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding6);
                     View paymentMethodsLayout = checkoutBinding6.llPaymentMethods;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentMethodsLayout, "binding.llPaymentMethods");
                     paymentMethodsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentMethodsLayoutListener(paymentMethodsLayout, checkoutFragment, hashSet));
                 }
                 // Both purchase-started events fire on every emission of the list, not only on the
@@ -177,8 +174,6 @@ public final class ChangeObserver implements Observer {
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.owner;
                 Boolean favoriteChanged = (Boolean) value;
-                int itemViewFlags = ItemViewActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 Item item = (Item) itemViewActivity.getViewModel().item.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                 // Item must already be loaded; a null item stops here. When the bottom nav needs
@@ -190,7 +185,6 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     View bottomNav = itemViewBinding.bottomNav;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomNav, "bottomNav");
                     bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new BottomNavListener(bottomNav, itemViewBinding, itemViewActivity));
                 } else {
                     boolean notFavorite = !item.getFavorite();
@@ -247,7 +241,6 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) itemViewBinding3.favoriteTooltip.toolTip;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.favoriteTooltip.toolTip");
                     constraintLayout2.setVisibility(8);
                 }
                 String itemSource = itemViewActivity.getViewModel().getSource();
@@ -256,8 +249,6 @@ public final class ChangeObserver implements Observer {
             case 2:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.owner;
                 AuthPolling.State state = (AuthPolling.State) value;
-                int emailCodeFlags = EmailCodeAccessActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
                 Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", state));
                 // A null state maps to -1 and is ignored. Only mapped values 1 and 2 cause any
                 // action.
@@ -279,7 +270,6 @@ public final class ChangeObserver implements Observer {
                     } else {
                         signupTracker.trackLoginSuccess(source, "Polling");
                     }
-                    AuthPolling.Companion authPollingCompanion = AuthPolling.companion;
                     // The shared polling state is reset to IDLE once success has been handled.
                     AuthPolling.pollingState.setValue(AuthPolling.State.IDLE);
                     return;
@@ -296,8 +286,6 @@ public final class ChangeObserver implements Observer {
             case 3:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.owner;
                 Boolean emailVerified = (Boolean) value;
-                DiscoverFragment.Companion companion = DiscoverFragment.companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Only an explicit true triggers the banner exit and toast. Null and false are
                 // ignored.
                 if (emailVerified == null || !emailVerified.booleanValue()) {
@@ -309,9 +297,6 @@ public final class ChangeObserver implements Observer {
             case 4:
                 DiscoverFragment homeFragment = (DiscoverFragment) this.owner;
                 Boolean homeLoading = (Boolean) value;
-                int homeFlags = DiscoverFragment.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeLoading, "it");
                 // The popup is shown only while loading, visible and in view mode 1. Any other
                 // combination hides it, so leaving that mode or hiding the fragment clears it.
                 if (!homeLoading.booleanValue() || !homeFragment.isVisible() || homeFragment.viewMode != 1) {
@@ -331,8 +316,6 @@ public final class ChangeObserver implements Observer {
             case 5:
                 ManufacturerItemDetailsActivity manufacturerActivity = (ManufacturerItemDetailsActivity) this.owner;
                 Boolean manufacturerLoading = (Boolean) value;
-                int manufacturerFlags = ManufacturerItemDetailsActivity.NO_FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerActivity, "this$0");
                 // A null value leaves the popup as it is.
                 if (manufacturerLoading == null) {
                     return;
@@ -363,23 +346,17 @@ public final class ChangeObserver implements Observer {
             case 6:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.owner;
                 UserItemPreferences filter = (UserItemPreferences) value;
-                int recommendationFlags = RecommendationActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filter, "filter");
                 recommendationActivity.applyFilter(filter);
                 return;
             case 7:
                 final PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.owner;
                 final ArrayList arrayList = (ArrayList) value;
-                int paymentDetailFlags = PaymentDetailActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
                 if (paymentDetailBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View scrollView = paymentDetailBinding.scrollView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
                 scrollView.setVisibility(0);
                 PaymentDetailBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                 if (paymentDetailBinding2 == null) {
@@ -387,7 +364,6 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = paymentDetailBinding2.loadingAnimation;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 // Both lists are emptied before refilling so that repeated emissions do not
                 // duplicate entries.
@@ -436,7 +412,6 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View expiredLayout = paymentDetailBinding3.expiredLayout;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expiredLayout, "binding.expiredLayout");
                 FastAdapter expiredBase = paymentDetailActivity.expiredAdapter;
                 expiredLayout.setVisibility(((expiredBase != null && expiredBase.getItemCount() >= 1) ? 1 : 0) != 0 ? 0 : 8);
                 // The accepted-types row is rebuilt only for a non-empty list. On an empty list,
@@ -482,7 +457,6 @@ public final class ChangeObserver implements Observer {
                             throw null;
                         }
                         View acceptedTypesLayout = paymentDetailBinding7.llAcceptedPaymentTypes;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(acceptedTypesLayout, "binding.llAcceptedPaymentTypes");
                         acceptedTypesLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesListener(acceptedTypesLayout, paymentDetailActivity, arrayList));
                     }
                     PaymentDetailBinding paymentDetailBinding8 = paymentDetailActivity.binding;
@@ -491,10 +465,8 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     View otherMethodsLayout = paymentDetailBinding8.clOtherMethods;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherMethodsLayout, "binding.clOtherMethods");
                     otherMethodsLayout.setVisibility(0);
                 }
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                 // The voucher list is shown when at least one method is of type VOUCHER. The scan
                 // stops at the first match.
                 boolean hasVoucher = false;
@@ -511,7 +483,6 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View activeVouchers = paymentDetailBinding9.rvActiveVouchers;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activeVouchers, "binding.rvActiveVouchers");
                 activeVouchers.setVisibility(hasVoucher ? 0 : 8);
                 // The empty state depends only on whether any saved-method provider entry exists.
                 // Accepted types and vouchers do not count.
@@ -530,8 +501,6 @@ public final class ChangeObserver implements Observer {
             case 8:
                 EditDataActivity editDataActivity = (EditDataActivity) this.owner;
                 EmailResult emailResult = (EmailResult) value;
-                int editDataFlags = EditDataActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // A null result is ignored.
                 if (emailResult == null) {
                     return;
@@ -575,7 +544,6 @@ public final class ChangeObserver implements Observer {
                     }
                 }
                 String string = editDataActivity.getResources().getString(R.string.profile_email_dialog_confirmation_description);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…confirmation_description)");
                 Object[] objArr = new Object[1];
                 String pendingEmail = null;
                 // The pending email is null when the settings, or their status, have not been
@@ -600,8 +568,6 @@ public final class ChangeObserver implements Observer {
             case 9:
                 final MoneySavedActivity moneySavedActivity = (MoneySavedActivity) this.owner;
                 Boolean moneySavedLoading = (Boolean) value;
-                int moneySavedFlags = MoneySavedActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moneySavedActivity, "this$0");
                 // A null value is ignored, so the popup keeps its current state.
                 if (moneySavedLoading == null) {
                     return;
@@ -622,8 +588,6 @@ public final class ChangeObserver implements Observer {
             case 10:
                 OrderListActivity orderListActivity = (OrderListActivity) this.owner;
                 Boolean isLoading = (Boolean) value;
-                int orderListFlags = OrderListActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderListActivity, "this$0");
                 if (isLoading == null) {
                     return;
                 }
@@ -645,9 +609,6 @@ public final class ChangeObserver implements Observer {
             case 11:
                 DiscoverLocationView locationView = (DiscoverLocationView) this.owner;
                 Long updatedRadius = (Long) value;
-                String locationTag = DiscoverLocationView.TAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationView, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
                 // The Long carries the raw IEEE 754 bits of a double rather than a whole number,
                 // so it must be decoded here; for example, 0x4024000000000000L becomes a radius of
                 // 10.0.
@@ -658,7 +619,6 @@ public final class ChangeObserver implements Observer {
             default:
                 kotlin.jvm.functions.Function1 onEventUnhandled = (kotlin.jvm.functions.Function1) this.owner;
                 Event event = (Event) value;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEventUnhandled, "$onEventUnhandled");
                 if (event == null) {
                     return;
                 }

@@ -45,11 +45,7 @@ public final class GooglePayRequestCallback implements SQLiteEventStore.Function
         Price price = (Price)this.price;
         PaymentFragment fragment = (PaymentFragment)this.host;
         GooglePayClient googlePayClient = (GooglePayClient)this.request;
-        PaymentFragment.Factory factory = PaymentFragment.FACTORY;
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "$value");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googlePayClient, "$it");
         if (success) {
             GooglePayRequest request = new GooglePayRequest();
             TransactionInfo info = new TransactionInfo();

@@ -106,7 +106,6 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 AbortState abortState = (AbortState) value;
-                EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Factory;
                 Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 // The popup is dismissed before any check, so it closes on every emission,
                 // including a null state or one with no mapping.
@@ -143,7 +142,6 @@ public final class LiveDataObserver implements Observer {
             case 1: {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterState filterState = (FilterState) value;
-                int marker = FilterActivity.classMarker;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 // A null filter fails this check before applyFilter runs.
                 Intrinsics.checkNotNullExpressionValue(filterState, "filter");
@@ -153,7 +151,6 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 Boolean favorite = (Boolean) value;
-                int marker = ItemViewActivity.classMarker;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A null value is ignored: no result is set and no animation plays.
                 if (favorite != null) {
@@ -189,7 +186,6 @@ public final class LiveDataObserver implements Observer {
             case 3: {
                 LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.target;
                 SearchLocationResponse searchLocationResponse = (SearchLocationResponse) value;
-                int marker = LocationPickerFragment.classMarker;
                 Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
                 // A null response leaves the list, the hint and hintShown as they are.
                 if (searchLocationResponse != null) {
@@ -265,7 +261,6 @@ public final class LiveDataObserver implements Observer {
             case 4: {
                 Fragment orderDetailsFragment = (OrderDetailsFragment) this.target;
                 NavigationEvent navigationEvent = (NavigationEvent) value;
-                int marker = OrderDetailsFragment.classMarker;
                 Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 // Only NavigateEvent is handled. Other navigation events are dropped.
                 if (navigationEvent instanceof NavigateEvent) {
@@ -289,7 +284,6 @@ public final class LiveDataObserver implements Observer {
             case 5: {
                 OptInActivity optInActivity = (OptInActivity) this.target;
                 Boolean showPushPrompt = (Boolean) value;
-                int marker = OptInActivity.classMarker;
                 Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 // A null value fails this check. True shows the push-permission popup, false
                 // closes the screen.
@@ -313,7 +307,6 @@ public final class LiveDataObserver implements Observer {
             case 6: {
                 ItemListDialogFragment itemListDialogFragment = (ItemListDialogFragment) this.target;
                 ArrayList arrayList = (ArrayList) value;
-                int marker = ItemListDialogFragment.classMarker;
                 Intrinsics.checkNotNullParameter(itemListDialogFragment, "this$0");
                 DiscoverSearchBinding discoverSearchBinding = itemListDialogFragment.binding;
                 Intrinsics.checkNotNull(discoverSearchBinding);
@@ -340,7 +333,6 @@ public final class LiveDataObserver implements Observer {
             case 7: {
                 Fragment discoverFragment = (DiscoverFragment) this.target;
                 Boolean refreshed = (Boolean) value;
-                DiscoverFragment.Companion companion = DiscoverFragment.Companion;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Null or false leaves the message bar as it is.
                 if (refreshed != null && refreshed) {
@@ -351,7 +343,6 @@ public final class LiveDataObserver implements Observer {
             case 8: {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 Boolean unused = (Boolean) value;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 MainActivity2 mainActivity = checkoutFragment.mainActivity;
                 if (mainActivity == null) {
@@ -370,7 +361,6 @@ public final class LiveDataObserver implements Observer {
             case 9: {
                 Fragment notificationPromptFragment = (NotificationPromptFragment) this.target;
                 Boolean accepted = (Boolean) value;
-                NotificationPromptFragment.Companion companion = NotificationPromptFragment.Companion;
                 Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
                 // Only a FragmentHost activity gets the result. Otherwise the value, even a null
                 // one, is ignored.
@@ -384,7 +374,6 @@ public final class LiveDataObserver implements Observer {
             case 10: {
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Boolean saved = (Boolean) value;
-                int marker = PurchaseSuccessActivity.classMarker;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(saved, "it");
                 if (saved) {
@@ -398,7 +387,6 @@ public final class LiveDataObserver implements Observer {
             default: {
                 CheckoutDialog checkoutDialog = (CheckoutDialog) this.target;
                 Boolean addressSaved = (Boolean) value;
-                int marker = CheckoutDialog.classMarker;
                 Intrinsics.checkNotNullParameter(checkoutDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(addressSaved, "it");
                 if (addressSaved) {

@@ -12,8 +12,6 @@ public final class PaymentAuthCallback implements PayPalBrowserSwitchResultCallb
     @Override
     public final void onResult(PayPalAccountNonce result, Exception error) {
         PaymentFragment host = this.fragment;
-        PaymentFragment.Factory factory = PaymentFragment.FACTORY;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // A non-null error does not end the call: if a result also came in, its nonce is still
         // submitted below.
         if (error != null) {
@@ -46,8 +44,6 @@ public final class PaymentAuthCallback implements PayPalBrowserSwitchResultCallb
      */
     public final void onAuthorizationError(Exception error) {
         PaymentFragment host = this.fragment;
-        PaymentFragment.Factory factory = PaymentFragment.FACTORY;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         if (error != null) {
             host.handlePaymentFailure();
         }

@@ -21,10 +21,7 @@ public final class PaymentMethodsObserver implements Observer {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     Boolean showError = (Boolean) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // The value must not be null; it is unboxed in the if below.
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(showError, "it");
                     if (showError) {
                         ConfirmPopupBuilder popup = new ConfirmPopupBuilder(host.requireActivity());
                         popup.setMessage(R.string.generic_err_undefined_error);
@@ -34,7 +31,6 @@ public final class PaymentMethodsObserver implements Observer {
                         popup.cancelable = false;
                         popup.dismissOnAction = true;
                         View view = host.requireView();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                         popup.anchorView = view;
                         popup.positiveListener = new ErrorPopupListener(host);
                         popup.show();
@@ -47,8 +43,6 @@ public final class PaymentMethodsObserver implements Observer {
                     // The Boolean is not read: the loading popup is hidden and the order refreshed
                     // whatever it holds.
                     Boolean result = (Boolean) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     LoadingPopup loadingPopup = host.loadingPopup;
                     if (loadingPopup != null) {
                         loadingPopup.hideLoading();

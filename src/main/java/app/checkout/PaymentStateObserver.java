@@ -30,8 +30,6 @@ public final class PaymentStateObserver implements Observer {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     kotlin.Pair removal = (kotlin.Pair) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // removal.first is the success flag and removal.second is the position of the removed
                     // row.
                     if ((Boolean) removal.getFirst()) {
@@ -74,8 +72,6 @@ public final class PaymentStateObserver implements Observer {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     Boolean success = (Boolean) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // The manufacturer dialog takes priority over starting payment.
                     if (host.getViewModel().shouldShowManufacturerDialog()) {
                         FragmentActivity activity = host.getActivity();
@@ -85,7 +81,6 @@ public final class PaymentStateObserver implements Observer {
                             (host.checkoutDialog = new CheckoutDialog(host)).show(activity.getSupportFragmentManager(), "Manufacture");
                         }
                     } else {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(success, "it");
                         if (success) {
                             PaymentMethods selected = host.getViewModel().selectedPaymentMethod;
                             if (selected == null) {

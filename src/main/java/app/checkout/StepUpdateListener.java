@@ -11,8 +11,6 @@ public final class StepUpdateListener implements callback.ActionConsumer {
         EmbeddedCheckoutFragment host = this.fragment;
         int step = this.step;
         Animator animator = (Animator)anim;
-        EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         // The step is stored on the fragment before the view model is told, so both hold the same
         // step. The animator argument is not used.
         host.currentStep = step;

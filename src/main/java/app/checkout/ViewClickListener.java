@@ -13,16 +13,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     host.onOptionClicked(1);
                     return;
                 }
             default:
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     host.onStepClicked(2);
                     return;
                 }
