@@ -2,8 +2,10 @@ package listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -169,13 +171,13 @@ public final class SharedClickListener implements android.view.View.OnClickListe
                                 final Window window = dialog.getWindow();
                                 if (window != null) {
                                     // Full width, with height wrapping the content.
-                                    window.setLayout(-1, -2);
+                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 final Window window2 = dialog.getWindow();
                                 if (window2 != null) {
-                                    // Color 0 is fully transparent, so only the layout's own
+                                    // Transparent, so only the layout's own
                                     // background shows.
-                                    window2.setBackgroundDrawable(new ColorDrawable(0));
+                                    window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 }
                                 dialog.show();
                                 break;

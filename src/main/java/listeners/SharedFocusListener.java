@@ -1,6 +1,7 @@
 package listeners;
 
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,14 +47,14 @@ public final class SharedFocusListener implements View.OnFocusChangeListener {
                 // and the idle icon comes back.
                 if (hasFocus) {
                     locationPickerView.onSearchFocusGained();
-                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(8388627);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     ((TextView)locationPickerView.findCachedView(R.id.searchFieldError)).setPadding(((EditText)locationPickerView.findCachedView(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
-                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(0);
+                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(View.VISIBLE);
                     ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                 }
                 else {
-                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(8);
-                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(17);
+                    ((TextView)locationPickerView.findCachedView(R.id.tvHintText)).setVisibility(View.GONE);
+                    ((EditText)locationPickerView.findCachedView(R.id.searchField)).setGravity(Gravity.CENTER);
                     ((EditText)locationPickerView.findCachedView(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(locationPickerView.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 }
                 break;

@@ -20,9 +20,9 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PaymentFragment paymentFragment = this.fragment;
         Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
-        // Closes the dialog when the back key (code 4) is released.
-        if (keyEvent.getAction() == 0 || keyCode != 4) {
-            // Action 0 is ACTION_DOWN. The press is left unconsumed, so only the release closes
+        // Closes the dialog when the back key is released.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
+            // The press is left unconsumed, so only the release closes
             // the dialog. Other keys pass through.
             return false;
         }

@@ -33,7 +33,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             sheetBehavior.setHalfExpandedRatio(0.0001F);
             sheetBehavior = host.bottomSheet;
             kotlin.jvm.internal.Intrinsics.checkNotNull(sheetBehavior);
-            sheetBehavior.setState(3);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             sheetBehavior = host.bottomSheet;
             kotlin.jvm.internal.Intrinsics.checkNotNull(sheetBehavior);
             sheetBehavior.addBottomSheetCallback(new SheetStateCallback(host));

@@ -105,7 +105,7 @@ public final class ChangeObserver implements Observer {
                 checkoutBinding.llPaymentMethods.removeAllViews();
                 CheckoutBinding checkoutBinding2 = checkoutFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
-                checkoutBinding2.llPaymentMethods.setVisibility(0);
+                checkoutBinding2.llPaymentMethods.setVisibility(View.VISIBLE);
                 // Non-fake-door methods are collapsed by icon resource id, so several methods
                 // sharing an icon show it once. HashSet order is unspecified, so the order of
                 // these icons may vary between emissions.
@@ -218,7 +218,7 @@ public final class ChangeObserver implements Observer {
                             // delay it fades and slides into place over 400 ms.
                             constraintLayout.setAlpha(0.0f);
                             constraintLayout.setTranslationY(-20.0f);
-                            constraintLayout.setVisibility(0);
+                            constraintLayout.setVisibility(View.VISIBLE);
                             ViewPropertyAnimator animate = constraintLayout.animate();
                             animate.setDuration(400L);
                             animate.alpha(1.0f);
@@ -241,7 +241,7 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) itemViewBinding3.favoriteTooltip.toolTip;
-                    constraintLayout2.setVisibility(8);
+                    constraintLayout2.setVisibility(View.GONE);
                 }
                 String itemSource = itemViewActivity.getViewModel().getSource();
                 ImpressionTracker.trackItemViewed(ImpressionTracker.companion.getInstance(itemViewActivity), item, itemSource);
@@ -281,7 +281,7 @@ public final class ChangeObserver implements Observer {
                 if (!emailCodeAccessActivity.isFinishing()) {
                     emailCodeAccessActivity.finish();
                 }
-                Toast.makeText(emailCodeAccessActivity, R.string.generic_err_undefined_error, 1).show();
+                Toast.makeText(emailCodeAccessActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.owner;
@@ -292,7 +292,7 @@ public final class ChangeObserver implements Observer {
                     return;
                 }
                 discoverFragment.hideVerifyEmailBanner();
-                Toast.makeText(discoverFragment.getContext(), R.string.verify_email_title, 1).show();
+                Toast.makeText(discoverFragment.getContext(), R.string.verify_email_title, Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 DiscoverFragment homeFragment = (DiscoverFragment) this.owner;
@@ -357,14 +357,14 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View scrollView = paymentDetailBinding.scrollView;
-                scrollView.setVisibility(0);
+                scrollView.setVisibility(View.VISIBLE);
                 PaymentDetailBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                 if (paymentDetailBinding2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = paymentDetailBinding2.loadingAnimation;
-                tGTGLoadingView.setVisibility(8);
+                tGTGLoadingView.setVisibility(View.GONE);
                 // Both lists are emptied before refilling so that repeated emissions do not
                 // duplicate entries.
                 FastItemAdapter<PaymentMethodItem> activeAdapter = paymentDetailActivity.activeAdapter;
@@ -413,7 +413,7 @@ public final class ChangeObserver implements Observer {
                 }
                 View expiredLayout = paymentDetailBinding3.expiredLayout;
                 FastAdapter expiredBase = paymentDetailActivity.expiredAdapter;
-                expiredLayout.setVisibility(((expiredBase != null && expiredBase.getItemCount() >= 1) ? 1 : 0) != 0 ? 0 : 8);
+                expiredLayout.setVisibility(expiredBase != null && expiredBase.getItemCount() >= 1 ? View.VISIBLE : View.GONE);
                 // The accepted-types row is rebuilt only for a non-empty list. On an empty list,
                 // the icons from an earlier emission stay in place and the other-methods section
                 // keeps its last visibility.
@@ -465,7 +465,7 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     View otherMethodsLayout = paymentDetailBinding8.clOtherMethods;
-                    otherMethodsLayout.setVisibility(0);
+                    otherMethodsLayout.setVisibility(View.VISIBLE);
                 }
                 // The voucher list is shown when at least one method is of type VOUCHER. The scan
                 // stops at the first match.
@@ -483,7 +483,7 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View activeVouchers = paymentDetailBinding9.rvActiveVouchers;
-                activeVouchers.setVisibility(hasVoucher ? 0 : 8);
+                activeVouchers.setVisibility(hasVoucher ? View.VISIBLE : View.GONE);
                 // The empty state depends only on whether any saved-method provider entry exists.
                 // Accepted types and vouchers do not count.
                 Object savedMethod = null;

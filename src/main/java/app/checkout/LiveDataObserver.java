@@ -1,10 +1,12 @@
 package app.checkout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -166,9 +168,9 @@ public final class LiveDataObserver implements Observer {
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
                         intent.putExtra("favorite", isFavorite);
-                        // -1 is Activity.RESULT_OK. The item and its itemId must be non-null here,
+                        // The item and its itemId must be non-null here,
                         // or the checks above fail.
-                        itemViewActivity.setResult(-1, intent);
+                        itemViewActivity.setResult(Activity.RESULT_OK, intent);
                     }
                     // The animation plays only when the item becomes a favorite. Removing a
                     // favorite still sets the result.
@@ -310,11 +312,11 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(itemListDialogFragment, "this$0");
                 DiscoverSearchBinding discoverSearchBinding = itemListDialogFragment.binding;
                 Intrinsics.checkNotNull(discoverSearchBinding);
-                ((TGTGLoadingView) discoverSearchBinding.loadingView).setVisibility(8);
-                // An empty list counts as a load error: a short toast (0 is Toast.LENGTH_SHORT) is
+                ((TGTGLoadingView) discoverSearchBinding.loadingView).setVisibility(View.GONE);
+                // An empty list counts as a load error: a short toast is
                 // shown and the dialog closes.
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(itemListDialogFragment.getContext(), R.string.generic_err_undefined_error, 0).show();
+                    Toast.makeText(itemListDialogFragment.getContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                     itemListDialogFragment.dismiss();
                 } else {
                     Context context = itemListDialogFragment.requireContext();

@@ -62,8 +62,7 @@ public final class PaymentStateObserver implements Observer {
                         // End the transitions still running on the container
                         TransitionManager.endTransitions(container);
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), 0)
+                        Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT)
                                 .show();
                     }
                     return;
