@@ -47,7 +47,7 @@ import testing.settle
 import testing.signIn
 import java.util.concurrent.TimeUnit
 
-/** Checkout and payment (P1–P9): from the item screen's Reserve to the order paid on the backend stand-in. */
+/** Checkout and payment: from the item screen's Reserve to the order paid on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     /** The backend stand-in serves every test: what these tests change in its data goes back after each. */
@@ -194,7 +194,7 @@ class CheckoutTest {
         assertEquals(1, stock("i2"))
     }
 
-    /** P1: orders the sheet made and that were not paid give their stock back: one for a quantity changed after it, and the last when Back closes the sheet. */
+    /** Orders the sheet made and that were not paid give their stock back: one for a quantity changed after it, and the last when Back closes the sheet. */
     @Test fun unpaidOrdersOfTheSheetGiveTheirStockBack() {
         signIn()
         val stock = stock("i1")
