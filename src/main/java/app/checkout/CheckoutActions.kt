@@ -29,7 +29,7 @@ class DonationClickListener(private val fragment: EmbeddedCheckoutFragment, kind
 
 /** One more of the item. */
 class IncreaseQuantityListener(private val fragment: EmbeddedCheckoutFragment, kind: Int) : View.OnClickListener {
-    override fun onClick(view: View) = fragment.setCurrentStep(fragment.viewModel.currentStep + 1)
+    override fun onClick(view: View) = fragment.setCurrentStep(fragment.viewModel.quantity + 1)
 }
 
 /** After a cancelled payment, tells that the order has been cancelled when [show]. */

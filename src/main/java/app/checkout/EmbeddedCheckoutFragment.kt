@@ -94,7 +94,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
      */
     val steps = ArrayList<View>(4)
     var loadingDialog: VoucherPopupFragment? = null
-    private val issuerListener = SharedObserver(this, 1)
+    private val requestErrorObserver = SharedObserver(this, 1)
     var errorDialog: CheckoutDialog? = null
     @JvmField
     var loadingPopup: LoadingPopup? = null
@@ -106,7 +106,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
     var paymentStartTime: Long = 0
 
     /**
-     * This is the screen step index into steps. viewModel.currentStep is a different value: the
+     * This is the screen step index into steps. viewModel.quantity is a different value: the
      * selected quantity, or the donation option.
      */
     @JvmField
@@ -296,25 +296,25 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
             viewModel.prepareCheckout(false)
         }
 
-        val paymentStateObserver = PaymentStateObserver(this, 0)
+        val removalObserver = PaymentStateObserver(this, 0)
         val loadingObserver = LoadingObserver(this, 0)
         val createOrderObserver = PaymentStateObserver(this, 1)
         val abortOrderObserver = LiveDataObserver(this, 0)
-        val paymentMethodsObserver = PaymentMethodsObserver(this, 0)
+        val paymentMethodsFailedObserver = PaymentMethodsObserver(this, 0)
         val paymentMethodsResultObserver = ChangeObserver(this, 0)
-        val selectedPaymentStateObserver = PaymentMethodsObserver(this, 1)
+        val checkoutReadyObserver = PaymentMethodsObserver(this, 1)
 
         with (viewModel) {
             // Every observer is bound to the view lifecycle, so no callback touches binding after
             // onDestroyView.
-            paymentMethodsLoaded.observeEvent(viewLifecycleOwner, paymentMethodsObserver)
-            selectedIssuerLiveData.observeEvent(viewLifecycleOwner, issuerListener)
-            getPaymentState().observeEvent(viewLifecycleOwner, paymentStateObserver)
+            paymentMethodsFailed.observeEvent(viewLifecycleOwner, paymentMethodsFailedObserver)
+            requestError.observeEvent(viewLifecycleOwner, requestErrorObserver)
+            getPaymentMethodRemoval().observeEvent(viewLifecycleOwner, removalObserver)
             spinner.observeEvent(viewLifecycleOwner, loadingObserver)
             createOrderResult.observeEvent(viewLifecycleOwner, createOrderObserver)
             abortOrderResult.observeEvent(viewLifecycleOwner, abortOrderObserver)
             paymentMethodsResult.observeEvent(viewLifecycleOwner, paymentMethodsResultObserver)
-            selectedPaymentState.observeEvent(viewLifecycleOwner, selectedPaymentStateObserver)
+            checkoutReady.observeEvent(viewLifecycleOwner, checkoutReadyObserver)
         }
 
         val storeName = viewModel.getStoreName()
@@ -572,7 +572,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
                 arguments = soldOutArgs
             }.show(childFragmentManager, "error_view")
             animateToStep(1)
-        } else setCurrentStep(viewModel.currentStep)
+        } else setCurrentStep(viewModel.quantity)
 
         if (viewModel.isDonation) {
             val donationPriceOption1 = viewModel.getDonationPriceCopy(1)
@@ -831,7 +831,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
     }
 
     fun getCurrentPrice(): Price? {
-        return viewModel.getPriceCalculation(viewModel.currentStep)?.priceIncludingTaxes
+        return viewModel.getPriceCalculation(viewModel.quantity)?.priceIncludingTaxes
     }
 
     /**
@@ -898,7 +898,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
         val priceBreakdown: PriceCalculation? = viewModel.getPriceCalculation(currentStep)
         showPriceBreakdown(priceBreakdown)
 
-        viewModel.currentStep = currentStep
+        viewModel.quantity = currentStep
 
         // The increase control stays enabled only while more items remain. Quantity 2 with 3 left
         // enables it; 3 with 3 left disables it.

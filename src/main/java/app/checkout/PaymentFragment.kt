@@ -141,14 +141,14 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
     }
 
     private fun requestBraintreeGooglePay() {
-        val price = checkout.getPriceCalculation(checkout.currentStep)?.priceIncludingTaxes
+        val price = checkout.getPriceCalculation(checkout.quantity)?.priceIncludingTaxes
         val total = Ref.ObjectRef<String>().apply { element = price?.value.toString() }
         val client = GooglePayClient(BraintreeClient(requireContext())).apply { setListener(activity as? GooglePayListener) }
         GooglePayRequestCallback(total, price, this, client).onGooglePayResult(price?.currency != null, null)
     }
 
     private fun checkoutAmount() = Amount().apply {
-        val price = checkout.getPriceCalculation(checkout.currentStep)?.priceIncludingTaxes
+        val price = checkout.getPriceCalculation(checkout.quantity)?.priceIncludingTaxes
         currency = price?.currency ?: ""
         value = price?.minorUnits ?: 0
     }

@@ -22,7 +22,7 @@ class TaggedClickListener(private val target: Any, private val kind: Int) : View
         when (kind) {
             0 -> {
                 val fragment = target as EmbeddedCheckoutFragment
-                fragment.setCurrentStep(fragment.viewModel.currentStep - 1)
+                fragment.setCurrentStep(fragment.viewModel.quantity - 1)
             }
             8 -> showServers(target as ServerPickerPopup)
         }

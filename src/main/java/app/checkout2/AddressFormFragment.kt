@@ -42,7 +42,7 @@ class AddressFormFragment : Fragment() {
         val address = requireArguments().getParcelable<UserAddress>("userAddress")
         view.findViewById<TextView>(R.id.tvItemName)!!.text = viewModel.item?.information?.name
         view.findViewById<TextView>(R.id.tvPrice)!!.text =
-            viewModel.getPriceCalculation(viewModel.currentStep)?.priceIncludingTaxes.formatPrice(1)
+            viewModel.getPriceCalculation(viewModel.quantity)?.priceIncludingTaxes.formatPrice(1)
         view.findViewById<TextView>(R.id.tvAddress)!!.text = listOfNotNull(address?.name, address?.address1, address?.address2,
             listOfNotNull(address?.postalCode, address?.city).joinToString(" ")).joinToString("\n")
         view.findViewById<View>(R.id.btnChangeAddress)!!.onClick { listener.showAddressFragment() }

@@ -33,8 +33,8 @@ import settings.UserSettings2
  */
 class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewModel() {
     @JvmField var isDonation = false
-    /** The selected quantity, or the donation option. */
-    var currentStep = 1
+    /** The selected quantity (for a donation, the option: its number of meals). */
+    var quantity = 1
     @JvmField var dismissReason = 0
     @JvmField var selectedPaymentMethod: PaymentMethods? = null
     /** The Google Pay method, once the order overview found Google Pay available. */
@@ -54,12 +54,12 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
     private var prices: List<PriceCalculation> = emptyList()
 
     /** true when the payment methods could not be loaded. */
-    val paymentMethodsLoaded = MutableLiveData<Event<Boolean>>()
+    val paymentMethodsFailed = MutableLiveData<Event<Boolean>>()
     val paymentMethodsResult = MutableLiveData<Event<List<PaymentMethods>>>()
     /** Posted when methods and prices are in place for the checkout step. */
-    val selectedPaymentState = MutableLiveData<Event<Boolean>>()
+    val checkoutReady = MutableLiveData<Event<Boolean>>()
     /** A failed request of the checkout. */
-    val selectedIssuerLiveData = MutableLiveData<Event<Throwable>>()
+    val requestError = MutableLiveData<Event<Throwable>>()
     val spinner = MutableLiveData<Event<Boolean>>()
     /** The order is created; true when a payment method was already chosen. */
     val createOrderResult = MutableLiveData<Event<Boolean>>()
@@ -78,7 +78,7 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
     fun getManufacturerWebsite() = UserSession.instance.appSettings.manufacturerTermsUrl
 
     /** A saved payment method's removal: (success, its row in the payment options). */
-    fun getPaymentState(): LiveData<Event<Pair<Boolean, Int>>> = removals
+    fun getPaymentMethodRemoval(): LiveData<Event<Pair<Boolean, Int>>> = removals
 
     fun getPaymentMethods() = methods
 
@@ -119,21 +119,21 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
             check(methods.isNotEmpty() && prices.isNotEmpty())
             paymentAPIHasLoaded = true
             paymentMethodsResult.value = Event(methods)
-            selectedPaymentState.value = Event(true)
+            checkoutReady.value = Event(true)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             spinner.value = Event(false)
-            paymentMethodsLoaded.value = Event(true)
+            paymentMethodsFailed.value = Event(true)
         }
     }
 
     /** Creates the order for the selected quantity, or keeps the one made for it already. */
     fun prepareCheckout(methodChosen: Boolean) = request {
-        if (orderId == null || orderedQuantity != currentStep) {
+        if (orderId == null || orderedQuantity != quantity) {
             // The order made for another quantity gives its stock back.
             orderId?.let { api().abortOrder(it, CancelOrderRequest()) }
-            orderId = api().createOrder(item!!.information.itemId!!, CreateOrderRequest(currentStep)).order!!.orderId
-            orderedQuantity = currentStep
+            orderId = api().createOrder(item!!.information.itemId!!, CreateOrderRequest(quantity)).order!!.orderId
+            orderedQuantity = quantity
             checkoutResult = null
         }
         createOrderResult.value = Event(methodChosen)
@@ -173,7 +173,7 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
             block()
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            selectedIssuerLiveData.value = Event(e)
+            requestError.value = Event(e)
         }
     }
 }
