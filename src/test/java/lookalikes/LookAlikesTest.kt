@@ -11,8 +11,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import provider.MemoizedProvider
-import securitykeys.CategoryKeyParameters
-import securitykeys.CategoryKeyParametersAlt
+import securitykeys.CategoryPrivateKeyParameters
+import securitykeys.CategoryPublicKeyParameters
 import typeliteral.TypeLiteral
 
 /** C5: the library look-alikes keep their libraries' rules. */
@@ -44,11 +44,11 @@ class LookAlikesTest {
 
     @Test
     fun keyParametersTakeOnlyTheKeySizeOfTheirCategory() {
-        assertTrue(CategoryKeyParameters(6, ByteArray(12392)).isPrivate)
-        assertFalse(CategoryKeyParametersAlt(5, ByteArray(14880)).isPrivate)
-        val wrongSize = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParametersAlt(5, ByteArray(5224)) }
+        assertTrue(CategoryPrivateKeyParameters(6, ByteArray(12392)).isPrivate)
+        assertFalse(CategoryPublicKeyParameters(5, ByteArray(14880)).isPrivate)
+        val wrongSize = assertThrows(IllegalArgumentException::class.java) { CategoryPublicKeyParameters(5, ByteArray(5224)) }
         assertEquals("invalid key size for security category", wrongSize.message)
-        val wrongCategory = assertThrows(IllegalArgumentException::class.java) { CategoryKeyParameters(4, ByteArray(5224)) }
+        val wrongCategory = assertThrows(IllegalArgumentException::class.java) { CategoryPrivateKeyParameters(4, ByteArray(5224)) }
         assertEquals("unknown security category: 4", wrongCategory.message)
     }
 

@@ -4,10 +4,10 @@ import org.bouncycastle.util.Arrays;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Same checks as CategoryKeyParameters, but it passes false to the base and uses its own length
- * table.
+ * Key bytes accepted only for category 5 or 6, at an exact length per category. This class passes
+ * true to the base.
  */
-public final class CategoryKeyParametersAlt extends AsymmetricKeyParameter {
+public final class CategoryPrivateKeyParameters extends AsymmetricKeyParameter {
     public int category;
     public byte[] keyBytes;
 
@@ -15,16 +15,17 @@ public final class CategoryKeyParametersAlt extends AsymmetricKeyParameter {
         return Arrays.clone(this.keyBytes);
     }
 
-    public CategoryKeyParametersAlt(int category, byte[] key) {
-        super(false);
+    public CategoryPrivateKeyParameters(int category, byte[] key) {
+        super(true);
         int length = key.length;
         // each security category has a fixed key length
         int expectedLength;
-        // For example, category 6 needs exactly 38432 bytes, and any other length throws.
+        // For example, category 5 needs exactly 5224 bytes, so a 5223-byte key throws "invalid key
+        // size".
         if (category == 5) {
-            expectedLength = 14880;
+            expectedLength = 5224;
         } else if (category == 6) {
-            expectedLength = 38432;
+            expectedLength = 12392;
         } else {
             // Any other category is rejected before the length is checked.
             throw new IllegalArgumentException("unknown security category: " + category);

@@ -4,10 +4,10 @@ import org.bouncycastle.util.Arrays;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Key bytes accepted only for category 5 or 6, at an exact length per category. This class passes
- * true to the base.
+ * Same checks as CategoryPrivateKeyParameters, but it passes false to the base and uses its own length
+ * table.
  */
-public final class CategoryKeyParameters extends AsymmetricKeyParameter {
+public final class CategoryPublicKeyParameters extends AsymmetricKeyParameter {
     public int category;
     public byte[] keyBytes;
 
@@ -15,17 +15,16 @@ public final class CategoryKeyParameters extends AsymmetricKeyParameter {
         return Arrays.clone(this.keyBytes);
     }
 
-    public CategoryKeyParameters(int category, byte[] key) {
-        super(true);
+    public CategoryPublicKeyParameters(int category, byte[] key) {
+        super(false);
         int length = key.length;
         // each security category has a fixed key length
         int expectedLength;
-        // For example, category 5 needs exactly 5224 bytes, so a 5223-byte key throws "invalid key
-        // size".
+        // For example, category 6 needs exactly 38432 bytes, and any other length throws.
         if (category == 5) {
-            expectedLength = 5224;
+            expectedLength = 14880;
         } else if (category == 6) {
-            expectedLength = 12392;
+            expectedLength = 38432;
         } else {
             // Any other category is rejected before the length is checked.
             throw new IllegalArgumentException("unknown security category: " + category);
