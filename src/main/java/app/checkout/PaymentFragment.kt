@@ -85,7 +85,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        setOnShowListener(BottomSheetShowListener2(this@PaymentFragment))
+        setOnShowListener(PaymentSheetShowListener(this@PaymentFragment))
         setOnKeyListener(BottomSheetKeyListener(this@PaymentFragment))
     }
 

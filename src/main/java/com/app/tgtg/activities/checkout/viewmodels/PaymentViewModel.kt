@@ -72,7 +72,7 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 
     companion object {
         /**
-         * The case of BottomSheetShowListener2's per-type switch for each type, for Adyen and Braintree alike (0: none):
+         * The case of PaymentSheetShowListener's per-type switch for each type, for Adyen and Braintree alike (0: none):
          * Adyen's card form (1), component (2), redirect (3), wallet (4), payload kinds (5 to 9, 11), bank list (10) and
          * instant payment (12); Braintree's method (1), default (2), alternate method (6) and fallback (13).
          */

@@ -43,11 +43,11 @@ import java.util.Objects;
 /**
  * Posts the first payment state when the payment sheet is shown.
  */
-public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
+public final class PaymentSheetShowListener implements DialogInterface.OnShowListener {
 
     public final PaymentFragment fragment;
 
-    public BottomSheetShowListener2(PaymentFragment paymentFragment) {
+    public PaymentSheetShowListener(PaymentFragment paymentFragment) {
         this.fragment = paymentFragment;
     }
 
