@@ -356,7 +356,6 @@ class DiscoverFragment : TabFragment() {
 
 	companion object {
 		@JvmField val companion = this
-		const val FLAGS = 0
 		/** After the user's id: the preferences tooltip has been shown, so it is not shown again. */
 		const val PREFERENCES_TOOLTIP_SHOWN = "_preferencesTooltipShown"
 

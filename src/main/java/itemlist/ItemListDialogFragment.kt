@@ -29,10 +29,6 @@ class ItemListDialogFragment : DialogFragment() {
         list = view
         return AlertDialog.Builder(requireContext()).setView(view).create()
     }
-
-    companion object {
-        const val classMarker = 0
-    }
 }
 
 /** Takes the tapped entry as the selection and closes the dialog. */

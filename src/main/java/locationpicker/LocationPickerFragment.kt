@@ -60,6 +60,5 @@ class LocationPickerFragment : Fragment(), GeneratedComponentManager<Any> {
 
     companion object {
         const val requestCode = 1212
-        const val classMarker = 0
     }
 }

@@ -6,8 +6,4 @@ import androidx.fragment.app.Fragment
  * The navigation target type of LiveDataObserver kind 4 (an order-details fragment that starts the
  * screens its navigation events name). No screen of the tree shows order details in a fragment.
  */
-class OrderDetailsFragment : Fragment() {
-    companion object {
-        const val classMarker = 0
-    }
-}
+class OrderDetailsFragment : Fragment()

@@ -27,7 +27,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
 
     companion object {
         const val DEFAULT_STYLE = 0
-        const val classMarker = 0
     }
 
     private lateinit var binding: CheckoutOrderParcelContainerBinding

@@ -79,6 +79,5 @@ class RecommendationActivity : RecommendationBaseActivity() {
 
     companion object {
         const val CLASS_INIT = 0
-        const val FLAGS = 0
     }
 }

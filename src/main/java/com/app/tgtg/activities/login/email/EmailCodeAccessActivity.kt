@@ -39,8 +39,4 @@ class EmailCodeAccessActivity : BaseActivity() {
         if (isFinishing) AuthPolling.stop()
         super.onDestroy()
     }
-
-    companion object {
-        const val FLAGS = 0
-    }
 }

@@ -31,8 +31,4 @@ class MoneySavedActivity : MainActivity2() {
         viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
         viewModel.loadMoney()
     }
-
-    companion object {
-        const val FLAGS = 0
-    }
 }

@@ -55,8 +55,4 @@ class OrderListActivity : MainActivity2() {
         val screen = if (order.orderType == "MANUFACTURER") ManufacturerOrderActivity::class.java else OrderActivity::class.java
         orderScreen.launch(Intent(this, screen).putExtra("orderId", order.orderId))
     }
-
-    companion object {
-        const val FLAGS = 0
-    }
 }

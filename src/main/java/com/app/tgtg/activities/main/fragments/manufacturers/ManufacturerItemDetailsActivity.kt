@@ -211,7 +211,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
 
     companion object {
         const val CLASS_ID = 0
-        const val NO_FLAGS = 0
 
         /**
          * true expands the header from 0 to its current height and false collapses it. With a 600

@@ -94,6 +94,5 @@ class PaymentDetailActivity : MainActivity2() {
 
     companion object {
         const val CLASS_ID = 0
-        const val FLAGS = 0
     }
 }

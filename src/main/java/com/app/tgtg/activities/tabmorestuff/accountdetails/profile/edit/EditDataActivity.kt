@@ -65,6 +65,5 @@ class EditDataActivity : MainActivity2() {
 
     companion object {
         const val CLASS_ID = 0
-        const val FLAGS = 0
     }
 }
