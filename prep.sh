@@ -16,8 +16,8 @@ for a in $t/aars/*.aar; do
   fi
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1))
 done
-# the stand-ins in stubs/ for Braze and the Adyen card component get their libraries' R classes too
-pkgs+=(com.appboy com.adyen.checkout.card)
+# the stand-in in stubs/ for Braze gets its library's R class too
+pkgs+=(com.appboy)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
