@@ -86,20 +86,18 @@ public final class ChangeObserver implements Observer {
      * The owner must be exactly the class that the branch for this type casts to. A mismatch only
      * fails, with a ClassCastException, on the first change delivered.
      */
-    public ChangeObserver(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public ChangeObserver(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each case casts both the owner and the value to the types that case expects.
         switch (this.type) {
             case 0:
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
-                List list = (List) obj;
-                EmbeddedCheckoutFragment.Factory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                List list = (List) value;
                 CheckoutBinding checkoutBinding = checkoutFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                 // The row is cleared first so that each new list replaces the icons instead of
@@ -107,7 +105,7 @@ public final class ChangeObserver implements Observer {
                 checkoutBinding.llPaymentMethods.removeAllViews();
                 CheckoutBinding checkoutBinding2 = checkoutFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
-                checkoutBinding2.llPaymentMethods.setVisibility(0);
+                checkoutBinding2.llPaymentMethods.setVisibility(View.VISIBLE);
                 // Non-fake-door methods are collapsed by icon resource id, so several methods
                 // sharing an icon show it once. HashSet order is unspecified, so the order of
                 // these icons may vary between emissions.
@@ -158,7 +156,6 @@ public final class ChangeObserver implements Observer {
                     CheckoutBinding checkoutBinding6 = checkoutFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding6);
                     View paymentMethodsLayout = checkoutBinding6.llPaymentMethods;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentMethodsLayout, "binding.llPaymentMethods");
                     paymentMethodsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentMethodsLayoutListener(paymentMethodsLayout, checkoutFragment, hashSet));
                 }
                 // Both purchase-started events fire on every emission of the list, not only on the
@@ -176,9 +173,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.owner;
-                Boolean favoriteChanged = (Boolean) obj;
-                int itemViewFlags = ItemViewActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
+                Boolean favoriteChanged = (Boolean) value;
                 Item item = (Item) itemViewActivity.getViewModel().item.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                 // Item must already be loaded; a null item stops here. When the bottom nav needs
@@ -190,7 +185,6 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     View bottomNav = itemViewBinding.bottomNav;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomNav, "bottomNav");
                     bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(new BottomNavListener(bottomNav, itemViewBinding, itemViewActivity));
                 } else {
                     boolean notFavorite = !item.getFavorite();
@@ -224,7 +218,7 @@ public final class ChangeObserver implements Observer {
                             // delay it fades and slides into place over 400 ms.
                             constraintLayout.setAlpha(0.0f);
                             constraintLayout.setTranslationY(-20.0f);
-                            constraintLayout.setVisibility(0);
+                            constraintLayout.setVisibility(View.VISIBLE);
                             ViewPropertyAnimator animate = constraintLayout.animate();
                             animate.setDuration(400L);
                             animate.alpha(1.0f);
@@ -247,17 +241,14 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) itemViewBinding3.favoriteTooltip.toolTip;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.favoriteTooltip.toolTip");
-                    constraintLayout2.setVisibility(8);
+                    constraintLayout2.setVisibility(View.GONE);
                 }
                 String itemSource = itemViewActivity.getViewModel().getSource();
                 ImpressionTracker.trackItemViewed(ImpressionTracker.companion.getInstance(itemViewActivity), item, itemSource);
                 return;
             case 2:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.owner;
-                AuthPolling.State state = (AuthPolling.State) obj;
-                int emailCodeFlags = EmailCodeAccessActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                AuthPolling.State state = (AuthPolling.State) value;
                 Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", state));
                 // A null state maps to -1 and is ignored. Only mapped values 1 and 2 cause any
                 // action.
@@ -279,7 +270,6 @@ public final class ChangeObserver implements Observer {
                     } else {
                         signupTracker.trackLoginSuccess(source, "Polling");
                     }
-                    AuthPolling.Companion authPollingCompanion = AuthPolling.companion;
                     // The shared polling state is reset to IDLE once success has been handled.
                     AuthPolling.pollingState.setValue(AuthPolling.State.IDLE);
                     return;
@@ -291,27 +281,22 @@ public final class ChangeObserver implements Observer {
                 if (!emailCodeAccessActivity.isFinishing()) {
                     emailCodeAccessActivity.finish();
                 }
-                Toast.makeText(emailCodeAccessActivity, R.string.generic_err_undefined_error, 1).show();
+                Toast.makeText(emailCodeAccessActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.owner;
-                Boolean emailVerified = (Boolean) obj;
-                DiscoverFragment.Companion companion = DiscoverFragment.companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                Boolean emailVerified = (Boolean) value;
                 // Only an explicit true triggers the banner exit and toast. Null and false are
                 // ignored.
                 if (emailVerified == null || !emailVerified.booleanValue()) {
                     return;
                 }
                 discoverFragment.hideVerifyEmailBanner();
-                Toast.makeText(discoverFragment.getContext(), R.string.verify_email_title, 1).show();
+                Toast.makeText(discoverFragment.getContext(), R.string.verify_email_title, Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 DiscoverFragment homeFragment = (DiscoverFragment) this.owner;
-                Boolean homeLoading = (Boolean) obj;
-                int homeFlags = DiscoverFragment.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeLoading, "it");
+                Boolean homeLoading = (Boolean) value;
                 // The popup is shown only while loading, visible and in view mode 1. Any other
                 // combination hides it, so leaving that mode or hiding the fragment clears it.
                 if (!homeLoading.booleanValue() || !homeFragment.isVisible() || homeFragment.viewMode != 1) {
@@ -330,9 +315,7 @@ public final class ChangeObserver implements Observer {
                 }
             case 5:
                 ManufacturerItemDetailsActivity manufacturerActivity = (ManufacturerItemDetailsActivity) this.owner;
-                Boolean manufacturerLoading = (Boolean) obj;
-                int manufacturerFlags = ManufacturerItemDetailsActivity.NO_FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerActivity, "this$0");
+                Boolean manufacturerLoading = (Boolean) value;
                 // A null value leaves the popup as it is.
                 if (manufacturerLoading == null) {
                     return;
@@ -362,33 +345,26 @@ public final class ChangeObserver implements Observer {
                 }
             case 6:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.owner;
-                UserItemPreferences filter = (UserItemPreferences) obj;
-                int recommendationFlags = RecommendationActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filter, "filter");
+                UserItemPreferences filter = (UserItemPreferences) value;
                 recommendationActivity.applyFilter(filter);
                 return;
             case 7:
                 final PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.owner;
-                final ArrayList arrayList = (ArrayList) obj;
-                int paymentDetailFlags = PaymentDetailActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+                final ArrayList arrayList = (ArrayList) value;
                 PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
                 if (paymentDetailBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View scrollView = paymentDetailBinding.scrollView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
-                scrollView.setVisibility(0);
+                scrollView.setVisibility(View.VISIBLE);
                 PaymentDetailBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                 if (paymentDetailBinding2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = paymentDetailBinding2.loadingAnimation;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
-                tGTGLoadingView.setVisibility(8);
+                tGTGLoadingView.setVisibility(View.GONE);
                 // Both lists are emptied before refilling so that repeated emissions do not
                 // duplicate entries.
                 FastItemAdapter<PaymentMethodItem> activeAdapter = paymentDetailActivity.activeAdapter;
@@ -436,9 +412,8 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View expiredLayout = paymentDetailBinding3.expiredLayout;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expiredLayout, "binding.expiredLayout");
                 FastAdapter expiredBase = paymentDetailActivity.expiredAdapter;
-                expiredLayout.setVisibility(((expiredBase != null && expiredBase.getItemCount() >= 1) ? 1 : 0) != 0 ? 0 : 8);
+                expiredLayout.setVisibility(expiredBase != null && expiredBase.getItemCount() >= 1 ? View.VISIBLE : View.GONE);
                 // The accepted-types row is rebuilt only for a non-empty list. On an empty list,
                 // the icons from an earlier emission stay in place and the other-methods section
                 // keeps its last visibility.
@@ -482,7 +457,6 @@ public final class ChangeObserver implements Observer {
                             throw null;
                         }
                         View acceptedTypesLayout = paymentDetailBinding7.llAcceptedPaymentTypes;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(acceptedTypesLayout, "binding.llAcceptedPaymentTypes");
                         acceptedTypesLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesListener(acceptedTypesLayout, paymentDetailActivity, arrayList));
                     }
                     PaymentDetailBinding paymentDetailBinding8 = paymentDetailActivity.binding;
@@ -491,10 +465,8 @@ public final class ChangeObserver implements Observer {
                         throw null;
                     }
                     View otherMethodsLayout = paymentDetailBinding8.clOtherMethods;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherMethodsLayout, "binding.clOtherMethods");
-                    otherMethodsLayout.setVisibility(0);
+                    otherMethodsLayout.setVisibility(View.VISIBLE);
                 }
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrayList, "it");
                 // The voucher list is shown when at least one method is of type VOUCHER. The scan
                 // stops at the first match.
                 boolean hasVoucher = false;
@@ -511,8 +483,7 @@ public final class ChangeObserver implements Observer {
                     throw null;
                 }
                 View activeVouchers = paymentDetailBinding9.rvActiveVouchers;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activeVouchers, "binding.rvActiveVouchers");
-                activeVouchers.setVisibility(hasVoucher ? 0 : 8);
+                activeVouchers.setVisibility(hasVoucher ? View.VISIBLE : View.GONE);
                 // The empty state depends only on whether any saved-method provider entry exists.
                 // Accepted types and vouchers do not count.
                 Object savedMethod = null;
@@ -529,9 +500,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 8:
                 EditDataActivity editDataActivity = (EditDataActivity) this.owner;
-                EmailResult emailResult = (EmailResult) obj;
-                int editDataFlags = EditDataActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
+                EmailResult emailResult = (EmailResult) value;
                 // A null result is ignored.
                 if (emailResult == null) {
                     return;
@@ -575,7 +544,6 @@ public final class ChangeObserver implements Observer {
                     }
                 }
                 String string = editDataActivity.getResources().getString(R.string.profile_email_dialog_confirmation_description);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…confirmation_description)");
                 Object[] objArr = new Object[1];
                 String pendingEmail = null;
                 // The pending email is null when the settings, or their status, have not been
@@ -599,9 +567,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 9:
                 final MoneySavedActivity moneySavedActivity = (MoneySavedActivity) this.owner;
-                Boolean moneySavedLoading = (Boolean) obj;
-                int moneySavedFlags = MoneySavedActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moneySavedActivity, "this$0");
+                Boolean moneySavedLoading = (Boolean) value;
                 // A null value is ignored, so the popup keeps its current state.
                 if (moneySavedLoading == null) {
                     return;
@@ -621,9 +587,7 @@ public final class ChangeObserver implements Observer {
                 }
             case 10:
                 OrderListActivity orderListActivity = (OrderListActivity) this.owner;
-                Boolean isLoading = (Boolean) obj;
-                int orderListFlags = OrderListActivity.FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderListActivity, "this$0");
+                Boolean isLoading = (Boolean) value;
                 if (isLoading == null) {
                     return;
                 }
@@ -644,10 +608,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 11:
                 DiscoverLocationView locationView = (DiscoverLocationView) this.owner;
-                Long updatedRadius = (Long) obj;
-                String locationTag = DiscoverLocationView.TAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationView, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
+                Long updatedRadius = (Long) value;
                 // The Long carries the raw IEEE 754 bits of a double rather than a whole number,
                 // so it must be decoded here; for example, 0x4024000000000000L becomes a radius of
                 // 10.0.
@@ -657,8 +618,7 @@ public final class ChangeObserver implements Observer {
             // callback, not a screen.
             default:
                 kotlin.jvm.functions.Function1 onEventUnhandled = (kotlin.jvm.functions.Function1) this.owner;
-                Event event = (Event) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEventUnhandled, "$onEventUnhandled");
+                Event event = (Event) value;
                 if (event == null) {
                     return;
                 }

@@ -1,10 +1,12 @@
 package app.checkout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -32,6 +34,7 @@ import app.databinding.DiscoverSearchBinding;
 import app.databinding.ItemViewBinding;
 
 import checkoutscreen.CheckoutFragment;
+import checkoutscreen.CheckoutInsetsConsumer;
 
 import androidx.core.app.ActivityCompat;
 
@@ -105,7 +108,6 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 AbortState abortState = (AbortState) value;
-                EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Factory;
                 Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 // The popup is dismissed before any check, so it closes on every emission,
                 // including a null state or one with no mapping.
@@ -142,7 +144,6 @@ public final class LiveDataObserver implements Observer {
             case 1: {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterState filterState = (FilterState) value;
-                int marker = FilterActivity.classMarker;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 // A null filter fails this check before applyFilter runs.
                 Intrinsics.checkNotNullExpressionValue(filterState, "filter");
@@ -151,12 +152,11 @@ public final class LiveDataObserver implements Observer {
             }
             case 2: {
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                Boolean bool = (Boolean) value;
-                int marker = ItemViewActivity.classMarker;
+                Boolean favorite = (Boolean) value;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A null value is ignored: no result is set and no animation plays.
-                if (bool != null) {
-                    boolean isFavorite = bool;
+                if (favorite != null) {
+                    boolean isFavorite = favorite;
                     // The result is set only when this activity is not the task root. It carries
                     // the itemId and the new favorite value.
                     if (!itemViewActivity.isTaskRoot()) {
@@ -168,9 +168,9 @@ public final class LiveDataObserver implements Observer {
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
                         intent.putExtra("favorite", isFavorite);
-                        // -1 is Activity.RESULT_OK. The item and its itemId must be non-null here,
+                        // The item and its itemId must be non-null here,
                         // or the checks above fail.
-                        itemViewActivity.setResult(-1, intent);
+                        itemViewActivity.setResult(Activity.RESULT_OK, intent);
                     }
                     // The animation plays only when the item becomes a favorite. Removing a
                     // favorite still sets the result.
@@ -188,7 +188,6 @@ public final class LiveDataObserver implements Observer {
             case 3: {
                 LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.target;
                 SearchLocationResponse searchLocationResponse = (SearchLocationResponse) value;
-                int marker = LocationPickerFragment.classMarker;
                 Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
                 // A null response leaves the list, the hint and hintShown as they are.
                 if (searchLocationResponse != null) {
@@ -264,7 +263,6 @@ public final class LiveDataObserver implements Observer {
             case 4: {
                 Fragment orderDetailsFragment = (OrderDetailsFragment) this.target;
                 NavigationEvent navigationEvent = (NavigationEvent) value;
-                int marker = OrderDetailsFragment.classMarker;
                 Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 // Only NavigateEvent is handled. Other navigation events are dropped.
                 if (navigationEvent instanceof NavigateEvent) {
@@ -287,13 +285,12 @@ public final class LiveDataObserver implements Observer {
             }
             case 5: {
                 OptInActivity optInActivity = (OptInActivity) this.target;
-                Boolean bool2 = (Boolean) value;
-                int marker = OptInActivity.classMarker;
+                Boolean showPushPrompt = (Boolean) value;
                 Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 // A null value fails this check. True shows the push-permission popup, false
                 // closes the screen.
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                if (bool2) {
+                Intrinsics.checkNotNullExpressionValue(showPushPrompt, "it");
+                if (showPushPrompt) {
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(optInActivity);
                     confirmPopupBuilder.setTitleRes(R.string.order_card_push_alert_title);
                     confirmPopupBuilder.setDescriptionRes(R.string.order_card_push_alert_description);
@@ -312,15 +309,14 @@ public final class LiveDataObserver implements Observer {
             case 6: {
                 ItemListDialogFragment itemListDialogFragment = (ItemListDialogFragment) this.target;
                 ArrayList arrayList = (ArrayList) value;
-                int marker = ItemListDialogFragment.classMarker;
                 Intrinsics.checkNotNullParameter(itemListDialogFragment, "this$0");
                 DiscoverSearchBinding discoverSearchBinding = itemListDialogFragment.binding;
                 Intrinsics.checkNotNull(discoverSearchBinding);
-                ((TGTGLoadingView) discoverSearchBinding.loadingView).setVisibility(8);
-                // An empty list counts as a load error: a short toast (0 is Toast.LENGTH_SHORT) is
+                ((TGTGLoadingView) discoverSearchBinding.loadingView).setVisibility(View.GONE);
+                // An empty list counts as a load error: a short toast is
                 // shown and the dialog closes.
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(itemListDialogFragment.getContext(), R.string.generic_err_undefined_error, 0).show();
+                    Toast.makeText(itemListDialogFragment.getContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                     itemListDialogFragment.dismiss();
                 } else {
                     Context context = itemListDialogFragment.requireContext();
@@ -338,19 +334,17 @@ public final class LiveDataObserver implements Observer {
             }
             case 7: {
                 Fragment discoverFragment = (DiscoverFragment) this.target;
-                Boolean bool3 = (Boolean) value;
-                DiscoverFragment.Companion companion = DiscoverFragment.Companion;
+                Boolean refreshed = (Boolean) value;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // Null or false leaves the message bar as it is.
-                if (bool3 != null && bool3) {
+                if (refreshed != null && refreshed) {
                     ((MessageBarView) discoverFragment.requireActivity().findViewById(R.id.discoverMessageBar)).hide();
                 }
                 break;
             }
             case 8: {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
-                Boolean bool4 = (Boolean) value;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                Boolean unused = (Boolean) value;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 MainActivity2 mainActivity = checkoutFragment.mainActivity;
                 if (mainActivity == null) {
@@ -360,7 +354,7 @@ public final class LiveDataObserver implements Observer {
                 // The emitted value is never read. Every emission subscribes one more observer and
                 // registers it with mainActivity.
                 Observable eventStream = mainActivity.getEventStream();
-                com.adyen.checkout.card.c_2 callback = new com.adyen.checkout.card.c_2(checkoutFragment, 7);
+                CheckoutInsetsConsumer callback = new CheckoutInsetsConsumer(checkoutFragment, 7);
                 LambdaObserver observer = new LambdaObserver<>(callback, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 eventStream.subscribe(observer);
                 mainActivity.addDisposable(observer);
@@ -368,25 +362,23 @@ public final class LiveDataObserver implements Observer {
             }
             case 9: {
                 Fragment notificationPromptFragment = (NotificationPromptFragment) this.target;
-                Boolean bool5 = (Boolean) value;
-                NotificationPromptFragment.Companion companion = NotificationPromptFragment.Companion;
+                Boolean accepted = (Boolean) value;
                 Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
                 // Only a FragmentHost activity gets the result. Otherwise the value, even a null
                 // one, is ignored.
                 if (notificationPromptFragment.requireActivity() instanceof FragmentHost) {
                     FragmentHost fragmentHost = (FragmentHost) notificationPromptFragment.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(bool5, "it");
-                    fragmentHost.onPromptResult(bool5);
+                    Intrinsics.checkNotNullExpressionValue(accepted, "it");
+                    fragmentHost.onPromptResult(accepted);
                 }
                 break;
             }
             case 10: {
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
-                Boolean bool6 = (Boolean) value;
-                int marker = PurchaseSuccessActivity.classMarker;
+                Boolean saved = (Boolean) value;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool6, "it");
-                if (bool6) {
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
+                if (saved) {
                     // True runs the follow-up 2000 ms (2 s) later on the main thread. False does
                     // nothing.
                     Looper mainLooper = Looper.getMainLooper();
@@ -396,11 +388,10 @@ public final class LiveDataObserver implements Observer {
             }
             default: {
                 CheckoutDialog checkoutDialog = (CheckoutDialog) this.target;
-                Boolean bool7 = (Boolean) value;
-                int marker = CheckoutDialog.classMarker;
+                Boolean addressSaved = (Boolean) value;
                 Intrinsics.checkNotNullParameter(checkoutDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool7, "it");
-                if (bool7) {
+                Intrinsics.checkNotNullExpressionValue(addressSaved, "it");
+                if (addressSaved) {
                     // selectedAddress must be set before true is emitted, or this check fails.
                     UserAddress userAddress = checkoutDialog.getViewModel().selectedAddress;
                     Intrinsics.checkNotNull(userAddress);

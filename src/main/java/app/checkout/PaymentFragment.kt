@@ -50,6 +50,7 @@ import paymentstate.ServerPaymentState
 import paymentstate.StoredCardState
 import settings.PendingPayment
 import settings.UserSettings
+import app.observers.SharedObserver
 
 /**
  * The payment sheet: pays the checkout's order with the method chosen there ("selectedPaymentMethod"),
@@ -84,7 +85,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        setOnShowListener(BottomSheetShowListener2(this@PaymentFragment))
+        setOnShowListener(PaymentSheetShowListener(this@PaymentFragment))
         setOnKeyListener(BottomSheetKeyListener(this@PaymentFragment))
     }
 
@@ -111,7 +112,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
         viewModel.paymentState.observe(viewLifecycleOwner) { render(it) }
         viewModel.paymentResult.observeEvent(viewLifecycleOwner) { onPaymentResult(it) }
         viewModel.pendingAction.observeEvent(viewLifecycleOwner) { waitForThirdParty(it) }
-        viewModel.cardToken.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 2))
+        viewModel.cardToken.observe(viewLifecycleOwner, SharedObserver(this, 2))
         if (args.getBoolean("resumePaymentFlow") && savedInstanceState == null) {
             showProgress()
             viewModel.checkPayment()
@@ -140,14 +141,14 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
     }
 
     private fun requestBraintreeGooglePay() {
-        val price = checkout.getPriceCalculation(checkout.currentStep)?.priceIncludingTaxes
+        val price = checkout.getPriceCalculation(checkout.quantity)?.priceIncludingTaxes
         val total = Ref.ObjectRef<String>().apply { element = price?.value.toString() }
         val client = GooglePayClient(BraintreeClient(requireContext())).apply { setListener(activity as? GooglePayListener) }
         GooglePayRequestCallback(total, price, this, client).onGooglePayResult(price?.currency != null, null)
     }
 
     private fun checkoutAmount() = Amount().apply {
-        val price = checkout.getPriceCalculation(checkout.currentStep)?.priceIncludingTaxes
+        val price = checkout.getPriceCalculation(checkout.quantity)?.priceIncludingTaxes
         currency = price?.currency ?: ""
         value = price?.minorUnits ?: 0
     }

@@ -30,8 +30,6 @@ public final class PaymentStateObserver implements Observer {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     kotlin.Pair removal = (kotlin.Pair) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // removal.first is the success flag and removal.second is the position of the removed
                     // row.
                     if ((Boolean) removal.getFirst()) {
@@ -64,8 +62,7 @@ public final class PaymentStateObserver implements Observer {
                         // End the transitions still running on the container
                         TransitionManager.endTransitions(container);
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), 0)
+                        Toast.makeText(host.requireContext(), host.getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT)
                                 .show();
                     }
                     return;
@@ -74,8 +71,6 @@ public final class PaymentStateObserver implements Observer {
                 {
                     EmbeddedCheckoutFragment host = this.fragment;
                     Boolean success = (Boolean) value;
-                    EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.FACTORY;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                     // The manufacturer dialog takes priority over starting payment.
                     if (host.getViewModel().shouldShowManufacturerDialog()) {
                         FragmentActivity activity = host.getActivity();
@@ -85,7 +80,6 @@ public final class PaymentStateObserver implements Observer {
                             (host.checkoutDialog = new CheckoutDialog(host)).show(activity.getSupportFragmentManager(), "Manufacture");
                         }
                     } else {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(success, "it");
                         if (success) {
                             PaymentMethods selected = host.getViewModel().selectedPaymentMethod;
                             if (selected == null) {

@@ -23,10 +23,6 @@ class CheckoutDialog(private val host: CheckoutDialog.Listener? = null) :
     /** The checkout sheet that shows this dialog; made again after a rotation, the dialog finds it by its tag. */
     private val listener: Listener get() = host ?: parentFragmentManager.findFragmentByTag("CHECKOUT") as Listener
 
-    companion object {
-        const val classMarker = 0
-    }
-
     private lateinit var binding: CheckoutOrderParcelContainerBinding
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 

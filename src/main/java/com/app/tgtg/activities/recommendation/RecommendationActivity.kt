@@ -77,8 +77,4 @@ class RecommendationActivity : RecommendationBaseActivity() {
     fun refreshState() {
         binding.saveButton.isEnabled = viewModel.filter != viewModel.preferences.value
     }
-
-    companion object {
-        const val FLAGS = 0
-    }
 }

@@ -11,7 +11,7 @@ import app.databinding.OptInBinding
 import app.observers.DispatchingObserver
 import app.order.db.UserSession
 import base.MainActivity2 as BaseActivity
-import com.adyen.checkout.card.TaggedListener
+import listeners.TaggedListener
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
@@ -63,7 +63,6 @@ class OptInActivity : BaseActivity() {
 
     companion object {
         const val requestCode = 0
-        const val classMarker = 0
         const val CLASS_INIT = 0
     }
 }

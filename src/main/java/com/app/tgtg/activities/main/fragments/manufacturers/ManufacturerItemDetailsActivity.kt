@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelLazy
 import app.checkout.ChangeObserver
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.PaymentFragment
-import checkout.StateObserver
 
 import app.checkout2.LoadingPopup
 import app.checkout2.WaitForThirdPartyDialog
@@ -55,6 +54,9 @@ import analytics.AnalyticsEvent
 import util.DisplayUtils
 import navigation.Navigation
 import util.NavigationTransitionListener
+import app.observers.SharedObserver
+import listeners.SharedClickListener
+import listeners.SharedConsumer
 
 class ManufacturerItemDetailsActivity : BaseActivity(),
     PaymentFragment.Listener, WaitForThirdPartyDialog.ThirdPartyCancelListener,
@@ -90,13 +92,13 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         val resumePaymentFlow = intent.getBooleanExtra("resumePaymentFlow", false)
         getViewModel().also { viewModel ->
 
-            viewModel.item.observe(this, com.adyen.checkout.issuerlist.a_2(this, 6))
-            viewModel.itemReadyLive.observe(this, StateObserver(this, 7))
+            viewModel.item.observe(this, SharedObserver(this, 6))
+            viewModel.itemReadyLive.observe(this, ItemReadyObserver(this, 7))
             viewModel.isLoadingLive.observe(this, ChangeObserver(this, 5))
             viewModel.showErrorLive.observe(this, ObserverDispatcher(this, 5))
         }
 
-        binding.closeButton.setOnClickListener(com.adyen.checkout.card.d_2(this, 4))
+        binding.closeButton.setOnClickListener(SharedClickListener(this, 4))
 
         binding.actionButton.setOnClickListener(ActionClickListener(this, 2))
         binding.buyButton.setOnClickListener(ClickDispatcher(this, 2))
@@ -118,7 +120,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
                     .show(supportFragmentManager, "EmbeddedPaymentFragment")
             }
         }
-        val eventObserver = LambdaObserver(com.adyen.checkout.blik.b_2(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val eventObserver = LambdaObserver(SharedConsumer(this, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         eventStream.subscribe(eventObserver)
 
         // Registering the observer ties the subscription to this activity's disposables.
@@ -209,7 +211,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
 
     companion object {
         const val CLASS_ID = 0
-        const val NO_FLAGS = 0
 
         /**
          * [show] true expands the header from 0 to its current height and false collapses it. With a 600
