@@ -19,8 +19,4 @@ class ItemFragment : Fragment(R.layout.item_fragment) {
     }
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

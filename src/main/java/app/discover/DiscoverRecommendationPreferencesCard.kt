@@ -46,8 +46,4 @@ class DiscoverRecommendationPreferencesCard(context: Context) : BucketItemView(c
      */
     override val bucket: BucketItem
         get() = discoverRow
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

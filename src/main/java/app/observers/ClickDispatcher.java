@@ -57,7 +57,6 @@ implements View.OnClickListener
 			case 1:
 				final ItemFragment self2 = (ItemFragment)this.target;
 			{
-				int classId = ItemFragment.CLASS_ID;
 				Intrinsics.checkNotNullParameter(self2, "this$0");
 
 				// The tooltip may be absent; the presenter is told it was dismissed either way.
@@ -83,7 +82,6 @@ implements View.OnClickListener
 				final ManufacturerItemDetailsActivity self3 = (ManufacturerItemDetailsActivity)this.target;
 
 				{
-					int classId = ManufacturerItemDetailsActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self3, "this$0");
 					// The pending flag is cleared before the sheet is shown.
 					self3.getViewModel().checkoutPending = false;
@@ -104,7 +102,6 @@ implements View.OnClickListener
 				final ManufacturerAboutActivity self4 = (ManufacturerAboutActivity)this.target;
 
 				{
-					int classId = ManufacturerAboutActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self4, "this$0");
 					final AboutBinding c = self4.binding;
 					Intrinsics.checkNotNull(c);
@@ -120,7 +117,6 @@ implements View.OnClickListener
 				final PaymentDetailActivity self5 = (PaymentDetailActivity)this.target;
 
 				{
-					int classId = PaymentDetailActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self5, "this$0");
 					self5.onBackPressed();
 
@@ -132,7 +128,6 @@ implements View.OnClickListener
 				final TrackingConsentActivity self6 = (TrackingConsentActivity)this.target;
 
 				{
-					int classId = TrackingConsentActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self6, "this$0");
 					self6.getViewModel().acceptAll();
 					// Accepting always updates the view model, but syncing runs only when
@@ -153,7 +148,6 @@ implements View.OnClickListener
 			case 6:
 				final Dialog dialog = (Dialog)this.target;
 				{
-					int classId = Co2eSavedActivity.CLASS_ID;
 					// Here the target is the dialog to dismiss, not an activity.
 					Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
@@ -166,7 +160,6 @@ implements View.OnClickListener
 			case 7:
 				final AutoRefundActivity self8 = (AutoRefundActivity)this.target;
 				{
-					int classId = AutoRefundActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self8, "this$0");
 					self8.selectRefundType(RefundType.REFUSE_REFUND);
 
@@ -178,7 +171,6 @@ implements View.OnClickListener
 				final DiscoverSearchView self7 = (DiscoverSearchView)this.target;
 
 				{
-					int classId = DiscoverSearchView.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self7, "this$0");
 					self7.setSearchActive(false);
 

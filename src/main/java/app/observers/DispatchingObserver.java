@@ -85,7 +85,6 @@ public final class DispatchingObserver implements Observer {
       case 1:
          FilterActivity filterActivity = (FilterActivity)this.target;
          FilterState filterState = (FilterState)value;
-         int filterRequestCode = FilterActivity.requestCode;
          Intrinsics.checkNotNullParameter(filterActivity, "this$0");
          Intrinsics.checkNotNullExpressionValue(filterState, "filter");
          filterActivity.applyFilter(filterState);
@@ -93,7 +92,6 @@ public final class DispatchingObserver implements Observer {
       case 2:
          HowDoesItWorkActivity howActivity = (HowDoesItWorkActivity)this.target;
          NavigationEvent howEvent = (NavigationEvent)value;
-         int howRequestCode = HowDoesItWorkActivity.requestCode;
          Intrinsics.checkNotNullParameter(howActivity, "this$0");
          // Only a NavigateEvent acts; other NavigationEvent values are ignored. The transition
          // override must follow startActivity so it applies to that launch.
@@ -106,7 +104,6 @@ public final class DispatchingObserver implements Observer {
       case 3:
          ItemViewActivity itemActivity = (ItemViewActivity)this.target;
          Boolean loaded = (Boolean)value;
-         int itemRequestCode = ItemViewActivity.requestCode;
          Intrinsics.checkNotNullParameter(itemActivity, "this$0");
          // A null value does nothing. False shows the load-error toast and still leaves the
          // screen.
@@ -129,7 +126,6 @@ public final class DispatchingObserver implements Observer {
       case 4:
          LocationPickerFragment pickerFragment = (LocationPickerFragment)this.target;
          List locations = (List)value;
-         int pickerRequestCode = LocationPickerFragment.requestCode;
          Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
          // A null list is ignored. The list is stored before the ready check, so it is kept even
          // when no markers are drawn now.
@@ -218,7 +214,6 @@ public final class DispatchingObserver implements Observer {
       case 5:
          EmailAccessActivity emailActivity = (EmailAccessActivity)this.target;
          NavigationEvent emailEvent = (NavigationEvent)value;
-         int emailRequestCode = EmailAccessActivity.requestCode;
          Intrinsics.checkNotNullParameter(emailActivity, "this$0");
          EmailAccessBinding emailBinding = emailActivity.binding;
          Intrinsics.checkNotNull(emailBinding);
@@ -245,7 +240,6 @@ public final class DispatchingObserver implements Observer {
       case 6:
          OptInActivity optInActivity = (OptInActivity)this.target;
          NavigationEvent optInEvent = (NavigationEvent)value;
-         int optInRequestCode = OptInActivity.requestCode;
          Intrinsics.checkNotNullParameter(optInActivity, "this$0");
          if (optInEvent instanceof NavigateEvent) {
             // On a first opt-in, this screen closes and navigation continues. On a re-opt-in, it
@@ -335,7 +329,6 @@ public final class DispatchingObserver implements Observer {
       default:
          ProfileActivity profileActivity = (ProfileActivity)this.target;
          UserData userData = (UserData)value;
-         int profileRequestCode = ProfileActivity.requestCode;
          Intrinsics.checkNotNullParameter(profileActivity, "this$0");
          // A null value is ignored. The fields below are read from the view model's live data, not
          // from `userData` itself.

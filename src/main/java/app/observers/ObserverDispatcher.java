@@ -127,7 +127,6 @@ implements Observer
 				final ItemViewActivity self3 = (ItemViewActivity)this.target;
 				{
 					final List brandsList = (List)v;
-					int classId = ItemViewActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self3, "this$0");
 					// A null or empty list leaves the nearby-stores view as it was; it is shown
 					// but never hidden here.
@@ -162,7 +161,6 @@ implements Observer
 				{
 					final NavigationEvent it = (NavigationEvent)v;
 
-					int classId = TermsAccessActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self4, "this$0");
 					// Only NavigateEvent is acted on; other navigation events are ignored.
 					if (it instanceof NavigateEvent) {
@@ -207,7 +205,6 @@ implements Observer
 				{
 					final Boolean say = (Boolean)v;
 
-					int classId = ManufacturerItemDetailsActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self6, "this$0");
 					// Null is ignored. False shows an error first, but both true and false then
 					// leave the screen.
@@ -255,7 +252,6 @@ implements Observer
 				{
 					final Boolean it4 = (Boolean)v;
 
-					int classId = OrderActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self8, "this$0");
 					OrderAdapter orderAdapter = self8.adapter;
 					// A null value fails this check instead of being read as false.
@@ -277,7 +273,6 @@ implements Observer
 				{
 					final Intent intentShare = (Intent)v;
 
-					int classId = PurchaseSuccessActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self9, "this$0");
 					// Request code 123 is what a result handler for the share chooser has to
 					// match.
@@ -292,7 +287,6 @@ implements Observer
 				{
 					final PaymentEvent it5 = (PaymentEvent)v;
 
-					int classId = PaymentDetailActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self10, "this$0");
 					// first is the success flag and second is the index of the removed method.
 					if (((Boolean)it5.first).booleanValue()) {
@@ -344,7 +338,6 @@ implements Observer
 				{
 					final EmailSettingsState it6 = (EmailSettingsState)v;
 
-					int classId = EditDataActivity.CLASS_ID;
 					Intrinsics.checkNotNullParameter(self11, "this$0");
 					if (it6 != null) {
 						// String.valueOf turns a missing address into the text "null" rather than

@@ -116,7 +116,6 @@ class DiscoverSearchView : ConstraintLayout, LifecycleOwner {
     override fun getLifecycle(): Lifecycle = this.lifecycleRegistry
 
     companion object {
-        const val NO_ID = 0
         const val CLASS_ID = 0
 
         @JvmStatic

@@ -43,7 +43,6 @@ class FavoriteIconView : LinearLayout {
     fun play() = updateFavoriteState(true, true)
 
     companion object {
-        const val NO_ID = 0
         const val initMarker = 0
     }
 }

@@ -170,8 +170,4 @@ class GenericErrorView : ConstraintLayout {
         }
         visibility = View.VISIBLE
     }
-
-    companion object {
-        const val NO_ID = 0
-    }
 }

@@ -39,7 +39,6 @@ class FilterActivity : MainActivity2() {
     }
 
     companion object {
-        const val requestCode = 0
         const val classMarker = 0
     }
 }

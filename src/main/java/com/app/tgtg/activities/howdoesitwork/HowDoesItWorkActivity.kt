@@ -23,8 +23,4 @@ class HowDoesItWorkActivity : BaseActivity() {
     }
 
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
-
-    companion object {
-        const val requestCode = 0
-    }
 }

@@ -191,10 +191,8 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
     companion object {
         /** Where a third party's payment page returns to (the manifest's intent filter). */
         const val RETURN_URL = "adyencheckout://itemview.example"
-        const val CLASS_ID = 0
         const val FLAGS = 0
         const val classMarker = 0
-        const val requestCode = 0
 
         /** With the header in view the toolbar leaves the store's name to it; scrolled away, the toolbar shows it. */
         fun updateState(activity: ItemViewActivity, headerShown: Boolean) {

@@ -169,7 +169,6 @@ class OrderActivity : MainActivity2() {
     }
 
     companion object {
-        const val CLASS_ID = 0
         const val DEFAULT_VALUE = 0
 
         /** The title of an order in this state (an OrderState's name). */

@@ -47,8 +47,4 @@ class EmailAccessActivity : BaseActivity() {
     }
 
     fun isValidEmail(email: String) = Patterns.EMAIL_ADDRESS.matcher(email).matches()
-
-    companion object {
-        const val requestCode = 0
-    }
 }

@@ -62,7 +62,6 @@ class OptInActivity : BaseActivity() {
     }
 
     companion object {
-        const val requestCode = 0
         const val classMarker = 0
         const val CLASS_INIT = 0
     }

@@ -39,8 +39,4 @@ class TermsAccessActivity : BaseActivity() {
     fun showCountry(country: Country?) {
         binding!!.tvCountry.text = country?.getDisplayName()
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

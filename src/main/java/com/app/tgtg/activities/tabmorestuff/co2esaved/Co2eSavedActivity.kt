@@ -37,8 +37,4 @@ class Co2eSavedActivity : Co2eBaseActivity() {
         viewModel.error.observeEvent(this) { DisplayUtils.showError(this, it) }
         viewModel.loadCo2e()
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

@@ -208,7 +208,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     }
 
     companion object {
-        const val CLASS_ID = 0
         const val NO_FLAGS = 0
 
         /**

@@ -64,7 +64,6 @@ class PurchaseSuccessActivity : MainActivity2() {
     }
 
     companion object {
-        const val CLASS_ID = 0
         const val classMarker = 0
         const val CLASS_INIT = 0
     }

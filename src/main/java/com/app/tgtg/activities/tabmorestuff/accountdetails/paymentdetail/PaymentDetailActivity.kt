@@ -93,7 +93,6 @@ class PaymentDetailActivity : MainActivity2() {
     fun showError(@StringRes message: Int) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     companion object {
-        const val CLASS_ID = 0
         const val FLAGS = 0
     }
 }

@@ -44,8 +44,4 @@ class ProfileActivity : InjectableActivity() {
         startActivity(Intent(this, screen))
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
-
-    companion object {
-        const val requestCode = 0
-    }
 }

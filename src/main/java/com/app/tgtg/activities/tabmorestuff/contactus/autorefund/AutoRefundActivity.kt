@@ -39,8 +39,4 @@ class AutoRefundActivity : MainActivity2() {
                 .onFailure { Toast.makeText(this@AutoRefundActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show() }
         }
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

@@ -38,8 +38,4 @@ class ManufacturerAboutActivity : BaseActivity() {
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }

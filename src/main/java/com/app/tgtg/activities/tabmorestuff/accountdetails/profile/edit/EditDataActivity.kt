@@ -64,7 +64,6 @@ class EditDataActivity : MainActivity2() {
     }
 
     companion object {
-        const val CLASS_ID = 0
         const val FLAGS = 0
     }
 }

@@ -52,8 +52,4 @@ class TrackingConsentActivity : MainActivity2() {
         popup.setPositiveText(R.string.generic_ok)
         popup.show()
     }
-
-    companion object {
-        const val CLASS_ID = 0
-    }
 }
