@@ -22,7 +22,6 @@ public final class ProviderModule implements Factory<UserSession> {
 
   public static UserSession provideAppConfig(ModuleContext module) {
     Objects.requireNonNull(module);
-    UserSession.Companion companion = UserSession.Companion;
     UserSession session = UserSession.instance;
     // Throws if the session is null, so callers of this provider never receive null.
     Objects.requireNonNull(session, "Cannot return null from a non-@Nullable @Provides method");

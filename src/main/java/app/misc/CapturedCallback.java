@@ -88,7 +88,6 @@ public final class CapturedCallback implements
             ApiClient apiProvider = ApiClient.instance;
             Intrinsics.checkNotNull(apiProvider);
             RefreshToken token = new RefreshToken();
-            SessionManager.Companion companion = SessionManager.Companion;
             // A stored refresh token is required; the checkNotNull after the read throws if the
             // session store has none.
             String refreshToken = SessionManager.sessionStore.read();

@@ -251,7 +251,6 @@ public final class DispatchingObserver implements Observer {
                optInActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
             } else {
                if (optInActivity.reOptIn && !optInActivity.skipped && optInActivity.showPush) {
-                  UserSession.Companion sessionCompanion = UserSession.companion;
                   String userId = UserSession.sessionProvider.getSession().getUserId();
                   SharedPreferences preferences = UserSettings2.usersettings;
                   if (preferences == null) {
@@ -277,7 +276,6 @@ public final class DispatchingObserver implements Observer {
       case 7:
          DiscoverFragment discoverFragment = (DiscoverFragment)this.target;
          Boolean loading = (Boolean)value;
-         DiscoverFragment.Companion discoverCompanion = DiscoverFragment.companion;
          Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
          // A null value is ignored. True shows the spinner (0 is View.VISIBLE); false hides it and
          // hands the saved scrollState to the list's layout manager, if one is set.
@@ -303,7 +301,6 @@ public final class DispatchingObserver implements Observer {
       case 8:
          NotificationPromptFragment promptFragment = (NotificationPromptFragment)this.target;
          String text = (String)value;
-         NotificationPromptFragment.Companion promptCompanion = NotificationPromptFragment.companion;
          Intrinsics.checkNotNullParameter(promptFragment, "this$0");
          TextInputBinding inputBinding = promptFragment.binding;
          Intrinsics.checkNotNull(inputBinding);
@@ -312,7 +309,6 @@ public final class DispatchingObserver implements Observer {
       case 9:
          FragmentManufacturer manufacturerFragment = (FragmentManufacturer)this.target;
          Boolean show = (Boolean)value;
-         FragmentManufacturer.Companion manufacturerCompanion = FragmentManufacturer.companion;
          Intrinsics.checkNotNullParameter(manufacturerFragment, "this$0");
          // A null value throws here. The popup is shown only when visible and there are no items
          // yet; every other case hides it, including a show request once items exist.

@@ -102,7 +102,6 @@ implements Observer
 				{
 					final GenericComponentState state = (GenericComponentState)v;
 
-					PaymentFragment.Companion companion = PaymentFragment.Companion;
 					Intrinsics.checkNotNullParameter(self2, "this$0");
 					// Updates can arrive while the fragment has no view; these are dropped instead
 					// of touching the binding.
@@ -184,7 +183,6 @@ implements Observer
 				{
 					final Boolean it2 = (Boolean)v;
 
-					DiscoverFragment.Companion companion = DiscoverFragment.Companion;
 					Intrinsics.checkNotNullParameter(self5, "this$0");
 					// Only an explicit false triggers a reload and hides the loader; null and true
 					// do nothing.
@@ -235,7 +233,6 @@ implements Observer
 				{
 					final Impact it3 = (Impact)v;
 
-					MoreStuffFragment.Companion companion = MoreStuffFragment.Companion;
 					Intrinsics.checkNotNullParameter(self7, "this$0");
 					// A null impact leaves the previous values shown.
 					if (it3 != null) {
@@ -306,7 +303,6 @@ implements Observer
 						}
 
 						self10.showEmptyState(isEmpty);
-						final UserSession.Companion sessionCompanion = UserSession.Companion;
 						final UserSettings settings = UserSession.instance.getUserSettings();
 						final PagingList<PaymentMethodItem> current = self10.paymentMethods;
 						boolean hasExpired;
