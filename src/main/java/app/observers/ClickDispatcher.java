@@ -47,25 +47,25 @@ implements View.OnClickListener
 		switch(this.kind) {
 
 			case 0:
-				final QRCodeView self = (QRCodeView)this.target;
+				final QRCodeView qrCodeView = (QRCodeView)this.target;
 				{
-					QRCodeView.a(self, btn);
+					QRCodeView.a(qrCodeView, btn);
 				};
 
 			break;
 
 			case 1:
-				final ItemFragment self2 = (ItemFragment)this.target;
+				final ItemFragment itemFragment = (ItemFragment)this.target;
 			{
-				Intrinsics.checkNotNullParameter(self2, "this$0");
+				Intrinsics.checkNotNullParameter(itemFragment, "this$0");
 
 				// The tooltip may be absent; the presenter is told it was dismissed either way.
-				tooltip = self2.findCachedView(R.id.manufacturerFeatureTooltip);
+				tooltip = itemFragment.findCachedView(R.id.manufacturerFeatureTooltip);
 				if (tooltip != null) {
 					tooltip.setVisibility(View.GONE);
 				}
 
-				ItemPresenter presenter = self2.presenter;
+				ItemPresenter presenter = itemFragment.presenter;
 				if (presenter != null) {
 					presenter.onTooltipDismissed();
 				} else {
@@ -79,34 +79,34 @@ implements View.OnClickListener
 			break;
 
 			case 2:
-				final ManufacturerItemDetailsActivity self3 = (ManufacturerItemDetailsActivity)this.target;
+				final ManufacturerItemDetailsActivity detailsActivity = (ManufacturerItemDetailsActivity)this.target;
 
 				{
-					Intrinsics.checkNotNullParameter(self3, "this$0");
+					Intrinsics.checkNotNullParameter(detailsActivity, "this$0");
 					// The pending flag is cleared before the sheet is shown.
-					self3.getViewModel().checkoutPending = false;
-					final EmbeddedCheckoutFragment.Factory companion = EmbeddedCheckoutFragment.Factory;
-					final Object item = self3.getViewModel().item.getValue();
+					detailsActivity.getViewModel().checkoutPending = false;
+					final EmbeddedCheckoutFragment.Factory factory = EmbeddedCheckoutFragment.Factory;
+					final Object item = detailsActivity.getViewModel().item.getValue();
 					// The item must already be loaded when the button is clicked.
 					Intrinsics.checkNotNull(item);
 					// The entry source may be missing from saved state and is passed as null. The
 					// sheet is registered under the tag CHECKOUT.
-					companion.newInstanceWithFillerType((Item)item, (String)self3.getViewModel().savedStateHandle.get("enter_from"),
+					factory.newInstanceWithFillerType((Item)item, (String)detailsActivity.getViewModel().savedStateHandle.get("enter_from"),
 							"adyencheckout://com.app.tgtg.itemview", null)
-						.show(self3.getSupportFragmentManager(), "CHECKOUT");
+						.show(detailsActivity.getSupportFragmentManager(), "CHECKOUT");
 				};
 
 			break;
 
 			case 3:
-				final ManufacturerAboutActivity self4 = (ManufacturerAboutActivity)this.target;
+				final ManufacturerAboutActivity aboutActivity = (ManufacturerAboutActivity)this.target;
 
 				{
-					Intrinsics.checkNotNullParameter(self4, "this$0");
-					final AboutBinding c = self4.binding;
-					Intrinsics.checkNotNull(c);
+					Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
+					final AboutBinding binding = aboutActivity.binding;
+					Intrinsics.checkNotNull(binding);
 
-					final ViewPager2 aboutViewPager = c.aboutViewPager;
+					final ViewPager2 aboutViewPager = binding.aboutViewPager;
 					Intrinsics.checkNotNullExpressionValue(aboutViewPager, "binding.aboutViewPager");
 					DisplayUtils.showNextPage(aboutViewPager);
 				};
@@ -114,32 +114,32 @@ implements View.OnClickListener
 			break;
 
 			case 4:
-				final PaymentDetailActivity self5 = (PaymentDetailActivity)this.target;
+				final PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity)this.target;
 
 				{
-					Intrinsics.checkNotNullParameter(self5, "this$0");
-					self5.onBackPressed();
+					Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+					paymentDetailActivity.onBackPressed();
 
 				};
 
 			break;
 
 			case 5:
-				final TrackingConsentActivity self6 = (TrackingConsentActivity)this.target;
+				final TrackingConsentActivity consentActivity = (TrackingConsentActivity)this.target;
 
 				{
-					Intrinsics.checkNotNullParameter(self6, "this$0");
-					self6.getViewModel().acceptAll();
+					Intrinsics.checkNotNullParameter(consentActivity, "this$0");
+					consentActivity.getViewModel().acceptAll();
 					// Accepting always updates the view model, but syncing runs only when
 					// shouldSync reports it is needed.
-					if (self6.getViewModel().shouldSync()) {
-						self6.getViewModel().sync();
+					if (consentActivity.getViewModel().shouldSync()) {
+						consentActivity.getViewModel().sync();
 					}
 
 					// Toggles are refreshed and the opt-in tracked before the screen closes.
-					self6.updateToggles();
+					consentActivity.updateToggles();
 					Analytics.instance.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything");
-					self6.close();
+					consentActivity.close();
 
 				};
 
@@ -158,21 +158,21 @@ implements View.OnClickListener
 			break;
 
 			case 7:
-				final AutoRefundActivity self8 = (AutoRefundActivity)this.target;
+				final AutoRefundActivity autoRefundActivity = (AutoRefundActivity)this.target;
 				{
-					Intrinsics.checkNotNullParameter(self8, "this$0");
-					self8.selectRefundType(RefundType.REFUSE_REFUND);
+					Intrinsics.checkNotNullParameter(autoRefundActivity, "this$0");
+					autoRefundActivity.selectRefundType(RefundType.REFUSE_REFUND);
 
 				};
 
 			break;
 
 			default:
-				final DiscoverSearchView self7 = (DiscoverSearchView)this.target;
+				final DiscoverSearchView searchView = (DiscoverSearchView)this.target;
 
 				{
-					Intrinsics.checkNotNullParameter(self7, "this$0");
-					self7.setSearchActive(false);
+					Intrinsics.checkNotNullParameter(searchView, "this$0");
+					searchView.setSearchActive(false);
 
 				};
 

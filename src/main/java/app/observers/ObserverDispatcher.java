@@ -81,41 +81,41 @@ implements Observer
 	public final Object target;
 
 	@Override
-	public final void onChanged(final Object v) {
+	public final void onChanged(final Object update) {
 		switch (this.kind)
 		{
 			case 0:
-				final QRCodeComponent self = (QRCodeComponent)this.target;
+				final QRCodeComponent qrCodeComponent = (QRCodeComponent)this.target;
 
 				{
-					final StatusResponse p1 = (StatusResponse)v;
+					final StatusResponse statusResponse = (StatusResponse)update;
 
-					QRCodeComponent.o(self, p1);
+					QRCodeComponent.o(qrCodeComponent, statusResponse);
 
 				};
 
 			break;
 
 			case 1:
-				final PaymentFragment self2 = (PaymentFragment)this.target;
+				final PaymentFragment paymentFragment = (PaymentFragment)this.target;
 
 				{
-					final GenericComponentState state = (GenericComponentState)v;
+					final GenericComponentState state = (GenericComponentState)update;
 
-					Intrinsics.checkNotNullParameter(self2, "this$0");
+					Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
 					// Updates can arrive while the fragment has no view; these are dropped instead
 					// of touching the binding.
-					if (self2.getView() != null) {
-						ItemDetailsBinding paymentBinding = self2.binding;
+					if (paymentFragment.getView() != null) {
+						ItemDetailsBinding paymentBinding = paymentFragment.binding;
 						Intrinsics.checkNotNull(paymentBinding);
 						paymentBinding.btnPay.setEnabled(state.isValid());
-						paymentBinding = self2.binding;
+						paymentBinding = paymentFragment.binding;
 						Intrinsics.checkNotNull(paymentBinding);
 						Button payButton = paymentBinding.btnPay;
 						Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
 						// The click action is rebound on every update so a tap submits the latest
 						// component state, not the state from when the button was first bound.
-						ViewExtensions.setClickAction(payButton, new IdealSubmitAction(self2, state));
+						ViewExtensions.setClickAction(payButton, new IdealSubmitAction(paymentFragment, state));
 					}
 
 				};
@@ -123,14 +123,14 @@ implements Observer
 			break;
 
 			case 2:
-				final ItemViewActivity self3 = (ItemViewActivity)this.target;
+				final ItemViewActivity itemViewActivity = (ItemViewActivity)this.target;
 				{
-					final List brandsList = (List)v;
-					Intrinsics.checkNotNullParameter(self3, "this$0");
+					final List brandsList = (List)update;
+					Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
 					// A null or empty list leaves the nearby-stores view as it was; it is shown
 					// but never hidden here.
 					if ((brandsList != null) && (!brandsList.isEmpty())) {
-						final ItemViewBinding itemBinding = self3.binding;
+						final ItemViewBinding itemBinding = itemViewActivity.binding;
 						if (itemBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
@@ -141,12 +141,12 @@ implements Observer
 							final ItemDetailView detailView = itemBinding.nearByStoresView;
 							// The item must already be loaded when the list arrives; a null item
 							// fails the check.
-							final Object value = self3.getViewModel().item.getValue();
+							final Object value = itemViewActivity.getViewModel().item.getValue();
 							Intrinsics.checkNotNull(value);
 							final Item item = (Item)value;
 							detailView.setItem(item);
 							itemBinding.nearByStoresView.setData(brandsList);
-							itemBinding.nearByStoresView.setOnFavoriteClick(new FavoriteClickListener(self3));
+							itemBinding.nearByStoresView.setOnFavoriteClick(new FavoriteClickListener(itemViewActivity));
 						}
 					}
 
@@ -155,21 +155,21 @@ implements Observer
 			break;
 
 			case 3:
-				final TermsAccessActivity self4 = (TermsAccessActivity)this.target;
+				final TermsAccessActivity termsActivity = (TermsAccessActivity)this.target;
 
 				{
-					final NavigationEvent it = (NavigationEvent)v;
+					final NavigationEvent it = (NavigationEvent)update;
 
-					Intrinsics.checkNotNullParameter(self4, "this$0");
+					Intrinsics.checkNotNullParameter(termsActivity, "this$0");
 					// Only NavigateEvent is acted on; other navigation events are ignored.
 					if (it instanceof NavigateEvent) {
-						self4.startActivity(((NavigateEvent)it).createIntent(self4));
-						self4.overridePendingTransition(R.anim.slide_in_from_right_to_left,
+						termsActivity.startActivity(((NavigateEvent)it).createIntent(termsActivity));
+						termsActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left,
 							R.anim.slide_out_from_right_to_left);
 						// The new activity is started before finishAffinity, so clearing the task
 						// leaves the started screen as the one remaining.
 						if (((NavigateEvent)it).clearTask) {
-							self4.finishAffinity();
+							termsActivity.finishAffinity();
 						}
 					}
 
@@ -178,17 +178,17 @@ implements Observer
 			break;
 
 			case 4:
-				final DiscoverFragment self5 = (DiscoverFragment)this.target;
+				final DiscoverFragment discoverFragment = (DiscoverFragment)this.target;
 
 				{
-					final Boolean it2 = (Boolean)v;
+					final Boolean upToDate = (Boolean)update;
 
-					Intrinsics.checkNotNullParameter(self5, "this$0");
+					Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
 					// Only an explicit false triggers a reload and hides the loader; null and true
 					// do nothing.
-					if (it2 != null && !it2.booleanValue()) {
-						self5.refresh();
-						FragmentDiscoverBinding discoverBinding = self5.binding;
+					if (upToDate != null && !upToDate.booleanValue()) {
+						discoverFragment.refresh();
+						FragmentDiscoverBinding discoverBinding = discoverFragment.binding;
 						Intrinsics.checkNotNull(discoverBinding);
 						discoverBinding.loadingView.setVisibility(View.GONE);
 					}
@@ -198,27 +198,27 @@ implements Observer
 			break;
 
 			case 5:
-				final ManufacturerItemDetailsActivity self6 = (ManufacturerItemDetailsActivity)this.target;
+				final ManufacturerItemDetailsActivity detailsActivity = (ManufacturerItemDetailsActivity)this.target;
 
 				{
-					final Boolean say = (Boolean)v;
+					final Boolean loaded = (Boolean)update;
 
-					Intrinsics.checkNotNullParameter(self6, "this$0");
+					Intrinsics.checkNotNullParameter(detailsActivity, "this$0");
 					// Null is ignored. False shows an error first, but both true and false then
 					// leave the screen.
-					if (say != null) {
-						if (!say.booleanValue()) {
-							Toast.makeText(self6,
-								self6.getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show();
+					if (loaded != null) {
+						if (!loaded.booleanValue()) {
+							Toast.makeText(detailsActivity,
+								detailsActivity.getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show();
 						}
 
-						if (!self6.isFinishing()) {
+						if (!detailsActivity.isFinishing()) {
 							// As task root, finishing would leave nothing behind it, so home is
 							// opened instead.
-							if (self6.isTaskRoot()) {
-								ItemDetailLauncher.openHome(self6);
+							if (detailsActivity.isTaskRoot()) {
+								ItemDetailLauncher.openHome(detailsActivity);
 							} else {
-								self6.finish();
+								detailsActivity.finish();
 							}
 						}
 					}
@@ -228,15 +228,15 @@ implements Observer
 			break;
 
 			case 6:
-				final MoreStuffFragment self7 = (MoreStuffFragment)this.target;
+				final MoreStuffFragment moreFragment = (MoreStuffFragment)this.target;
 
 				{
-					final Impact it3 = (Impact)v;
+					final Impact impact = (Impact)update;
 
-					Intrinsics.checkNotNullParameter(self7, "this$0");
+					Intrinsics.checkNotNullParameter(moreFragment, "this$0");
 					// A null impact leaves the previous values shown.
-					if (it3 != null) {
-						self7.setImpact(it3);
+					if (impact != null) {
+						moreFragment.setImpact(impact);
 					}
 
 				};
@@ -244,17 +244,17 @@ implements Observer
 			break;
 
 			case 7:
-				final OrderActivity self8 = (OrderActivity)this.target;
+				final OrderActivity orderActivity = (OrderActivity)this.target;
 
 				{
-					final Boolean it4 = (Boolean)v;
+					final Boolean enabled = (Boolean)update;
 
-					Intrinsics.checkNotNullParameter(self8, "this$0");
-					OrderAdapter orderAdapter = self8.adapter;
+					Intrinsics.checkNotNullParameter(orderActivity, "this$0");
+					OrderAdapter orderAdapter = orderActivity.adapter;
 					// A null value fails this check instead of being read as false.
-					Intrinsics.checkNotNullExpressionValue(it4, "it");
-					orderAdapter.enabled = it4.booleanValue();
-					orderAdapter = self8.adapter;
+					Intrinsics.checkNotNullExpressionValue(enabled, "it");
+					orderAdapter.enabled = enabled.booleanValue();
+					orderAdapter = orderActivity.adapter;
 					// Redrawing is skipped when the adapter is empty.
 					if (orderAdapter.getItemCount() > 0) {
 						orderAdapter.notifyDataSetChanged();
@@ -265,35 +265,35 @@ implements Observer
 			break;
 
 			case 8:
-				final PurchaseSuccessActivity self9 = (PurchaseSuccessActivity)this.target;
+				final PurchaseSuccessActivity successActivity = (PurchaseSuccessActivity)this.target;
 
 				{
-					final Intent intentShare = (Intent)v;
+					final Intent intentShare = (Intent)update;
 
-					Intrinsics.checkNotNullParameter(self9, "this$0");
+					Intrinsics.checkNotNullParameter(successActivity, "this$0");
 					// Request code 123 is what a result handler for the share chooser has to
 					// match.
-					self9.startActivityForResult(Intent.createChooser(intentShare, ""), 123);
+					successActivity.startActivityForResult(Intent.createChooser(intentShare, ""), 123);
 
 				};
 
 			break;
 
 			case 9:
-				final PaymentDetailActivity self10 = (PaymentDetailActivity)this.target;
+				final PaymentDetailActivity paymentMethodsActivity = (PaymentDetailActivity)this.target;
 				{
-					final PaymentEvent it5 = (PaymentEvent)v;
+					final PaymentEvent event = (PaymentEvent)update;
 
-					Intrinsics.checkNotNullParameter(self10, "this$0");
+					Intrinsics.checkNotNullParameter(paymentMethodsActivity, "this$0");
 					// first is the success flag and second is the index of the removed method.
-					if (((Boolean)it5.first).booleanValue()) {
-						final PagingList<PaymentMethodItem> methods = self10.paymentMethods;
+					if (((Boolean)event.first).booleanValue()) {
+						final PagingList<PaymentMethodItem> methods = paymentMethodsActivity.paymentMethods;
 						if (methods != null) {
-							methods.removeItem(((Number)it5.second).intValue());
+							methods.removeItem(((Number)event.second).intValue());
 						}
 
 						// The count is read after removal, so removing the last method gives zero.
-						final PagingList<PaymentMethodItem> remaining = self10.paymentMethods;
+						final PagingList<PaymentMethodItem> remaining = paymentMethodsActivity.paymentMethods;
 						boolean isEmpty;
 						// A null list counts as not empty, so the empty state stays hidden.
 						if (remaining == null) {
@@ -302,9 +302,9 @@ implements Observer
 							isEmpty = remaining.getItemCount() == 0;
 						}
 
-						self10.showEmptyState(isEmpty);
+						paymentMethodsActivity.showEmptyState(isEmpty);
 						final UserSettings settings = UserSession.instance.getUserSettings();
-						final PagingList<PaymentMethodItem> current = self10.paymentMethods;
+						final PagingList<PaymentMethodItem> current = paymentMethodsActivity.paymentMethods;
 						boolean hasExpired;
 						// A null list also counts as not expired; only a present, empty list sets
 						// the flag.
@@ -315,13 +315,13 @@ implements Observer
 						}
 
 						settings.setHasExpiredPaymentMethods(hasExpired);
-						final SnackbarBuilder snackbar = new SnackbarBuilder(self10);
+						final SnackbarBuilder snackbar = new SnackbarBuilder(paymentMethodsActivity);
 						snackbar.setMessage(R.string.payment_method_snack_card_removed);
-						snackbar.activity = self10;
+						snackbar.activity = paymentMethodsActivity;
 						snackbar.show();
 					} else {
 						// On failure the list is left unchanged and only an error is shown.
-						self10.showError(R.string.payment_methods_toast_unknown_error);
+						paymentMethodsActivity.showError(R.string.payment_methods_toast_unknown_error);
 					}
 
 				};
@@ -329,25 +329,25 @@ implements Observer
 			break;
 
 			default:
-				final EditDataActivity self11 = (EditDataActivity)this.target;
+				final EditDataActivity editActivity = (EditDataActivity)this.target;
 
 				{
-					final EmailSettingsState it6 = (EmailSettingsState)v;
+					final EmailSettingsState state = (EmailSettingsState)update;
 
-					Intrinsics.checkNotNullParameter(self11, "this$0");
-					if (it6 != null) {
+					Intrinsics.checkNotNullParameter(editActivity, "this$0");
+					if (state != null) {
 						// String.valueOf turns a missing address into the text "null" rather than
 						// failing.
-						final String currentEmail = String.valueOf(it6.data.getCurrent_email());
-						final String pendingEmail = String.valueOf(it6.data.getPending_email());
-						EditDataBinding resend = self11.binding;
-						if (resend == null) {
+						final String currentEmail = String.valueOf(state.data.getCurrent_email());
+						final String pendingEmail = String.valueOf(state.data.getPending_email());
+						EditDataBinding binding = editActivity.binding;
+						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 
 						final boolean isEmailEmpty;
-						if (resend.emailInput.getText().toString().length() == 0) {
+						if (binding.emailInput.getText().toString().length() == 0) {
 							isEmailEmpty = true;
 						} else {
 							isEmailEmpty = false;
@@ -356,23 +356,23 @@ implements Observer
 						// The current address is filled only into an empty field, so text the user
 						// has typed is kept.
 						if (isEmailEmpty) {
-							self11.fillCurrentEmail(currentEmail);
+							editActivity.fillCurrentEmail(currentEmail);
 						}
 
-						final String status = it6.data.getStatus();
+						final String status = state.data.getStatus();
 						// Each status acts only on result 2 or 1; any other result leaves the
 						// screen unchanged.
 						if (Intrinsics.areEqual(status, "VERIFY_EMAIL_CHANGE")) {
-							if (it6.result == 2) {
-								String dialogText = self11.getResources().getString(R.string.email_change_pending_dialog_description);
+							if (state.result == 2) {
+								String dialogText = editActivity.getResources().getString(R.string.email_change_pending_dialog_description);
 								Intrinsics.checkNotNullExpressionValue(dialogText, "resources.getString(R.st…nding_dialog_description)");
 								// The pending-change dialog names the address typed in the field,
 								// not the pending address from the state.
 								dialogText = String.format(dialogText, Arrays.copyOf(new Object[]{
-													resend.emailInput.getText().toString()
+													binding.emailInput.getText().toString()
 												}, 1));
 								Intrinsics.checkNotNullExpressionValue(dialogText, "format(format, *args)");
-								final ConfirmPopupBuilder dialog = new ConfirmPopupBuilder(self11);
+								final ConfirmPopupBuilder dialog = new ConfirmPopupBuilder(editActivity);
 								dialog.setTitle(R.string.email_change_pending_dialog_title);
 								dialog.message = dialogText;
 								dialog.setPositiveText(R.string.email_change_pending_dialog_confirmation);
@@ -380,37 +380,37 @@ implements Observer
 								// The dialog cannot be dismissed without choosing one of its two
 								// buttons.
 								dialog.cancelable = false;
-								dialog.listener = new EmailChangeDialogListener(self11);
+								dialog.listener = new EmailChangeDialogListener(editActivity);
 								dialog.show();
-							} else if (it6.result == 1) {
+							} else if (state.result == 1) {
 								// The binding is re-read and checked before every access, so each
 								// access fails the same way if it is unset.
-								resend = self11.binding;
-								if (resend == null) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								final LinearLayout verifyLayout = resend.verifyEmailLayout;
+								final LinearLayout verifyLayout = binding.verifyEmailLayout;
 								Intrinsics.checkNotNullExpressionValue(verifyLayout, "binding.verifyEmailLayout");
 								ViewExtensions.setVisible(verifyLayout, true);
-								resend = self11.binding;
-								if (resend == null) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								final Button editText = resend.cancelEmailBtn;
-								Intrinsics.checkNotNullExpressionValue(editText, "binding.cancelEmailBtn");
-								ViewExtensions.setVisible(editText, true);
-								resend = self11.binding;
-								if (resend == null) {
+								final Button cancelButton = binding.cancelEmailBtn;
+								Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.cancelEmailBtn");
+								ViewExtensions.setVisible(cancelButton, true);
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								resend.emailInput.setText(currentEmail);
-								String descriptionText = self11.getResources().getString(R.string.profile_verify_email_description);
+								binding.emailInput.setText(currentEmail);
+								String descriptionText = editActivity.getResources().getString(R.string.profile_verify_email_description);
 								Intrinsics.checkNotNullExpressionValue(descriptionText, "resources.getString(R.st…verify_email_description)");
 								// For a pending change the description names the pending address;
 								// the current-email branch below names the current address
@@ -419,90 +419,90 @@ implements Observer
 													pendingEmail
 												}, 1));
 								Intrinsics.checkNotNullExpressionValue(descriptionText, "format(format, *args)");
-								resend = self11.binding;
-								if (resend == null) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								resend.verifyEmailDescription.setText((CharSequence)descriptionText);
+								binding.verifyEmailDescription.setText((CharSequence)descriptionText);
 							}
 						} else if (Intrinsics.areEqual(status, "VERIFY_CURRENT_EMAIL")) {
-							if (it6.result == 2) {
-								resend = self11.binding;
-								if (resend == null) {
+							if (state.result == 2) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								self11.openVerification(resend.emailInput.getText().toString());
-							} else if (it6.result == 1) {
+								editActivity.openVerification(binding.emailInput.getText().toString());
+							} else if (state.result == 1) {
 								// The edit is reset and the save state recomputed before the
 								// verify layout is shown.
-								self11.resetEmailEdit();
-								self11.updateSaveState();
-								resend = self11.binding;
-								if (resend == null) {
+								editActivity.resetEmailEdit();
+								editActivity.updateSaveState();
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								final LinearLayout editText = resend.verifyEmailLayout;
-								Intrinsics.checkNotNullExpressionValue(editText, "binding.verifyEmailLayout");
-								ViewExtensions.setVisible(editText, true);
-								resend = self11.binding;
-								if (resend == null) {
+								final LinearLayout verifyLayout = binding.verifyEmailLayout;
+								Intrinsics.checkNotNullExpressionValue(verifyLayout, "binding.verifyEmailLayout");
+								ViewExtensions.setVisible(verifyLayout, true);
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								final Button cancelButton = resend.cancelEmailBtn;
+								final Button cancelButton = binding.cancelEmailBtn;
 								Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.cancelEmailBtn");
 								// Unlike the pending-change branch, the cancel button is hidden
 								// here.
 								ViewExtensions.setVisible(cancelButton, false);
-								String listResult = self11.getResources().getString(R.string.profile_verify_email_description);
-								Intrinsics.checkNotNullExpressionValue(listResult, "resources.getString(R.st…verify_email_description)");
-								listResult = String.format(listResult, Arrays.copyOf(new Object[]{
+								String descriptionText = editActivity.getResources().getString(R.string.profile_verify_email_description);
+								Intrinsics.checkNotNullExpressionValue(descriptionText, "resources.getString(R.st…verify_email_description)");
+								descriptionText = String.format(descriptionText, Arrays.copyOf(new Object[]{
 													currentEmail
 												}, 1));
-								Intrinsics.checkNotNullExpressionValue(listResult, "format(format, *args)");
-								resend = self11.binding;
-								if (resend == null) {
+								Intrinsics.checkNotNullExpressionValue(descriptionText, "format(format, *args)");
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								resend.verifyEmailDescription.setText((CharSequence)listResult);
+								binding.verifyEmailDescription.setText((CharSequence)descriptionText);
 							}
 						} else if (Intrinsics.areEqual(status, "EMAIL_VERIFIED")) {
-							if (it6.result == 2) {
-								resend = self11.binding;
-								if (resend == null) {
+							if (state.result == 2) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								self11.openVerification(resend.emailInput.getText().toString());
-							} else if (it6.result == 1) {
-								resend = self11.binding;
-								if (resend == null) {
+								editActivity.openVerification(binding.emailInput.getText().toString());
+							} else if (state.result == 1) {
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								final LinearLayout editText = resend.verifyEmailLayout;
-								Intrinsics.checkNotNullExpressionValue(editText, "binding.verifyEmailLayout");
+								final LinearLayout verifyLayout = binding.verifyEmailLayout;
+								Intrinsics.checkNotNullExpressionValue(verifyLayout, "binding.verifyEmailLayout");
 								// Once verified, the verify layout is hidden and the field is
 								// reset to the current address.
-								ViewExtensions.setVisible(editText, false);
-								resend = self11.binding;
-								if (resend == null) {
+								ViewExtensions.setVisible(verifyLayout, false);
+								binding = editActivity.binding;
+								if (binding == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
 
-								resend.emailInput.setText(currentEmail);
+								binding.emailInput.setText(currentEmail);
 							}
 						}
 					}
