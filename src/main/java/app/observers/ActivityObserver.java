@@ -156,31 +156,30 @@ public final class ActivityObserver implements Observer {
      * branch casts both target and the value to that screen's types.
      */
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.kind;
+    public final void onChanged(Object update) {
         // Defaults to true and is reused by several branches as a result flag, so each branch sets
         // it before reading it.
-        boolean z = true;
-        switch (i) {
+        boolean flag = true;
+        switch (this.kind) {
             case 0:
-                QRCodeComponent.n((QRCodeComponent) this.target, (ComponentException) obj);
+                QRCodeComponent.n((QRCodeComponent) this.target, (ComponentException) update);
                 return;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
-                FilterState filterState = (FilterState) obj;
+                FilterState filterState = (FilterState) update;
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(filterState, "filter");
                 filterActivity.applyFilter(filterState);
                 return;
             case 2:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean itemLoading = (Boolean) update;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A null value is ignored, leaving any popup as it is.
-                if (bool == null) {
+                if (itemLoading == null) {
                     return;
                 }
-                if (bool.booleanValue()) {
+                if (itemLoading.booleanValue()) {
                     // The popup is created once and reused, so repeated true values show the same
                     // instance.
                     if (itemViewActivity.loadingPopup == null) {
@@ -199,15 +198,15 @@ public final class ActivityObserver implements Observer {
                 }
                 // Dismissal is skipped when no true value has arrived yet, because no popup exists
                 // then.
-                LoadingPopup loadingPopup2 = itemViewActivity.loadingPopup;
-                if (loadingPopup2 != null) {
-                    loadingPopup2.dismiss();
+                LoadingPopup loadingPopup = itemViewActivity.loadingPopup;
+                if (loadingPopup != null) {
+                    loadingPopup.dismiss();
                     return;
                 }
                 return;
             case 3:
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.target;
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList countries = (ArrayList) update;
                 Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
                 TermsAccessBinding termsAccessBinding = termsAccessActivity.binding;
                 Intrinsics.checkNotNull(termsAccessBinding);
@@ -215,20 +214,20 @@ public final class ActivityObserver implements Observer {
                 termsAccessBinding.progressBar.setVisibility(8);
                 // With no countries there is nothing to choose, so the screen shows a short error
                 // toast and backs out instead of building an empty popup.
-                if (arrayList.isEmpty()) {
+                if (countries.isEmpty()) {
                     Toast.makeText(termsAccessActivity, R.string.generic_err_undefined_error, 0).show();
                     termsAccessActivity.onBackPressed();
                     return;
                 }
-                termsAccessActivity.countryPopup = new CountryPopup(termsAccessActivity, arrayList, new CountrySelectionListener(termsAccessActivity));
+                termsAccessActivity.countryPopup = new CountryPopup(termsAccessActivity, countries, new CountrySelectionListener(termsAccessActivity));
                 // The default country is stored in the view model before it is shown, so
                 // showCountry and later reads see the same value.
-                termsAccessActivity.getViewModel().selectedCountry = DisplayUtils.pickDefaultCountry(termsAccessActivity, arrayList);
+                termsAccessActivity.getViewModel().selectedCountry = DisplayUtils.pickDefaultCountry(termsAccessActivity, countries);
                 termsAccessActivity.showCountry(termsAccessActivity.getViewModel().selectedCountry);
                 return;
             case 4:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
-                DiscoverBucket discoverBucket = (DiscoverBucket) obj;
+                DiscoverBucket discoverBucket = (DiscoverBucket) update;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // A null bucket or a view that is not yet created both skip binding; a later
                 // emission binds instead.
@@ -243,13 +242,13 @@ public final class ActivityObserver implements Observer {
                 return;
             case 5:
                 NotificationPromptFragment notificationPromptFragment = (NotificationPromptFragment) this.target;
-                Boolean bool2 = (Boolean) obj;
+                Boolean showPrompt = (Boolean) update;
                 Intrinsics.checkNotNullParameter(notificationPromptFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool2, "show");
+                Intrinsics.checkNotNullExpressionValue(showPrompt, "show");
                 // The popup shows only when all three hold: the value is true, the fragment is
                 // visible and the host is on page 0. Any other combination dismisses it, including
                 // a true value while another page is current.
-                if (bool2.booleanValue() && notificationPromptFragment.isVisible() && notificationPromptFragment.getHostViewModel().currentPage == 0) {
+                if (showPrompt.booleanValue() && notificationPromptFragment.isVisible() && notificationPromptFragment.getHostViewModel().currentPage == 0) {
                     ((LoadingPopup) notificationPromptFragment.loadingPopup.getValue()).show(notificationPromptFragment.getView());
                     return;
                 } else {
@@ -258,7 +257,7 @@ public final class ActivityObserver implements Observer {
                 }
             case 6:
                 ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this.target;
-                Order order = (Order) obj;
+                Order order = (Order) update;
                 Intrinsics.checkNotNullParameter(manufacturerOrderActivity, "this$0");
                 // The loading popup is dismissed first, so it closes on the error path too.
                 manufacturerOrderActivity.getLoadingPopup().dismiss();
@@ -279,7 +278,7 @@ public final class ActivityObserver implements Observer {
                 // previous state) and not when the state repeats. It gates the redeem notification
                 // and the result intent below.
                 if (manufacturerOrderActivity.lastOrderState == null || order.getState() == manufacturerOrderActivity.lastOrderState) {
-                    z = false;
+                    flag = false;
                 }
                 // Stored before the switch, so the next emission compares against this order's
                 // state.
@@ -290,7 +289,7 @@ public final class ActivityObserver implements Observer {
                         manufacturerOrderActivity.showActiveOrder();
                         break;
                     case 2:
-                        if (z) {
+                        if (flag) {
                             // Lazily creates the shared notifier on first use; later redeems reuse
                             // the same instance.
                             if (RedeemNotifier.instance == null) {
@@ -302,9 +301,9 @@ public final class ActivityObserver implements Observer {
                         }
                         // When the collection time or state changed, the list is replaced but the
                         // scroll reset and collected state are skipped.
-                        boolean z2 = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
+                        boolean collectionChanged = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
                         manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
-                        if (!z2) {
+                        if (!collectionChanged) {
                             ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
                             if (manufacturerOrderBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -315,11 +314,11 @@ public final class ActivityObserver implements Observer {
                         }
                         // The result is set only on a transition, so reopening an already redeemed
                         // order leaves the caller's result untouched.
-                        if (z) {
+                        if (flag) {
                             Intent intent = new Intent();
-                            String str = manufacturerOrderActivity.orderId;
-                            if (str != null) {
-                                intent.putExtra("orderId", str);
+                            String orderId = manufacturerOrderActivity.orderId;
+                            if (orderId != null) {
+                                intent.putExtra("orderId", orderId);
                                 intent.putExtra("orderState", OrderState.REDEEMED);
                                 manufacturerOrderActivity.setResult(130, intent);
                                 break;
@@ -331,23 +330,23 @@ public final class ActivityObserver implements Observer {
                         break;
                     case 3:
                         manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
-                        if (z) {
-                            Intent intent2 = new Intent();
-                            String str2 = manufacturerOrderActivity.orderId;
-                            if (str2 == null) {
+                        if (flag) {
+                            Intent intent = new Intent();
+                            String orderId = manufacturerOrderActivity.orderId;
+                            if (orderId == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                 throw null;
                             }
-                            intent2.putExtra("orderId", str2);
-                            intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
-                            manufacturerOrderActivity.setResult(123, intent2);
+                            intent.putExtra("orderId", orderId);
+                            intent.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
+                            manufacturerOrderActivity.setResult(123, intent);
                         }
-                        ManufacturerOrderBinding manufacturerOrderBinding2 = manufacturerOrderActivity.binding;
-                        if (manufacturerOrderBinding2 == null) {
+                        ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
+                        if (manufacturerOrderBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        manufacturerOrderBinding2.orderList.scrollToPosition(0);
+                        manufacturerOrderBinding.orderList.scrollToPosition(0);
                         manufacturerOrderActivity.showCollectedState();
                         // A cancelled or refunded order can no longer be redeemed.
                         manufacturerOrderActivity.isRedeemable = false;
@@ -390,12 +389,12 @@ public final class ActivityObserver implements Observer {
                         manufacturerOrderActivity.orderAdapter.setItems(CollectionsKt.listOf(new OrderSectionView[]{manufacturerOrderActivity.getStatusView()}));
                         // Unlike the redeemed and cancelled branches, this result is set on every
                         // emission in this state, not only on a transition.
-                        Intent intent3 = new Intent();
-                        String str3 = manufacturerOrderActivity.orderId;
-                        if (str3 != null) {
-                            intent3.putExtra("orderId", str3);
-                            intent3.putExtra("orderState", OrderState.NOT_COLLECTED);
-                            manufacturerOrderActivity.setResult(131, intent3);
+                        Intent intent = new Intent();
+                        String orderId = manufacturerOrderActivity.orderId;
+                        if (orderId != null) {
+                            intent.putExtra("orderId", orderId);
+                            intent.putExtra("orderState", OrderState.NOT_COLLECTED);
+                            manufacturerOrderActivity.setResult(131, intent);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("orderId");
@@ -413,11 +412,11 @@ public final class ActivityObserver implements Observer {
                 }
                 // The title and list setup below run after every state branch, including the
                 // default one.
-                String str4 = manufacturerOrderActivity.orderStateName;
-                manufacturerOrderActivity.updateTitle(str4);
-                ManufacturerOrderBinding manufacturerOrderBinding3 = manufacturerOrderActivity.binding;
-                if (manufacturerOrderBinding3 != null) {
-                    RecyclerView recyclerView = manufacturerOrderBinding3.orderList;
+                String stateName = manufacturerOrderActivity.orderStateName;
+                manufacturerOrderActivity.updateTitle(stateName);
+                ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
+                if (manufacturerOrderBinding != null) {
+                    RecyclerView recyclerView = manufacturerOrderBinding.orderList;
                     // A new layout manager and the same adapter are assigned on each emission.
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
                     linearLayoutManager.setOrientation(1);
@@ -429,7 +428,7 @@ public final class ActivityObserver implements Observer {
                 throw null;
             case 7:
                 OrderActivity orderActivity = (OrderActivity) this.target;
-                Order order2 = (Order) obj;
+                Order order2 = (Order) update;
                 Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 orderActivity.getLoadingPopup().dismiss();
                 // Same guard as the manufacturer branch: a missing order or state closes the
@@ -467,18 +466,18 @@ public final class ActivityObserver implements Observer {
                 String upperCase2 = state3.name().toUpperCase();
                 Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
                 orderActivity.orderStateName = upperCase2;
-                TextView textView = (TextView) orderActivity.findCachedView(R.id.storeNameBottomSheet);
-                Intrinsics.checkNotNullExpressionValue(textView, "storeNameBottomSheet");
+                TextView storeNameView = (TextView) orderActivity.findCachedView(R.id.storeNameBottomSheet);
+                Intrinsics.checkNotNullExpressionValue(storeNameView, "storeNameBottomSheet");
                 String storeNameAndBranch = order2.getStoreNameAndBranch();
-                TextView textView2 = (TextView) orderActivity.findCachedView(R.id.tvBottomsheetItemName);
-                Intrinsics.checkNotNullExpressionValue(textView2, "tvBottomsheetItemName");
+                TextView itemNameView = (TextView) orderActivity.findCachedView(R.id.tvBottomsheetItemName);
+                Intrinsics.checkNotNullExpressionValue(itemNameView, "tvBottomsheetItemName");
                 String itemName = order2.getItemName();
                 Integer quantity = order2.getQuantity();
                 Intrinsics.checkNotNull(quantity);
-                DisplayUtils.bindOrderSummary(orderActivity, textView, storeNameAndBranch, textView2, itemName, quantity);
+                DisplayUtils.bindOrderSummary(orderActivity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity);
                 // True only when an earlier state was seen and differs from this one; the first
                 // emission never counts as a change.
-                boolean z3 = orderActivity.lastOrderState != null && order2.getState() != orderActivity.lastOrderState;
+                boolean stateChanged = orderActivity.lastOrderState != null && order2.getState() != orderActivity.lastOrderState;
                 orderActivity.lastOrderState = order2.getState();
                 OrderState orderState = order2.getState();
                 switch (orderState == null ? -1 : orderState.ordinal() + 1) {
@@ -486,12 +485,12 @@ public final class ActivityObserver implements Observer {
                         // The sections are header, status and active. The Google Play section,
                         // when added, is inserted at index 2, between status and active.
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (ActiveSectionView) orderActivity.activeSection.getValue()}));
-                        TextView textView3 = (TextView) orderActivity.findCachedView(R.id.tvBottomSheetQuantityLabel);
+                        TextView quantityLabel = (TextView) orderActivity.findCachedView(R.id.tvBottomSheetQuantityLabel);
                         String string = orderActivity.getString(R.string.order_status_quantity);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.order_status_quantity)");
                         String format = String.format(string, Arrays.copyOf(new Object[]{order2.getQuantity()}, 1));
                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                        textView3.setText(format);
+                        quantityLabel.setText(format);
                         // Slides the bottom sheet up from one sheet-height below to its resting
                         // place. fillAfter keeps it at the end position.
                         Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).getHeight(), 0.0f);
@@ -502,8 +501,8 @@ public final class ActivityObserver implements Observer {
                         // The slide starts after 500 ms and runs for 500 ms.
                         new Handler().postDelayed(new DelayedAnimationAction(orderActivity, translateAnimation, 3), 500L);
                         new Handler().postDelayed(new DelayedAction(orderActivity, 8), 1000L);
-                        long psTime;
-                        long psTime2;
+                        long untilRedeem;
+                        long pickupStart;
                         long now;
                         // Both countdowns use the same clock, either server time or device time,
                         // so the redeem and pickup offsets are comparable.
@@ -512,24 +511,24 @@ public final class ActivityObserver implements Observer {
                             Intrinsics.checkNotNull(redeemInterval);
                             // Milliseconds from now until the redeem interval starts; it drives
                             // the redeem timer below.
-                            psTime = PickupFormatter.toMillis(redeemInterval.getIntervalStart()) - PickupFormatter.serverTimeMillis();
-                            PickupInterval pickupInterval2 = order2.getPickupInterval();
-                            Intrinsics.checkNotNull(pickupInterval2);
-                            psTime2 = PickupFormatter.toMillis(pickupInterval2.getIntervalStart());
+                            untilRedeem = PickupFormatter.toMillis(redeemInterval.getIntervalStart()) - PickupFormatter.serverTimeMillis();
+                            PickupInterval pickupInterval = order2.getPickupInterval();
+                            Intrinsics.checkNotNull(pickupInterval);
+                            pickupStart = PickupFormatter.toMillis(pickupInterval.getIntervalStart());
                             now = PickupFormatter.serverTimeMillis();
                         } else {
-                            PickupInterval redeemInterval2 = order2.getRedeemInterval();
-                            Intrinsics.checkNotNull(redeemInterval2);
-                            psTime = PickupFormatter.toMillis(redeemInterval2.getIntervalStart()) - System.currentTimeMillis();
-                            PickupInterval pickupInterval3 = order2.getPickupInterval();
-                            Intrinsics.checkNotNull(pickupInterval3);
-                            psTime2 = PickupFormatter.toMillis(pickupInterval3.getIntervalStart());
+                            PickupInterval redeemInterval = order2.getRedeemInterval();
+                            Intrinsics.checkNotNull(redeemInterval);
+                            untilRedeem = PickupFormatter.toMillis(redeemInterval.getIntervalStart()) - System.currentTimeMillis();
+                            PickupInterval pickupInterval = order2.getPickupInterval();
+                            Intrinsics.checkNotNull(pickupInterval);
+                            pickupStart = PickupFormatter.toMillis(pickupInterval.getIntervalStart());
                             now = System.currentTimeMillis();
                         }
                         // Milliseconds until pickup starts. Example: pickup at 10:00 and now 09:30
                         // gives 1,800,000. Zero or less means pickup has started.
-                        long j2 = psTime2 - now;
-                        orderActivity.pickupStarted = j2 <= 0;
+                        long untilPickup = pickupStart - now;
+                        orderActivity.pickupStarted = untilPickup <= 0;
                         BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomsheetBehavior;
                         // Nothing below runs, and the screen throws, if the bottom sheet behaviour
                         // has not been set up yet.
@@ -568,7 +567,7 @@ public final class ActivityObserver implements Observer {
                             // The extra section is added only when pickup is more than 75 minutes
                             // away (4,500,000 ms), and only if the app settings record Google Play
                             // as available.
-                            if (j2 > TimeUnit.MINUTES.toMillis(75)) {
+                            if (untilPickup > TimeUnit.MINUTES.toMillis(75)) {
                                 SharedPreferences sharedPreferences3 = UserSettings2.appsettings;
                                 if (sharedPreferences3 != null) {
                                     if (sharedPreferences3.getBoolean("_googlePlayAvailable", false)) {
@@ -600,35 +599,35 @@ public final class ActivityObserver implements Observer {
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setText(orderActivity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
                                 // This value becomes canRedeem below, so redeeming is only
                                 // possible after pickup has started.
-                                z = true;
+                                flag = true;
                             } else {
                                 // Before pickup, the cancel and help controls are shown as
                                 // alternatives: help is visible exactly when the order cannot be
                                 // cancelled.
                                 orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
-                                boolean z4 = !order2.canCancel();
-                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(z4 ? 0 : 8);
+                                boolean cannotCancel = !order2.canCancel();
+                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(cannotCancel ? 0 : 8);
                                 // Existing timers are cancelled before new ones start, so repeated
                                 // emissions never leave two timers ticking for the same order.
-                                CountDownTimer countDownTimer = orderActivity.pickupTimer;
-                                if (countDownTimer != null) {
-                                    countDownTimer.cancel();
+                                CountDownTimer pickupTimer = orderActivity.pickupTimer;
+                                if (pickupTimer != null) {
+                                    pickupTimer.cancel();
                                 }
-                                CountDownTimer countDownTimer2 = orderActivity.redeemTimer;
-                                if (countDownTimer2 != null) {
-                                    countDownTimer2.cancel();
+                                CountDownTimer redeemTimer = orderActivity.redeemTimer;
+                                if (redeemTimer != null) {
+                                    redeemTimer.cancel();
                                 }
                                 orderActivity.pickupTimer = null;
                                 orderActivity.redeemTimer = null;
                                 // The pickup timer counts down to pickup start and the redeem
                                 // timer to redeem start, using the offsets computed above.
-                                orderActivity.pickupTimer = new PickupCountDownTimer(j2, orderActivity).start();
-                                orderActivity.redeemTimer = new RedeemCountDownTimer(psTime, orderActivity).start();
-                                z = false;
+                                orderActivity.pickupTimer = new PickupCountDownTimer(untilPickup, orderActivity).start();
+                                orderActivity.redeemTimer = new RedeemCountDownTimer(untilRedeem, orderActivity).start();
+                                flag = false;
                             }
                             ((OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer)).setRedeemListener(new OrderRedeemListener(orderActivity));
-                            orderActivity.canRedeem = z;
+                            orderActivity.canRedeem = flag;
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomsheetBehavior");
@@ -637,19 +636,19 @@ public final class ActivityObserver implements Observer {
                     case 2:
                         // Notifies only on an observed transition into redeemed, not when an
                         // already redeemed order is opened.
-                        if (z3) {
+                        if (stateChanged) {
                             if (RedeemNotifier.instance == null) {
                                 RedeemNotifier.instance = new RedeemNotifier(orderActivity);
                             }
-                            RedeemNotifier redeemNotifier2 = RedeemNotifier.instance;
-                            Intrinsics.checkNotNull(redeemNotifier2);
-                            redeemNotifier2.onOrderRedeemed(order2);
+                            RedeemNotifier redeemNotifier = RedeemNotifier.instance;
+                            Intrinsics.checkNotNull(redeemNotifier);
+                            redeemNotifier.onOrderRedeemed(order2);
                         }
                         // A changed collection time or state shows the update view instead of the
                         // finished view, and the redeemer is left in place.
-                        boolean z5 = order2.getHasCollectionTimeChanged() || order2.getHasCollectionStateChanged();
+                        boolean collectionChanged = order2.getHasCollectionTimeChanged() || order2.getHasCollectionStateChanged();
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection(), (RedeemedSectionView) orderActivity.redeemedSection.getValue()}));
-                        if (!z5) {
+                        if (!collectionChanged) {
                             ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                             OrderRedeemer orderRedeemer = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
                             ViewPropertyAnimator animate2 = orderRedeemer.animate();
@@ -663,13 +662,13 @@ public final class ActivityObserver implements Observer {
                         } else {
                             orderActivity.showCollectionUpdate();
                         }
-                        if (z3) {
-                            Intent intent4 = new Intent();
-                            String str5 = orderActivity.orderId;
-                            if (str5 != null) {
-                                intent4.putExtra("orderId", str5);
-                                intent4.putExtra("orderState", OrderState.REDEEMED);
-                                orderActivity.setResult(130, intent4);
+                        if (stateChanged) {
+                            Intent intent = new Intent();
+                            String orderId = orderActivity.orderId;
+                            if (orderId != null) {
+                                intent.putExtra("orderId", orderId);
+                                intent.putExtra("orderState", OrderState.REDEEMED);
+                                orderActivity.setResult(130, intent);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                 throw null;
@@ -684,19 +683,19 @@ public final class ActivityObserver implements Observer {
                         // On a transition the sheet slides down to 1.2 times its height, which
                         // leaves it fully off-screen, and the result intent is set. When the order
                         // first opens in this state the sheet is simply hidden.
-                        if (z3) {
+                        if (stateChanged) {
                             Animation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).getHeight() * 1.2d));
                             translateAnimation2.setDuration(500);
                             translateAnimation2.setFillAfter(true);
                             ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).post(new StartAnimationAction(orderActivity, translateAnimation2, 2));
                             // Posted for 500 ms later, to match the slide's 500 ms duration.
                             new Handler().postDelayed(new c1_2(orderActivity, 7), 500L);
-                            Intent intent5 = new Intent();
-                            String str6 = orderActivity.orderId;
-                            if (str6 != null) {
-                                intent5.putExtra("orderId", str6);
-                                intent5.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
-                                orderActivity.setResult(123, intent5);
+                            Intent intent = new Intent();
+                            String orderId = orderActivity.orderId;
+                            if (orderId != null) {
+                                intent.putExtra("orderId", orderId);
+                                intent.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
+                                orderActivity.setResult(123, intent);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                 throw null;
@@ -712,29 +711,29 @@ public final class ActivityObserver implements Observer {
                         // built the same way as in the manufacturer branch.
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
-                        ConfirmPopupBuilder confirmPopupBuilder2 = new ConfirmPopupBuilder(orderActivity);
-                        confirmPopupBuilder2.setTitle(R.string.order_status_unredeemed_popup_title);
-                        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-                        spannableStringBuilder2.append((CharSequence) Intrinsics.stringPlus(orderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
-                        StyleSpan styleSpan2 = new StyleSpan(1);
-                        int length2 = spannableStringBuilder2.length();
-                        StringBuilder storeLine2 = new StringBuilder();
-                        storeLine2.append((Object) order2.getStoreName());
-                        storeLine2.append("\n ");
-                        PickupInterval pickupInterval4 = order2.getPickupInterval();
-                        storeLine2.append(PickupFormatter.formatPickupStart(orderActivity, pickupInterval4 == null ? null : pickupInterval4.getIntervalStart()));
-                        spannableStringBuilder2.append((CharSequence) storeLine2.toString());
+                        ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(orderActivity);
+                        confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                        spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus(orderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
+                        StyleSpan styleSpan = new StyleSpan(1);
+                        int length = spannableStringBuilder.length();
+                        StringBuilder storeLine = new StringBuilder();
+                        storeLine.append((Object) order2.getStoreName());
+                        storeLine.append("\n ");
+                        PickupInterval pickupInterval = order2.getPickupInterval();
+                        storeLine.append(PickupFormatter.formatPickupStart(orderActivity, pickupInterval == null ? null : pickupInterval.getIntervalStart()));
+                        spannableStringBuilder.append((CharSequence) storeLine.toString());
                         // Flag 17 again limits the bold to the store name and pickup start lines.
-                        spannableStringBuilder2.setSpan(styleSpan2, length2, spannableStringBuilder2.length(), 17);
-                        spannableStringBuilder2.append((CharSequence) Intrinsics.stringPlus("\n\n", orderActivity.getString(R.string.order_status_unredeemed_popup_question)));
-                        confirmPopupBuilder2.message = new SpannedString(spannableStringBuilder2);
-                        confirmPopupBuilder2.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
-                        confirmPopupBuilder2.positiveListener = new CollectedConfirmListener(orderActivity);
-                        confirmPopupBuilder2.setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative);
-                        confirmPopupBuilder2.negativeListener = new NotCollectedConfirmListener(orderActivity);
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus("\n\n", orderActivity.getString(R.string.order_status_unredeemed_popup_question)));
+                        confirmPopupBuilder.message = new SpannedString(spannableStringBuilder);
+                        confirmPopupBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
+                        confirmPopupBuilder.positiveListener = new CollectedConfirmListener(orderActivity);
+                        confirmPopupBuilder.setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative);
+                        confirmPopupBuilder.negativeListener = new NotCollectedConfirmListener(orderActivity);
                         // Not cancelable, so the user must answer collected or not collected.
-                        confirmPopupBuilder2.cancelable = false;
-                        confirmPopupBuilder2.show();
+                        confirmPopupBuilder.cancelable = false;
+                        confirmPopupBuilder.show();
                         Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
                         break;
                     case 5:
@@ -742,12 +741,12 @@ public final class ActivityObserver implements Observer {
                         // this state.
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
-                        Intent intent6 = new Intent();
-                        String str7 = orderActivity.orderId;
-                        if (str7 != null) {
-                            intent6.putExtra("orderId", str7);
-                            intent6.putExtra("orderState", OrderState.NOT_COLLECTED);
-                            orderActivity.setResult(131, intent6);
+                        Intent intent = new Intent();
+                        String orderId = orderActivity.orderId;
+                        if (orderId != null) {
+                            intent.putExtra("orderId", orderId);
+                            intent.putExtra("orderState", OrderState.NOT_COLLECTED);
+                            orderActivity.setResult(131, intent);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("orderId");
@@ -757,36 +756,36 @@ public final class ActivityObserver implements Observer {
                 // Runs after every branch, so the header always reflects the latest state name and
                 // canRedeem value.
                 orderActivity.updateHeader(orderActivity.orderStateName, orderActivity.canRedeem);
-                RecyclerView recyclerView2 = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(orderActivity);
-                linearLayoutManager2.setOrientation(1);
-                recyclerView2.setLayoutManager(linearLayoutManager2);
-                recyclerView2.setAdapter(orderActivity.orderAdapter);
+                RecyclerView recyclerView = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orderActivity);
+                linearLayoutManager.setOrientation(1);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(orderActivity.orderAdapter);
                 return;
             case 8:
                 UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
-                List list = (List) obj;
+                List list = (List) update;
                 Intrinsics.checkNotNullParameter(upsellStoresActivity, "this$0");
                 // A null list skips the rebuild, but the loading view below is still hidden.
                 if (list != null) {
                     ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
                     ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, 1, false));
                     PagingList pagingList = upsellStoresActivity.adapter;
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList rows = new ArrayList();
                     if (!list.isEmpty()) {
                         // Each item gets its own click listener bound to this activity.
                         for (Item item : (List<Item>) list) {
-                            arrayList2.add(new ManufacturerListItem(item, new UpsellItemClickListener(upsellStoresActivity)));
+                            rows.add(new ManufacturerListItem(item, new UpsellItemClickListener(upsellStoresActivity)));
                         }
                     }
                     // Math.min(0, size) is always 0, so the banner always goes first, even when
                     // the list is empty.
-                    arrayList2.add(Math.min(0, arrayList2.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.upsell_star_banner), -1));
+                    rows.add(Math.min(0, rows.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.upsell_star_banner), -1));
                     // The tip goes at index 3, or at the end when the list is shorter. Example:
                     // with five items the list is banner, item, item, tip, item, item, item. With
                     // one item it is banner, item, tip.
-                    arrayList2.add(Math.min(3, arrayList2.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.item_list_favorite_quicktip), R.drawable.ic_favorite_quicktip));
-                    pagingList.setItems(arrayList2);
+                    rows.add(Math.min(3, rows.size()), new QuickTipItem(upsellStoresActivity.getString(R.string.item_list_favorite_quicktip), R.drawable.ic_favorite_quicktip));
+                    pagingList.setItems(rows);
                 }
                 TGTGLoadingView loadingView = (TGTGLoadingView) upsellStoresActivity.findCachedView(R.id.loadingProgressBar);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "loadingProgressBar");
@@ -794,11 +793,11 @@ public final class ActivityObserver implements Observer {
                 return;
             case 9:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
-                Boolean bool3 = (Boolean) obj;
+                Boolean purchaseLoading = (Boolean) update;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                Intrinsics.checkNotNullExpressionValue(purchaseLoading, "it");
                 // A null value fails the check above before any popup call.
-                if (bool3.booleanValue()) {
+                if (purchaseLoading.booleanValue()) {
                     LoadingPopup purchaseLoadingPopup = purchaseSuccessActivity.getLoadingPopup();
                     PurchaseBinding purchaseBinding = purchaseSuccessActivity.binding;
                     if (purchaseBinding != null) {
@@ -814,22 +813,22 @@ public final class ActivityObserver implements Observer {
                 }
             case 10:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
-                PaymentEvent paymentEvent = (PaymentEvent) obj;
+                PaymentEvent paymentEvent = (PaymentEvent) update;
                 Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // The first value is the success flag. The second is the index of the removed
                 // payment method and is used only on success.
                 if (((Boolean) paymentEvent.first).booleanValue()) {
-                    PagingList<PaymentMethodItem> pagingList2 = paymentDetailActivity.paymentMethodsAdapter;
-                    if (pagingList2 != null) {
-                        pagingList2.removeItemAt(((Number) paymentEvent.second).intValue());
+                    PagingList<PaymentMethodItem> methods = paymentDetailActivity.paymentMethodsAdapter;
+                    if (methods != null) {
+                        methods.removeItemAt(((Number) paymentEvent.second).intValue());
                     }
-                    PagingList<PaymentMethodItem> pagingList3 = paymentDetailActivity.paymentMethodsAdapter;
+                    PagingList<PaymentMethodItem> remaining = paymentDetailActivity.paymentMethodsAdapter;
                     // The empty state is shown only when an adapter exists and now holds no items;
                     // a missing adapter counts as not empty.
-                    if (pagingList3 == null || pagingList3.getItemTotal() != 0) {
-                        z = false;
+                    if (remaining == null || remaining.getItemTotal() != 0) {
+                        flag = false;
                     }
-                    paymentDetailActivity.showEmptyState(z);
+                    paymentDetailActivity.showEmptyState(flag);
                     SnackbarBuilder snackbarBuilder = new SnackbarBuilder(paymentDetailActivity);
                     snackbarBuilder.setMessage(R.string.payment_method_snack_card_removed);
                     snackbarBuilder.activity = paymentDetailActivity;
@@ -840,7 +839,7 @@ public final class ActivityObserver implements Observer {
                 return;
             case 11:
                 HiddenStoresActivity hiddenStoresActivity = (HiddenStoresActivity) this.target;
-                NavigationEvent navigationEvent = (NavigationEvent) obj;
+                NavigationEvent navigationEvent = (NavigationEvent) update;
                 Intrinsics.checkNotNullParameter(hiddenStoresActivity, "this$0");
                 // Only NavigateEvent is handled; any other navigation event is ignored.
                 if (navigationEvent instanceof NavigateEvent) {
@@ -859,25 +858,25 @@ public final class ActivityObserver implements Observer {
             // Reached for every kind other than 0 to 11, so the target must then be a
             // Co2eSavedActivity.
             default:
-                Co2eSavedActivity dranoNiaActivity = (Co2eSavedActivity) this.target;
-                Boolean bool4 = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(dranoNiaActivity, "this$0");
+                Co2eSavedActivity co2eActivity = (Co2eSavedActivity) this.target;
+                Boolean co2eLoading = (Boolean) update;
+                Intrinsics.checkNotNullParameter(co2eActivity, "this$0");
                 // A null value is ignored, the same as in the item view branch.
-                if (bool4 == null) {
+                if (co2eLoading == null) {
                     return;
                 }
-                if (bool4.booleanValue()) {
-                    LoadingPopup co2eLoadingPopup = dranoNiaActivity.getLoadingPopup();
-                    Co2eSavedBinding dranoNiaBinding = dranoNiaActivity.binding;
-                    if (dranoNiaBinding != null) {
-                        co2eLoadingPopup.show(dranoNiaBinding.contentView);
+                if (co2eLoading.booleanValue()) {
+                    LoadingPopup co2eLoadingPopup = co2eActivity.getLoadingPopup();
+                    Co2eSavedBinding co2eBinding = co2eActivity.binding;
+                    if (co2eBinding != null) {
+                        co2eLoadingPopup.show(co2eBinding.contentView);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    dranoNiaActivity.getLoadingPopup().dismiss();
+                    co2eActivity.getLoadingPopup().dismiss();
                     return;
                 }
         }
@@ -887,8 +886,8 @@ public final class ActivityObserver implements Observer {
      * The pair must match: kind picks the branch, and target must be the type that branch casts
      * to.
      */
-    public ActivityObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
