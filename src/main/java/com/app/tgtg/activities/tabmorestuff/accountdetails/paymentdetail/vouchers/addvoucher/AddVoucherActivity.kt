@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.text.InputType
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
@@ -66,16 +67,14 @@ class AddVoucherActivity : BaseActivity() {
             }
         }
 
-        // The flag keeps one watcher on the field, and any edit hides the error text again (8 is
-        // View.GONE).
+        // The flag keeps one watcher on the field, and any edit hides the error text again.
         if (!textWatcherAdded) {
             textWatcherAdded = true
             binding.codeInput.addTextChangedListener(TextWatcherWrapper {
-                binding.errorText.visibility = 8
+                binding.errorText.visibility = View.GONE
             })
         }
 
-        val window = window
         DisplayUtils.setWindowColor(window, this, android.R.color.white)
 
         observeViewModel()
@@ -125,7 +124,7 @@ class AddVoucherActivity : BaseActivity() {
 
     private fun showErrorMessage(messageResId: Int) {
         binding.errorText.text = resources.getString(messageResId)
-        // 0 is View.VISIBLE, undoing the hide done by the text watcher.
-        binding.errorText.visibility = 0
+        // Undoes the hide done by the text watcher.
+        binding.errorText.visibility = View.VISIBLE
     }
 }
