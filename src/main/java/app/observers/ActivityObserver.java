@@ -2,9 +2,11 @@ package app.observers;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -211,11 +213,11 @@ public final class ActivityObserver implements Observer {
                 TermsAccessBinding termsAccessBinding = termsAccessActivity.binding;
                 Intrinsics.checkNotNull(termsAccessBinding);
                 // Hides the progress bar on both outcomes, before the empty check.
-                termsAccessBinding.progressBar.setVisibility(8);
+                termsAccessBinding.progressBar.setVisibility(View.GONE);
                 // With no countries there is nothing to choose, so the screen shows a short error
                 // toast and backs out instead of building an empty popup.
                 if (countries.isEmpty()) {
-                    Toast.makeText(termsAccessActivity, R.string.generic_err_undefined_error, 0).show();
+                    Toast.makeText(termsAccessActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                     termsAccessActivity.onBackPressed();
                     return;
                 }
@@ -264,7 +266,7 @@ public final class ActivityObserver implements Observer {
                 // A null order or an order without a state ends the screen with a long error
                 // toast.
                 if ((order == null ? null : order.getState()) == null) {
-                    Toast.makeText(manufacturerOrderActivity, R.string.generic_err_undefined_error, 1).show();
+                    Toast.makeText(manufacturerOrderActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                     manufacturerOrderActivity.finishAfterTransition();
                     return;
                 }
@@ -359,8 +361,7 @@ public final class ActivityObserver implements Observer {
                         // The message is three blocks: intro text, then the store name and pickup
                         // start in bold, then the question, separated by blank lines.
                         spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus(manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
-                        // Style 1 is Typeface.BOLD.
-                        StyleSpan styleSpan = new StyleSpan(1);
+                        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                         // Start of the bold range; it ends at the builder's length after the store
                         // line is appended.
                         int length = spannableStringBuilder.length();
@@ -370,9 +371,9 @@ public final class ActivityObserver implements Observer {
                         PickupInterval pickupInterval = order.getPickupInterval();
                         storeLine.append(PickupFormatter.formatPickupStart(manufacturerOrderActivity, pickupInterval == null ? null : pickupInterval.getIntervalStart()));
                         spannableStringBuilder.append((CharSequence) storeLine.toString());
-                        // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, which bolds only the text between
+                        // SPAN_INCLUSIVE_EXCLUSIVE bolds only the text between
                         // the two offsets and not the question appended after it.
-                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus("\n\n", manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_question)));
                         confirmPopupBuilder.message = new SpannedString(spannableStringBuilder);
                         confirmPopupBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
@@ -419,7 +420,7 @@ public final class ActivityObserver implements Observer {
                     RecyclerView recyclerView = manufacturerOrderBinding.orderList;
                     // A new layout manager and the same adapter are assigned on each emission.
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
-                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
                     return;
@@ -434,7 +435,7 @@ public final class ActivityObserver implements Observer {
                 // Same guard as the manufacturer branch: a missing order or state closes the
                 // screen with a long toast.
                 if ((order2 == null ? null : order2.getState()) == null) {
-                    Toast.makeText(orderActivity, R.string.generic_err_undefined_error, 1).show();
+                    Toast.makeText(orderActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                     orderActivity.finishAfterTransition();
                     return;
                 }
@@ -444,11 +445,11 @@ public final class ActivityObserver implements Observer {
                 if (pickupLocation != null) {
                     LatLngInfo latLngInfo = pickupLocation.getLatLngInfo();
                     if (latLngInfo != null) {
-                        // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the window runs
+                        // Today's hour and minute start the window, which runs
                         // from the current time today to todayAt(24, 0). Example: at 17:40 the
                         // window is 17:40 to 24:00.
                         Calendar instance = Calendar.getInstance();
-                        Date pickupEarliest = orderActivity.todayAt(instance.get(11), instance.get(12));
+                        Date pickupEarliest = orderActivity.todayAt(instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE));
                         Date pickupLatest = orderActivity.todayAt(24, 0);
                         OrderViewModel viewModel = orderActivity.getViewModel();
                         // The builder starts from its defaults, and only the fields set below are
@@ -545,7 +546,7 @@ public final class ActivityObserver implements Observer {
                                 // Starts invisible so the fade-in goes from 0 to 1 while the
                                 // tooltip moves down 16 dp over 250 ms, after a 1500 ms delay.
                                 tooltip.setAlpha(0.0f);
-                                tooltip.setVisibility(0);
+                                tooltip.setVisibility(View.VISIBLE);
                                 ViewPropertyAnimator animate = tooltip.animate();
                                 ViewPropertyAnimator yBy = animate.alpha(1.0f).yBy(DisplayUtils.dpToPx(16));
                                 yBy.setDuration(250L);
@@ -590,7 +591,7 @@ public final class ActivityObserver implements Observer {
                             // started.
                             if (orderActivity.pickupStarted) {
                                 orderActivity.cancelEnabled = false;
-                                ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(0);
+                                ((TextView) orderActivity.getStatusSection().findView(R.id.btnNeedHelp)).setVisibility(View.VISIBLE);
                                 orderActivity.getStatusSection().setCancelVisible(false);
                                 ((Button) orderActivity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
                                 Button button = (Button) orderActivity.findCachedView(R.id.tapToCollectBtn);
@@ -607,7 +608,7 @@ public final class ActivityObserver implements Observer {
                                 orderActivity.getStatusSection().setCancelVisible(order2.canCancel());
                                 OrderStatusView statusSection = orderActivity.getStatusSection();
                                 boolean cannotCancel = !order2.canCancel();
-                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(cannotCancel ? 0 : 8);
+                                ((TextView) statusSection.findView(R.id.btnNeedHelp)).setVisibility(cannotCancel ? View.VISIBLE : View.GONE);
                                 // Existing timers are cancelled before new ones start, so repeated
                                 // emissions never leave two timers ticking for the same order.
                                 CountDownTimer pickupTimer = orderActivity.pickupTimer;
@@ -701,7 +702,7 @@ public final class ActivityObserver implements Observer {
                                 throw null;
                             }
                         } else {
-                            ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                            ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
                         }
                         ((RecyclerView) orderActivity.findCachedView(R.id.rvOrder)).scrollToPosition(0);
                         orderActivity.showOrderFinished();
@@ -710,12 +711,12 @@ public final class ActivityObserver implements Observer {
                         // The sheet is hidden before the popup appears, and the popup text is
                         // built the same way as in the manufacturer branch.
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
-                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
                         ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(orderActivity);
                         confirmPopupBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus(orderActivity.getString(R.string.order_status_unredeemed_popup_content), " \n\n"));
-                        StyleSpan styleSpan = new StyleSpan(1);
+                        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                         int length = spannableStringBuilder.length();
                         StringBuilder storeLine = new StringBuilder();
                         storeLine.append((Object) order2.getStoreName());
@@ -723,8 +724,8 @@ public final class ActivityObserver implements Observer {
                         PickupInterval pickupInterval = order2.getPickupInterval();
                         storeLine.append(PickupFormatter.formatPickupStart(orderActivity, pickupInterval == null ? null : pickupInterval.getIntervalStart()));
                         spannableStringBuilder.append((CharSequence) storeLine.toString());
-                        // Flag 17 again limits the bold to the store name and pickup start lines.
-                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                        // Again only the store name and pickup start lines are bold.
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.append((CharSequence) Intrinsics.stringPlus("\n\n", orderActivity.getString(R.string.order_status_unredeemed_popup_question)));
                         confirmPopupBuilder.message = new SpannedString(spannableStringBuilder);
                         confirmPopupBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
@@ -740,7 +741,7 @@ public final class ActivityObserver implements Observer {
                         // As in the manufacturer branch, this result is set on every emission in
                         // this state.
                         orderActivity.orderAdapter.setSections(CollectionsKt.listOf(new OrderSectionView[]{orderActivity.getHeaderSection(), orderActivity.getStatusSection()}));
-                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+                        ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
                         Intent intent = new Intent();
                         String orderId = orderActivity.orderId;
                         if (orderId != null) {
@@ -758,7 +759,7 @@ public final class ActivityObserver implements Observer {
                 orderActivity.updateHeader(orderActivity.orderStateName, orderActivity.canRedeem);
                 RecyclerView recyclerView = (RecyclerView) orderActivity.findCachedView(R.id.rvOrder);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orderActivity);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(orderActivity.orderAdapter);
                 return;
@@ -769,7 +770,7 @@ public final class ActivityObserver implements Observer {
                 // A null list skips the rebuild, but the loading view below is still hidden.
                 if (list != null) {
                     ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
-                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, 1, false));
+                    ((RecyclerView) upsellStoresActivity.findCachedView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, LinearLayoutManager.VERTICAL, false));
                     PagingList pagingList = upsellStoresActivity.adapter;
                     ArrayList rows = new ArrayList();
                     if (!list.isEmpty()) {

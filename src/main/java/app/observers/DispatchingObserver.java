@@ -109,7 +109,7 @@ public final class DispatchingObserver implements Observer {
          // screen.
          if (loaded != null) {
             if (!loaded) {
-               Toast.makeText(itemActivity, itemActivity.getString(R.string.item_view_error_on_load_store), 0).show();
+               Toast.makeText(itemActivity, itemActivity.getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show();
             }
 
             if (!itemActivity.isFinishing()) {
@@ -217,8 +217,8 @@ public final class DispatchingObserver implements Observer {
          Intrinsics.checkNotNullParameter(emailActivity, "this$0");
          EmailAccessBinding emailBinding = emailActivity.binding;
          Intrinsics.checkNotNull(emailBinding);
-         // The progress bar is hidden (8 is View.GONE) on every event, not only on navigation.
-         emailBinding.progressBar.setVisibility(8);
+         // The progress bar is hidden on every event, not only on navigation.
+         emailBinding.progressBar.setVisibility(View.GONE);
          if (emailEvent instanceof NavigateEvent) {
             NavigateEvent navigateEvent = (NavigateEvent)emailEvent;
             emailActivity.startActivity(navigateEvent.createIntent(emailActivity));
@@ -277,17 +277,17 @@ public final class DispatchingObserver implements Observer {
          DiscoverFragment discoverFragment = (DiscoverFragment)this.target;
          Boolean loading = (Boolean)value;
          Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
-         // A null value is ignored. True shows the spinner (0 is View.VISIBLE); false hides it and
+         // A null value is ignored. True shows the spinner; false hides it and
          // hands the saved scrollState to the list's layout manager, if one is set.
          if (loading != null) {
             if (loading) {
                FragmentDiscoverBinding discoverBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(discoverBinding);
-               discoverBinding.spinner.setVisibility(0);
+               discoverBinding.spinner.setVisibility(View.VISIBLE);
             } else {
                FragmentDiscoverBinding discoverBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(discoverBinding);
-               discoverBinding.spinner.setVisibility(8);
+               discoverBinding.spinner.setVisibility(View.GONE);
                FragmentDiscoverBinding listBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(listBinding);
                RecyclerView.LayoutManager layoutManager = listBinding.recyclerView.getLayoutManager();

@@ -25,7 +25,7 @@ public final class AnimatorAlphaConsumer implements ActionConsumer {
           View listForVisibility = (RecyclerView) fragment.findCachedViewById(R.id.itemList);
           // Each lookup is null-checked, so a missing view skips only that step.
           if (listForVisibility != null) {
-            listForVisibility.setVisibility(8);
+            listForVisibility.setVisibility(View.GONE);
           }
           // Alpha goes back to 1 only after the list is hidden, so the reset is never seen.
           View listForAlpha = (RecyclerView) fragment.findCachedViewById(R.id.itemList);
@@ -47,7 +47,7 @@ public final class AnimatorAlphaConsumer implements ActionConsumer {
           // Made visible only after alpha is zero, so the error view never flashes opaque.
           View errorForVisibility = (LinearLayout) fragment.findCachedViewById(R.id.errorView);
           if (errorForVisibility != null) {
-            errorForVisibility.setVisibility(0);
+            errorForVisibility.setVisibility(View.VISIBLE);
           }
           return;
         }

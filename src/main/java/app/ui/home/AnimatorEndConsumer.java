@@ -1,5 +1,7 @@
 package app.ui.home;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.AnimationCallbacks;
@@ -33,7 +35,7 @@ public final class AnimatorEndConsumer implements ActionConsumer {
       default:
         {
           ((RecyclerView) fragment.findCachedViewById(R.id.itemList)).setAlpha(0.0F);
-          ((RecyclerView) fragment.findCachedViewById(R.id.itemList)).setVisibility(0);
+          ((RecyclerView) fragment.findCachedViewById(R.id.itemList)).setVisibility(View.VISIBLE);
           return;
         }
     }
