@@ -1,7 +1,8 @@
 package lookalikes
 
-import app.rentatia.Table
 import com.google.flatbuffers.FlatBufferBuilder
+import com.google.flatbuffers.Table
+import java.nio.ByteBuffer
 import com.google.gson.reflect.TypeToken
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
@@ -60,7 +61,7 @@ class LookAlikesTest {
         builder.addInt(2, 9, 0)
         builder.finish(builder.endTable())
         val buffer = builder.dataBuffer()
-        val table = Table()
+        val table = ReadableTable()
         table.init(buffer.position() + buffer.getInt(buffer.position()), buffer)
 
         assertEquals(7, buffer.getInt(table.position + table.fieldOffset(4)))
@@ -68,4 +69,13 @@ class LookAlikesTest {
         assertEquals(9, buffer.getInt(table.position + table.fieldOffset(8)))
         assertEquals(0, table.fieldOffset(10))
     }
+}
+
+/** FlatBuffers' Table with the members that read a table opened to the test. */
+private class ReadableTable : Table() {
+    val position get() = bb_pos
+
+    fun init(position: Int, buffer: ByteBuffer) = __reset(position, buffer)
+
+    fun fieldOffset(vtableOffset: Int) = __offset(vtableOffset)
 }
