@@ -1,4 +1,4 @@
 package modules
 
-/** The app's Dagger module: app.di.ProviderModule provides from it. */
+/** The app's Dagger module: app.di.UserSessionFactory provides from it. */
 class ModuleContext

@@ -44,7 +44,7 @@ import recommendation.RecommendationInjector
 class AppComponent(val application: Application) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-    val userSessionProvider = ProviderModule(ModuleContext())
+    val userSessionProvider = UserSessionFactory(ModuleContext())
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }
 

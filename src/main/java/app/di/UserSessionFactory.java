@@ -8,19 +8,19 @@ import modules.ModuleContext;
 
 import app.order.db.UserSession;
 
-public final class ProviderModule implements Factory<UserSession> {
+public final class UserSessionFactory implements Factory<UserSession> {
   private final ModuleContext module;
 
-  public ProviderModule(ModuleContext module) {
+  public UserSessionFactory(ModuleContext module) {
     this.module = module;
   }
 
   @Override
   public UserSession get() {
-    return provideAppConfig(module);
+    return provideUserSession(module);
   }
 
-  public static UserSession provideAppConfig(ModuleContext module) {
+  public static UserSession provideUserSession(ModuleContext module) {
     Objects.requireNonNull(module);
     UserSession session = UserSession.instance;
     // Throws if the session is null, so callers of this provider never receive null.
