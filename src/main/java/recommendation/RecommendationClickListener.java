@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.databinding.RecommendationBinding;
 
-import app.discover.DiscoverRowHolder;
+import app.discover.DiscoverRatingCard;
 
 import filter.CollectionTimeRange;
 import filter.ItemCategory;
@@ -92,8 +92,8 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 return;
             default:
                 TextView button = (TextView) this.receiver;
-                DiscoverRowHolder holder = (DiscoverRowHolder) this.argument;
-                int i2 = DiscoverRowHolder.CLASS_INIT;
+                DiscoverRatingCard holder = (DiscoverRatingCard) this.argument;
+                int i2 = DiscoverRatingCard.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((Object) button, "$this_with");
                 Intrinsics.checkNotNullParameter((Object) holder, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketItemView
 import app.discover.CarouselView
-import app.discover.DiscoverRowHolder
+import app.discover.DiscoverRatingCard
 import app.feed.FeedActivityAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
@@ -285,7 +285,7 @@ class DiscoverTest {
         runBlocking { dao.insertOrReplace(Gson().fromJson(backend.order(stored(id)), Order::class.java)) }
         start()
         row { it is RatingBucket }.findViewById<View>(R.id.optionNo)!!.performClick()
-        await { UserSettings2.usersettings.getBoolean(id + DiscoverRowHolder.ANSWERED, false) }
+        await { UserSettings2.usersettings.getBoolean(id + DiscoverRatingCard.ANSWERED, false) }
         assertFalse(stored(id).get("wouldBuyAgain").asBoolean)
         // the answered card stays until the rows are loaded again, which come without it
         tab.refresh()

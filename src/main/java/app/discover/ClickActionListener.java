@@ -26,13 +26,13 @@ public final class ClickActionListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Kind 0 expects a TextView with a DiscoverRowHolder. Any other kind expects a
+    // Kind 0 expects a TextView with a DiscoverRatingCard. Any other kind expects a
     // HappyRatingTagView with a RatingBottomSheet. Other pairings throw ClassCastException.
     switch (kind) {
       case 0:
         {
           TextView button = (TextView) view;
-          DiscoverRowHolder ratingView = (DiscoverRowHolder) target;
+          DiscoverRatingCard ratingView = (DiscoverRatingCard) target;
           button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));
           button.setTextColor(ContextCompat.getColor(button.getContext(), android.R.color.white));
           // Unclickable after the first tap, so the option is chosen only once.

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.Order
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import support.ContactUsEntry
 
-class ContactUsClickHandler(private val button: Button, private val holder: DiscoverRowHolder) : (View) -> Unit {
+class ContactUsClickHandler(private val button: Button, private val holder: DiscoverRatingCard) : (View) -> Unit {
     override fun invoke(it:View) {
         // Throws if the resolved context is not an Activity.
         val activity = FragmentComponentManager.findActivity(button.context) as Activity

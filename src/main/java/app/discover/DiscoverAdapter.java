@@ -113,7 +113,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 view = new NothingWithinDistanceView(parent.getContext());
                 break;
             case R.layout.discover_rating: {
-                final DiscoverRowHolder ratingView = new DiscoverRowHolder(parent.getContext());
+                final DiscoverRatingCard ratingView = new DiscoverRatingCard(parent.getContext());
                 view = ratingView;
                 ratingView.setSelfRemovalRunnable(() -> {
                     int indexOfRowType = indexOfRowType(ratingView.getDiscoverRow());

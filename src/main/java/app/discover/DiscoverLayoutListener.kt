@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
  * Runs once per attach: it removes itself first, then schedules the offsets once header and footer
  * have been measured.
  */
-class DiscoverLayoutListener(val view: View, val holder: DiscoverRowHolder) : ViewTreeObserver.OnGlobalLayoutListener {
+class DiscoverLayoutListener(val view: View, val holder: DiscoverRatingCard) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Example: header 120 px and footer 80 px give a 40 px shift.

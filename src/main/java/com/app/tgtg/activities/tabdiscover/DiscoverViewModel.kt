@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.discover.DiscoverRowHolder
+import app.discover.DiscoverRatingCard
 import app.obnedor.orderview.OrderRepository
 import app.order.db.LocationException
 import app.order.db.LocationSource
@@ -123,7 +123,7 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 
     /** The latest collected order whose store the user has not been asked about. */
     private suspend fun ratingOrder() = OrderRepository.create(app).orderDao.getAllOrders().lastOrNull {
-        it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
+        it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRatingCard.ANSWERED, false)
     }
 
     /** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */

@@ -18,7 +18,7 @@ import settings.UserSettings2
 import util.showError
 
 /** The card asking whether the user would buy again from the store of a collected order; answering offers to contact us. */
-class DiscoverRowHolder(context: Context) : InflatedDiscoverView(context, R.layout.discover_rating) {
+class DiscoverRatingCard(context: Context) : InflatedDiscoverView(context, R.layout.discover_rating) {
     class Card(view: View) {
         val header: View = view.findViewById(R.id.header)!!
         val footer: View = view.findViewById(R.id.footer)!!
