@@ -116,16 +116,16 @@ class DiscoverFragment : TabFragment() {
 		val model = viewModel
 		// Observers are bound to the view lifecycle, so they stop when the view is destroyed.
 		// A resume with the same view keeps those it has.
-		if (!model.buckets.hasObservers()) {
-			model.buckets.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
-			model.nextPage.observe(viewLifecycleOwner, EventObserver(this, 3))
+		if (!model.loading.hasObservers()) {
+			model.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
+			model.rowsToShow.observe(viewLifecycleOwner, EventObserver(this, 3))
 			model.favoriteUpdate.observe(viewLifecycleOwner, EventObserver(this, 4))
-			model.checkoutState.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
-			model.changeState.observe(viewLifecycleOwner, ChangeObserver(this, 3))
-			model.loadingState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
-			model.termsEvent.observeEvent(viewLifecycleOwner, TermsLoadingCallback(this))
-			model.activityEvent.observe(viewLifecycleOwner, ActivityObserver(this, 4))
-			model.refreshState.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
+			model.error.observe(viewLifecycleOwner, CheckoutObserver(this, 5))
+			model.emailVerified.observe(viewLifecycleOwner, ChangeObserver(this, 3))
+			model.rowsUpToDate.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
+			model.navigation.observeEvent(viewLifecycleOwner, TermsLoadingCallback(this))
+			model.bucketPage.observe(viewLifecycleOwner, ActivityObserver(this, 4))
+			model.loaded.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
 		}
 		// A tooltip left from an earlier visit is closed on every resume.
 		val popup = tooltipPopup

@@ -149,7 +149,7 @@ class DiscoverTest {
         controller.pause().stop().restart().resume()
         settle { true }
         // the tab observes its view model once, however often it resumes
-        assertEquals(1, (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(tab.viewModel.buckets) as SafeIterableMap<*, *>).size())
+        assertEquals(1, (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(tab.viewModel.loading) as SafeIterableMap<*, *>).size())
         assertEquals(count - 1, rows.size)
         assertEquals(11, tiles("NearBy").itemCount)
         assertEquals(11, tiles("Recommended").itemCount)

@@ -46,23 +46,23 @@ import java.io.IOException
  */
 class DiscoverViewModel(private val app: Application, private val session: UserSession) : ViewModel() {
     /** True while the buckets load. */
-    val buckets = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     /** The rows to show. */
-    val nextPage = EventLiveData<List<BucketItem>>()
+    val rowsToShow = EventLiveData<List<BucketItem>>()
     /** A favourite the server has stored. */
     val favoriteUpdate = EventLiveData<FavoriteEvent>()
     /** A bucket's next page failed. */
-    val checkoutState = EventLiveData<Throwable>()
+    val error = EventLiveData<Throwable>()
     /** True once the user's e-mail is found verified. */
-    val changeState = EventLiveData<Boolean>()
+    val emailVerified = EventLiveData<Boolean>()
     /** False when the location changed since the rows were loaded: the screen reloads. */
-    val loadingState = EventLiveData<Boolean>()
+    val rowsUpToDate = EventLiveData<Boolean>()
     /** A screen to open. */
-    val termsEvent = MutableLiveData<Event<NavigateEvent>>()
+    val navigation = MutableLiveData<Event<NavigateEvent>>()
     /** A bucket's next page. */
-    val activityEvent = EventLiveData<DiscoverBucket>()
+    val bucketPage = EventLiveData<DiscoverBucket>()
     /** True after the rows loaded. */
-    val refreshState = MutableLiveData<Boolean>()
+    val loaded = MutableLiveData<Boolean>()
     val experimentSource = ExperimentSource()
     /** True once a list fading out is hidden. */
     @JvmField val listHiddenEvent = MutableLiveData<Boolean>()
@@ -75,31 +75,31 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
     /** Loads the rows, unless [force] is false and a view shows rows for the same location. */
     fun fetchBuckets(force: Boolean, host: FragmentHost?): Job {
         // A new view (none observes the rows yet) has not been handed them.
-        val shown = nextPage.hasObservers()
+        val shown = rowsToShow.hasObservers()
         return viewModelScope.launch {
             val location = try {
                 withContext(Dispatchers.IO) { LocationSource.get(app).fetchLocation() }
             } catch (e: LocationException) {
                 // With the permission and location on but no fix yet, a location can still be picked.
                 val state = if (!e.denied && LocationSource.get(app).isLocationEnabled) ManufacturerUiState.NoLocationSelected else ManufacturerUiState.NoGps
-                nextPage.send(listOf(LocationBucket(R.layout.discover_location_card, state)))
+                rowsToShow.send(listOf(LocationBucket(R.layout.discover_location_card, state)))
                 return@launch
             }
             if (!force && shown && origin != null) {
-                if (location != origin) loadingState.send(false)
+                if (location != origin) rowsUpToDate.send(false)
                 return@launch
             }
             origin = location
-            buckets.value = true
-            nextPage.send(try {
-                rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { refreshState.value = true }
+            loading.value = true
+            rowsToShow.send(try {
+                rows(api().discoverAllBuckets(DiscoverAllBucketsRequest(location, RADIUS)).buckets).also { loaded.value = true }
             } catch (e: Exception) {
                 // A failed load shows no rows: the next resume loads again.
                 origin = null
                 val state = if (e is IOException) ManufacturerUiState.NoInternet else ManufacturerUiState.Error { fetchBuckets(true, host) }
                 listOf(LocationBucket(R.layout.discover_location_card, state))
             })
-            buckets.value = false
+            loading.value = false
         }
     }
 
@@ -126,16 +126,16 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
         it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRatingCard.ANSWERED, false)
     }
 
-    /** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */
+    /** Asks for the page after the bucket's last one; [asker] runs just before it arrives as bucketPage (or fails). */
     fun fetchNextPage(bucket: DiscoverBucketItem, asker: () -> Unit) = viewModelScope.launch {
         try {
             val request = DiscoverSingleBucketRequest(origin!!, RADIUS, bucket.fillerType!!, bucket.page() + 1)
             val page = api().discoverSingleBucket(request).bucket
             asker()
-            activityEvent.send(page)
+            bucketPage.send(page)
         } catch (e: Exception) {
             asker()
-            checkoutState.send(e)
+            error.send(e)
         }
     }
 
@@ -153,10 +153,10 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
         try {
             val user = api().getUserSettingsUser()
             session.setUser(user)
-            if (user.userEmailVerified) changeState.send(true)
-            else termsEvent.value = Event(NavigateEvent(ProfileActivity::class.java))
+            if (user.userEmailVerified) emailVerified.send(true)
+            else navigation.value = Event(NavigateEvent(ProfileActivity::class.java))
         } catch (e: Exception) {
-            checkoutState.send(e)
+            error.send(e)
         }
     }
 
