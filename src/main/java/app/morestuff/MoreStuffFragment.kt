@@ -105,7 +105,7 @@ class MoreStuffFragment : BaseFragment() {
         binding.miMoneySaved.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToPriceDetails(
+                FragmentNavigationDirections.ActionFragmentMoreToImpactDetails(
                     IntentType.MONEY_SAVED
                 )
             )
@@ -113,7 +113,7 @@ class MoreStuffFragment : BaseFragment() {
         binding.miDranoNia.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToPriceDetails(
+                FragmentNavigationDirections.ActionFragmentMoreToImpactDetails(
                     IntentType.CO2_SAVED
                 )
             )
@@ -122,12 +122,12 @@ class MoreStuffFragment : BaseFragment() {
             NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToItemsMenu())
         }
         binding.miProfile.setOnClickListener {
-            NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToItemsSil())
+            NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToProfile())
         }
         binding.miBlog.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToItemView(
+                FragmentNavigationDirections.ActionFragmentMoreToBlog(
                     item = Store(),
                     orderIdFlow = "",
                     showOrderReservationSuccess = false,
@@ -136,12 +136,12 @@ class MoreStuffFragment : BaseFragment() {
             )
         }
         binding.miSwitchMode.setOnClickListener {
-            NavigationController.navigate(this, FragmentFavouritesDirections.actionAllFavouritesToFragmentMap())
+            NavigationController.navigate(this, FragmentNavigationDirections.actionSwitchMode())
         }
         binding.helpDesk.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.actionFragmentMoreStuffToEditProfile()
+                FragmentNavigationDirections.actionFragmentMoreToHelpDesk()
             )
         }
         // These listeners are attached only for non-business users; updateModeItems hides the same
@@ -158,7 +158,7 @@ class MoreStuffFragment : BaseFragment() {
             binding.miDeliveryTerms.setOnClickListener {
                 NavigationController.navigate(
                     this,
-                    FragmentNavigationDirections.actionFragmentMoreToFragmentMyOrders(true)
+                    FragmentNavigationDirections.actionFragmentMoreToDeliveryTerms(true)
                 )
             }
         }

@@ -14,9 +14,8 @@ import navigation.ItemDetailLauncher
 import settings.UserSettings
 
 /**
- * Where a More-tab item leads: [open] goes there from the tab. The route names came through the build
- * garbled (as dranoNia did), so each leads where its first-commit caller's row says: the row that calls it,
- * with the title, visibility and arguments MoreStuffFragment gives that row.
+ * Where a More-tab item leads: [open] goes there from the tab, with the arguments MoreStuffFragment gives
+ * the item's row.
  */
 fun interface NavDirections {
     fun open(fragment: Fragment)
@@ -38,7 +37,7 @@ private fun Fragment.start(screen: Class<out Activity>) {
 
 object FragmentNavigationDirections {
     /** The money and CO2e rows': the money or the CO2e saved. */
-    class ActionFragmentMoreToPriceDetails(val type: IntentType) : NavDirections {
+    class ActionFragmentMoreToImpactDetails(val type: IntentType) : NavDirections {
         override fun open(fragment: Fragment) =
             fragment.start(if (type == IntentType.MONEY_SAVED) MoneySavedActivity::class.java else Co2eSavedActivity::class.java)
     }
@@ -50,7 +49,7 @@ object FragmentNavigationDirections {
     }
 
     /** The blog row's: the blog of the user's settings, in the web view (nothing while there is none). */
-    class ActionFragmentMoreToItemView(
+    class ActionFragmentMoreToBlog(
         val item: Store,
         val orderIdFlow: String,
         val showOrderReservationSuccess: Boolean,
@@ -66,22 +65,20 @@ object FragmentNavigationDirections {
     fun actionFragmentMoreToItemsMenu() = ActionFragmentMoreToItemsMenu()
 
     /** The profile row's: the account. */
-    fun actionFragmentMoreToItemsSil() = NavDirections { it.start(ProfileActivity::class.java) }
+    fun actionFragmentMoreToProfile() = NavDirections { it.start(ProfileActivity::class.java) }
 
     /** The help row's: the help desk. */
-    fun actionFragmentMoreStuffToEditProfile() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
+    fun actionFragmentMoreToHelpDesk() = NavDirections { ItemDetailLauncher.openHelp(it.requireActivity()) }
 
     /** The delivery-terms row's: the parcels' delivery terms. */
-    fun actionFragmentMoreToFragmentMyOrders(fromMore: Boolean) = NavDirections {
+    fun actionFragmentMoreToDeliveryTerms(fromMore: Boolean) = NavDirections {
         UserSession.current.appSettings.manufacturerTermsUrl?.let { url ->
             ItemDetailLauncher.openWebPage(it.requireActivity(), "deliveryTerms", url, R.string.more_stuff_menu_item_delivery_terms)
         }
     }
-}
 
-object FragmentFavouritesDirections {
     /** The switch-mode row's: between business and customer mode. */
-    fun actionAllFavouritesToFragmentMap() = NavDirections {
+    fun actionSwitchMode() = NavDirections {
         UserSettings.setBusinessMode(!UserSettings.isBusinessMode())
         (it as MoreStuffFragment).updateModeItems(UserSettings.isBusinessMode())
     }
