@@ -42,7 +42,7 @@ import app.profile.email.EmailResult;
 import app.profile.email.EmailSettingsState;
 import settings.UserSettings2;
 import app.signup.SignupTracker;
-import app.util.ErrorCode;
+import app.util.EmailChangeAction;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
@@ -549,7 +549,7 @@ public final class ChangeObserver implements Observer {
                     confirmPopupBuilder.show();
                     return;
                 }
-                ErrorCode errorType = emailResult.errorType;
+                EmailChangeAction errorType = emailResult.errorType;
                 // An error type of 0 maps to -1, so a successful result without an error type does
                 // nothing.
                 int errorIndex = errorType == null ? -1 : errorType.ordinal() + 1;

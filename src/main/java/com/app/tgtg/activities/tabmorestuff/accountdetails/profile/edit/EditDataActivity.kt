@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.checkout.ChangeObserver
 import app.databinding.EditDataBinding
 import app.observers.ObserverDispatcher
-import app.util.ErrorCode
+import app.util.EmailChangeAction
 import base.MainActivity2
 import com.app.tgtg.R
 import extensions.onClick
@@ -31,7 +31,7 @@ class EditDataActivity : MainActivity2() {
             input.addTextChangedListener(TextWatcherWrapper { updateSaveState() })
         }
         binding.saveButton.onClick { save() }
-        binding.cancelEmailBtn.onClick { viewModel.changeEmail(user.email.orEmpty(), ErrorCode.CHANGE_CANCELLED) }
+        binding.cancelEmailBtn.onClick { viewModel.changeEmail(user.email.orEmpty(), EmailChangeAction.CHANGE_CANCELLED) }
         binding.checkEmailBtn.onClick { viewModel.checkVerification() }
         viewModel.emailSettings.observe(this, ObserverDispatcher(this, 10))
         viewModel.emailResult.observe(this, ChangeObserver(this, 8))
@@ -54,7 +54,7 @@ class EditDataActivity : MainActivity2() {
     fun fillCurrentEmail(email: String) = binding.emailInput.setText(email)
 
     /** Asks for [email] as the new address; the server mails it a confirmation. */
-    fun openVerification(email: String) = viewModel.changeEmail(email, ErrorCode.CHANGE_REQUESTED)
+    fun openVerification(email: String) = viewModel.changeEmail(email, EmailChangeAction.CHANGE_REQUESTED)
 
     fun resetEmailEdit() = binding.emailInput.setText(user.email)
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.order.db.UserSession
 import app.profile.email.EmailResult
 import app.profile.email.EmailSettingsState
-import app.util.ErrorCode
+import app.util.EmailChangeAction
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import kotlinx.coroutines.launch
 import repository.api
@@ -23,14 +23,14 @@ class EditDataViewModel(@JvmField val userSession: UserSession) : ViewModel() {
         }
     }
 
-    /** Asks for [email] as the user's address ([code] says why); the status is read again before the result. */
-    fun changeEmail(email: String, code: ErrorCode) {
+    /** Asks for [email] as the user's address ([action] says why); the status is read again before the result. */
+    fun changeEmail(email: String, action: EmailChangeAction) {
         viewModelScope.launch {
             val done = runCatching {
                 api().requestEmailChange(EmailChangeRequest(email))
                 emailSettings.value = EmailSettingsState(api().getEmailStatus(), 1)
             }.isSuccess
-            emailResult.value = EmailResult(done, code)
+            emailResult.value = EmailResult(done, action)
         }
     }
 
@@ -38,7 +38,7 @@ class EditDataViewModel(@JvmField val userSession: UserSession) : ViewModel() {
     fun checkVerification() {
         viewModelScope.launch {
             val done = runCatching { userSession.setUser(api().getUserSettingsUser()) }.isSuccess
-            emailResult.value = EmailResult(done, ErrorCode.VERIFICATION_CHECKED)
+            emailResult.value = EmailResult(done, EmailChangeAction.VERIFICATION_CHECKED)
         }
     }
 
