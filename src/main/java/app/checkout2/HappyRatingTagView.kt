@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.BadOrderRatingTagBinding
 import app.databinding.HappyRatingItemBinding
-import app.model.CancelReason
+import app.model.HappyRatingReason
 import com.app.tgtg.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -23,11 +23,11 @@ class HappyRatingTagView(context: Context) : LinearLayout(context) {
      * animation.
      */
     var checked: Boolean by CheckedDelegate(this, context)
-    private var reasonValue: CancelReason? = null
+    private var reasonValue: HappyRatingReason? = null
     /**
      * Reading this before it is first set throws IllegalStateException.
      */
-    var reason: CancelReason
+    var reason: HappyRatingReason
         get() = reasonValue ?: throw IllegalStateException("Reason has not been set!")
         set(value) {
             reasonValue = value

@@ -12,7 +12,7 @@ import anim.OnAnimationEndAdapter
 import app.obnedor.orderview.Status
 import app.databinding.OrderRatingBinding
 import app.discover.ClickActionListener
-import app.model.CancelReason
+import app.model.HappyRatingReason
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -120,7 +120,7 @@ class RatingBottomSheet(private val activity: OrderActivity, private val order: 
         binding.title.setText(if (good) R.string.order_rating_title_went_well else R.string.order_rating_title_went_wrong)
         val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val tags = if (good) {
-            CancelReason.values().map { reason -> HappyRatingTagView(context).apply { this.reason = reason; setOnClickListener(ClickActionListener(this, this@RatingBottomSheet, 1)) } }
+            HappyRatingReason.values().map { reason -> HappyRatingTagView(context).apply { this.reason = reason; setOnClickListener(ClickActionListener(this, this@RatingBottomSheet, 1)) } }
         } else {
             val bound = Ref.BooleanRef()
             RatingReason.values().map { reason -> ReasonTagView(context).apply { this.reason = reason; onClick(ButtonClickHandler(this@RatingBottomSheet, bound)) } }
