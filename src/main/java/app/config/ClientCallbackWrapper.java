@@ -7,7 +7,7 @@ import updates.ClientCallback;
 import updates.UpdateClient;
 
 /**
- * Each onReady call builds a new PaginationScrollListener around the given client and passes it to
+ * Each onReady call builds a new ClientStateHolder around the given client and passes it to
  * the callback.
  */
 public final class ClientCallbackWrapper implements ClientCallback {
@@ -18,7 +18,7 @@ public final class ClientCallbackWrapper implements ClientCallback {
     public void onReady(UpdateClient client) {
         Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
-        callback.invoke(new PaginationScrollListener(client));
+        callback.invoke(new ClientStateHolder(client));
     }
 
     public ClientCallbackWrapper(Function1 callback) {

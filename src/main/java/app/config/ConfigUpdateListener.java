@@ -5,22 +5,22 @@ import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateClient;
 
 /**
- * Copies the client's current state into the scroll listener each time the client reports a
+ * Copies the client's current state into the state holder each time the client reports a
  * change.
  */
 public final class ConfigUpdateListener implements UpdateClient.Listener {
 
-    public final PaginationScrollListener owner;
+    public final ClientStateHolder owner;
 
     @Override
     public void onChanged() {
-        PaginationScrollListener scrollListener = this.owner;
-        Intrinsics.checkNotNullParameter(scrollListener, "this$0");
+        ClientStateHolder holder = this.owner;
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // The state is read at call time, so the value reflects the latest change.
-        scrollListener.current = scrollListener.client.getState().current;
+        holder.current = holder.client.getState().current;
     }
 
-    public ConfigUpdateListener(PaginationScrollListener scrollListener) {
-        this.owner = scrollListener;
+    public ConfigUpdateListener(ClientStateHolder holder) {
+        this.owner = holder;
     }
 }

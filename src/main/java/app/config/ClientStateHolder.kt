@@ -3,7 +3,7 @@ package app.config
 import updates.UpdateClient
 
 /** A ready client with its current state, kept up to date by ConfigUpdateListener. */
-class PaginationScrollListener(@JvmField val client: UpdateClient) {
+class ClientStateHolder(@JvmField val client: UpdateClient) {
     @JvmField
     var current: Any? = client.state.current
 
