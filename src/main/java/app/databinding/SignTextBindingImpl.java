@@ -18,9 +18,9 @@ public final class SignTextBindingImpl extends SignTextBinding {
    public long dirtyFlags = -1L;
 
    static {
-      // Slot 1 has no field. The title id comes from a library's R class, not the app's.
+      // Slot 1 has no field.
       viewIdMap.put(R.id.sign, 1);
-      viewIdMap.put(com.appboy.R.id.title, 2);
+      viewIdMap.put(R.id.title, 2);
       viewIdMap.put(R.id.description, 3);
       viewIdMap.put(R.id.footer, 4);
    }
