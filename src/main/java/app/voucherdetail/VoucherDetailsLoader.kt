@@ -18,7 +18,7 @@ class VoucherDetailsLoader(
             // was.
             if (details.filterType == FilterType.NONE) return
 
-            // Obtener la lista de filtros si hay filtros
+            // The voucher has a filter: get its stores
             val response = activity.viewModel.repository.getStoreFilters(voucherId)
             // Only WHITELIST and BLACKLIST assign filteredStores.
             when (details.filterType) {
