@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverSearchBinding
 import rows.BucketItem
-import rows.SearchBucket
 
 class DiscoverSearchCard(context: Context) : BaseDiscoverView(context, null, 0) {
 
@@ -15,7 +14,7 @@ class DiscoverSearchCard(context: Context) : BaseDiscoverView(context, null, 0) 
         layoutParams = RecyclerView.LayoutParams(-1, -2)
     }
 
+    /** The search box shows nothing of its row. */
     override fun setDiscoverRow(discoverRow: BucketItem) {
-        discoverRow is SearchBucket
     }
 }
