@@ -2,7 +2,9 @@ package app.discover
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import rows.BucketItem
 
 /** A row view of the Discover list; the adapter binds its row with setDiscoverRow. */
@@ -18,7 +20,7 @@ abstract class InflatedDiscoverView(context: Context, layout: Int) : BaseDiscove
 
     init {
         inflate(context, layout, this)
-        layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun setSelfRemovalRunnable(removal: Runnable) {

@@ -3,6 +3,7 @@ package app.discover
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ open class BucketItemView : BaseDiscoverView {
 
     @JvmOverloads constructor(context: Context, layout: Int = R.layout.discover_bucket_view) : super(context, null, 0) {
         inflate(context, layout, this)
-        layoutParams = RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         title = findViewById(R.id.bucketTitle)!!
         list = findViewById(R.id.bucketList)!!
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverCareersBinding
@@ -26,7 +27,7 @@ class DiscoverCareersCard(context: Context, val rowCallback: (BucketItem) -> Uni
     init {
         binding = DiscoverCareersBinding.inflate(LayoutInflater.from(context), this, true)
         // MATCH_PARENT width and WRAP_CONTENT height inside the RecyclerView.
-        layoutParams = RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun setDiscoverRow(discoverRow: BucketItem) {

@@ -2,6 +2,7 @@ package app.discover
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverRecommendationPreferencesBinding
 import app.itemview.listeners.ItemClickListener
@@ -26,7 +27,7 @@ class DiscoverRecommendationPreferencesCard(context: Context) : BucketItemView(c
         // Throws if a required child view is missing from the layout
         binding = DiscoverRecommendationPreferencesBinding.bind(view)
         // MATCH_PARENT width and WRAP_CONTENT height inside the RecyclerView.
-        layoutParams = RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun setDiscoverRow(discoverRow: BucketItem) {

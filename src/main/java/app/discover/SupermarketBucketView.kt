@@ -20,7 +20,7 @@ class SupermarketBucketView(context: Context) : BaseDiscoverView(context, null, 
 
     init {
         inflate(context, R.layout.discover_supermarket_bucket_view, this)
-        layoutParams = RecyclerView.LayoutParams(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         list = findViewById(R.id.bucketList)!!
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -3,6 +3,7 @@ package app.voucherdetail
 import android.graphics.Point
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -45,8 +46,8 @@ class FilterPopupPresenter(
         val popupHeight = availableHeight
         popupView.setContent(popupHeight, R.layout.voucher_detail_popup)
 
-        // -2 is WRAP_CONTENT for the height, and true makes the popup focusable.
-        val popupWindow = PopupWindow(popupView, popupWidth, -2, true)
+        // The height wraps the content, and true makes the popup focusable.
+        val popupWindow = PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
         // Dismisses the popup
         popupView.ivClose.setOnClickListener(d_2(popupWindow, 6))
