@@ -24,7 +24,6 @@ import pricing.isLbUnit
 import handlers.ActivityEventHandler
 import logging.AppLogger
 import navigation.Navigation
-import app.checkout2.LoadingPopup
 import settings.UserSettings
 import tabs.TabFragment as BaseFragment
 import pricing.toPounds
@@ -34,8 +33,6 @@ import pricing.toPounds
  */
 class MoreStuffFragment : BaseFragment() {
     val viewModel: FragmentMoreViewModel by viewModels()
-    var helper: LoadingPopup? = null
-    val itemCache = HashMap<Any, Any>()
     lateinit var binding: MoreStuffBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -226,15 +223,6 @@ class MoreStuffFragment : BaseFragment() {
     }
 
     override val navigationTarget get() = Navigation.NavigationTarget.MORE
-
-    companion object {}
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Cleared with the view so cached entries do not outlive it, since the fragment instance
-        // can outlast its view.
-        itemCache.clear()
-    }
 
     fun showConnectionError(errorCode: Int) {
         val toastMessage = requireContext().getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
