@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.databinding.RecommendationBinding;
 
-import app.discover.DiscoverRowHolder;
+import app.discover.DiscoverRatingCard;
 
 import filter.CollectionTimeRange;
 import filter.ItemCategory;
@@ -91,7 +91,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 return;
             default:
                 TextView button = (TextView) this.receiver;
-                DiscoverRowHolder holder = (DiscoverRowHolder) this.argument;
+                DiscoverRatingCard holder = (DiscoverRatingCard) this.argument;
                 Intrinsics.checkNotNullParameter(button, "$this_with");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 button.setBackground(button.getContext().getDrawable(R.drawable.round_corners_button_green));

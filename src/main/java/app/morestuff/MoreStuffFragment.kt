@@ -24,7 +24,6 @@ import pricing.isLbUnit
 import handlers.ActivityEventHandler
 import logging.AppLogger
 import navigation.Navigation
-import app.checkout2.LoadingPopup
 import settings.UserSettings
 import tabs.TabFragment as BaseFragment
 import pricing.toPounds
@@ -34,8 +33,6 @@ import pricing.toPounds
  */
 class MoreStuffFragment : BaseFragment() {
     val viewModel: FragmentMoreViewModel by viewModels()
-    var helper: LoadingPopup? = null
-    val itemCache = HashMap<Any, Any>()
     lateinit var binding: MoreStuffBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +102,7 @@ class MoreStuffFragment : BaseFragment() {
         binding.miMoneySaved.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToPriceDetails(
+                FragmentNavigationDirections.ActionFragmentMoreToImpactDetails(
                     IntentType.MONEY_SAVED
                 )
             )
@@ -113,7 +110,7 @@ class MoreStuffFragment : BaseFragment() {
         binding.miDranoNia.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToPriceDetails(
+                FragmentNavigationDirections.ActionFragmentMoreToImpactDetails(
                     IntentType.CO2_SAVED
                 )
             )
@@ -122,12 +119,12 @@ class MoreStuffFragment : BaseFragment() {
             NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToItemsMenu())
         }
         binding.miProfile.setOnClickListener {
-            NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToItemsSil())
+            NavigationController.navigate(this, FragmentNavigationDirections.actionFragmentMoreToProfile())
         }
         binding.miBlog.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.ActionFragmentMoreToItemView(
+                FragmentNavigationDirections.ActionFragmentMoreToBlog(
                     item = Store(),
                     orderIdFlow = "",
                     showOrderReservationSuccess = false,
@@ -136,12 +133,12 @@ class MoreStuffFragment : BaseFragment() {
             )
         }
         binding.miSwitchMode.setOnClickListener {
-            NavigationController.navigate(this, FragmentFavouritesDirections.actionAllFavouritesToFragmentMap())
+            NavigationController.navigate(this, FragmentNavigationDirections.actionSwitchMode())
         }
         binding.helpDesk.setOnClickListener {
             NavigationController.navigate(
                 this,
-                FragmentNavigationDirections.actionFragmentMoreStuffToEditProfile()
+                FragmentNavigationDirections.actionFragmentMoreToHelpDesk()
             )
         }
         // These listeners are attached only for non-business users; updateModeItems hides the same
@@ -158,7 +155,7 @@ class MoreStuffFragment : BaseFragment() {
             binding.miDeliveryTerms.setOnClickListener {
                 NavigationController.navigate(
                     this,
-                    FragmentNavigationDirections.actionFragmentMoreToFragmentMyOrders(true)
+                    FragmentNavigationDirections.actionFragmentMoreToDeliveryTerms(true)
                 )
             }
         }
@@ -226,15 +223,6 @@ class MoreStuffFragment : BaseFragment() {
     }
 
     override val navigationTarget get() = Navigation.NavigationTarget.MORE
-
-    companion object {}
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Cleared with the view so cached entries do not outlive it, since the fragment instance
-        // can outlast its view.
-        itemCache.clear()
-    }
 
     fun showConnectionError(errorCode: Int) {
         val toastMessage = requireContext().getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)

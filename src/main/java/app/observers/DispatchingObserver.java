@@ -85,7 +85,6 @@ public final class DispatchingObserver implements Observer {
       case 1:
          FilterActivity filterActivity = (FilterActivity)this.target;
          FilterState filterState = (FilterState)value;
-         int filterRequestCode = FilterActivity.requestCode;
          Intrinsics.checkNotNullParameter(filterActivity, "this$0");
          Intrinsics.checkNotNullExpressionValue(filterState, "filter");
          filterActivity.applyFilter(filterState);
@@ -93,7 +92,6 @@ public final class DispatchingObserver implements Observer {
       case 2:
          HowDoesItWorkActivity howActivity = (HowDoesItWorkActivity)this.target;
          NavigationEvent howEvent = (NavigationEvent)value;
-         int howRequestCode = HowDoesItWorkActivity.requestCode;
          Intrinsics.checkNotNullParameter(howActivity, "this$0");
          // Only a NavigateEvent acts; other NavigationEvent values are ignored. The transition
          // override must follow startActivity so it applies to that launch.
@@ -106,13 +104,12 @@ public final class DispatchingObserver implements Observer {
       case 3:
          ItemViewActivity itemActivity = (ItemViewActivity)this.target;
          Boolean loaded = (Boolean)value;
-         int itemRequestCode = ItemViewActivity.requestCode;
          Intrinsics.checkNotNullParameter(itemActivity, "this$0");
          // A null value does nothing. False shows the load-error toast and still leaves the
          // screen.
          if (loaded != null) {
             if (!loaded) {
-               Toast.makeText(itemActivity, itemActivity.getString(R.string.item_view_error_on_load_store), 0).show();
+               Toast.makeText(itemActivity, itemActivity.getString(R.string.item_view_error_on_load_store), Toast.LENGTH_SHORT).show();
             }
 
             if (!itemActivity.isFinishing()) {
@@ -129,7 +126,6 @@ public final class DispatchingObserver implements Observer {
       case 4:
          LocationPickerFragment pickerFragment = (LocationPickerFragment)this.target;
          List locations = (List)value;
-         int pickerRequestCode = LocationPickerFragment.requestCode;
          Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
          // A null list is ignored. The list is stored before the ready check, so it is kept even
          // when no markers are drawn now.
@@ -218,12 +214,11 @@ public final class DispatchingObserver implements Observer {
       case 5:
          EmailAccessActivity emailActivity = (EmailAccessActivity)this.target;
          NavigationEvent emailEvent = (NavigationEvent)value;
-         int emailRequestCode = EmailAccessActivity.requestCode;
          Intrinsics.checkNotNullParameter(emailActivity, "this$0");
          EmailAccessBinding emailBinding = emailActivity.binding;
          Intrinsics.checkNotNull(emailBinding);
-         // The progress bar is hidden (8 is View.GONE) on every event, not only on navigation.
-         emailBinding.progressBar.setVisibility(8);
+         // The progress bar is hidden on every event, not only on navigation.
+         emailBinding.progressBar.setVisibility(View.GONE);
          if (emailEvent instanceof NavigateEvent) {
             NavigateEvent navigateEvent = (NavigateEvent)emailEvent;
             emailActivity.startActivity(navigateEvent.createIntent(emailActivity));
@@ -245,7 +240,6 @@ public final class DispatchingObserver implements Observer {
       case 6:
          OptInActivity optInActivity = (OptInActivity)this.target;
          NavigationEvent optInEvent = (NavigationEvent)value;
-         int optInRequestCode = OptInActivity.requestCode;
          Intrinsics.checkNotNullParameter(optInActivity, "this$0");
          if (optInEvent instanceof NavigateEvent) {
             // On a first opt-in, this screen closes and navigation continues. On a re-opt-in, it
@@ -282,19 +276,18 @@ public final class DispatchingObserver implements Observer {
       case 7:
          DiscoverFragment discoverFragment = (DiscoverFragment)this.target;
          Boolean loading = (Boolean)value;
-         DiscoverFragment.Companion discoverCompanion = DiscoverFragment.companion;
          Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
-         // A null value is ignored. True shows the spinner (0 is View.VISIBLE); false hides it and
+         // A null value is ignored. True shows the spinner; false hides it and
          // hands the saved scrollState to the list's layout manager, if one is set.
          if (loading != null) {
             if (loading) {
                FragmentDiscoverBinding discoverBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(discoverBinding);
-               discoverBinding.spinner.setVisibility(0);
+               discoverBinding.spinner.setVisibility(View.VISIBLE);
             } else {
                FragmentDiscoverBinding discoverBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(discoverBinding);
-               discoverBinding.spinner.setVisibility(8);
+               discoverBinding.spinner.setVisibility(View.GONE);
                FragmentDiscoverBinding listBinding = discoverFragment.binding;
                Intrinsics.checkNotNull(listBinding);
                RecyclerView.LayoutManager layoutManager = listBinding.recyclerView.getLayoutManager();
@@ -308,7 +301,6 @@ public final class DispatchingObserver implements Observer {
       case 8:
          NotificationPromptFragment promptFragment = (NotificationPromptFragment)this.target;
          String text = (String)value;
-         NotificationPromptFragment.Companion promptCompanion = NotificationPromptFragment.companion;
          Intrinsics.checkNotNullParameter(promptFragment, "this$0");
          TextInputBinding inputBinding = promptFragment.binding;
          Intrinsics.checkNotNull(inputBinding);
@@ -317,7 +309,6 @@ public final class DispatchingObserver implements Observer {
       case 9:
          FragmentManufacturer manufacturerFragment = (FragmentManufacturer)this.target;
          Boolean show = (Boolean)value;
-         FragmentManufacturer.Companion manufacturerCompanion = FragmentManufacturer.companion;
          Intrinsics.checkNotNullParameter(manufacturerFragment, "this$0");
          // A null value throws here. The popup is shown only when visible and there are no items
          // yet; every other case hides it, including a show request once items exist.
@@ -334,7 +325,6 @@ public final class DispatchingObserver implements Observer {
       default:
          ProfileActivity profileActivity = (ProfileActivity)this.target;
          UserData userData = (UserData)value;
-         int profileRequestCode = ProfileActivity.requestCode;
          Intrinsics.checkNotNullParameter(profileActivity, "this$0");
          // A null value is ignored. The fields below are read from the view model's live data, not
          // from `userData` itself.

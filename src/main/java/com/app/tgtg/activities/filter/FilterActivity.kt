@@ -37,8 +37,4 @@ class FilterActivity : MainActivity2() {
         findViewById<LinearLayout>(R.id.itemCategories)!!.bindChoices(ItemCategory.values().map { it.name } - ItemCategory.SHOW_ALL.name, filter.itemCategories)
         findViewById<LinearLayout>(R.id.collectionTimes)!!.bindChoices(CollectionTimeRange.values().map { it.name }, filter.collectionTimes)
     }
-
-    companion object {
-        const val requestCode = 0
-    }
 }

@@ -166,8 +166,6 @@ class OrderActivity : MainActivity2() {
     }
 
     companion object {
-        const val CLASS_ID = 0
-
         /** The title of an order in this state (an OrderState's name). */
         @StringRes fun stateTitle(stateName: String) = when (stateName) {
             OrderState.ACTIVE.name -> R.string.order_status_state_active

@@ -210,8 +210,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
     }
 
     companion object {
-        const val CLASS_ID = 0
-
         /**
          * [show] true expands the header from 0 to its current height and false collapses it. With a 600
          * px header, showing runs 0f→600f over 250 ms.
