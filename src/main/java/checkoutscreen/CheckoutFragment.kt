@@ -1,11 +1,11 @@
 package checkoutscreen
 
 import androidx.fragment.app.Fragment
-import base.MainActivity2
+import base.BaseActivity
 
 /** The full-screen checkout of the app's other flows; LiveDataObserver kind 8 keeps it clear of the system bars. */
 class CheckoutFragment : Fragment() {
-    @JvmField var mainActivity: MainActivity2? = null
+    @JvmField var mainActivity: BaseActivity? = null
 
     companion object
 }

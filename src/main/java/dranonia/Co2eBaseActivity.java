@@ -2,7 +2,7 @@ package dranonia;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * The constructor registers the listener, so injection waits for the first available context
  * rather than construction.
  */
-public abstract class Co2eBaseActivity extends MainActivity2 implements GeneratedComponentManager<Object> {
+public abstract class Co2eBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -2,7 +2,7 @@ package recommendation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * The constructor registers the listener, so injection runs when the first context becomes
  * available, not at construction.
  */
-public abstract class RecommendationBaseActivity extends MainActivity2 implements GeneratedComponentManager<Object> {
+public abstract class RecommendationBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

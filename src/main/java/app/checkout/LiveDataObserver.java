@@ -53,7 +53,7 @@ import itemlist.ItemListDialogFragment;
 import locationpicker.LocationPickerFragment;
 import locationpicker.LocationPickerView;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
@@ -352,7 +352,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean bool4 = (Boolean) value;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                MainActivity2 mainActivity = checkoutFragment.mainActivity;
+                BaseActivity mainActivity = checkoutFragment.mainActivity;
                 if (mainActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;

@@ -17,7 +17,7 @@ import app.checkout2.LoadingPopup
 import app.checkout2.WaitForThirdPartyDialog
 import app.databinding.ItemDetailsBinding
 import app.observers.ObserverDispatcher
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
@@ -241,7 +241,7 @@ class PaymentFragment : HiltBottomSheetDialogWrapper() {
         startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java)
             .putExtra("orderId", viewModel.orderId ?: checkout.orderId).putExtra("item", checkout.item)
             .putExtra("isDonation", requireArguments().getBoolean("isDonation")))
-        (activity as? MainActivity2)?.paymentCompletion()?.onNext(Unit)
+        (activity as? BaseActivity)?.paymentCompletion()?.onNext(Unit)
         dismissAllowingStateLoss()
     }
 

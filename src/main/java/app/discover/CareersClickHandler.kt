@@ -6,7 +6,7 @@ import android.view.View
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.order.db.UserSession
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class CareersClickHandler(private val card: DiscoverCareersCard) : (View) -> Unit {

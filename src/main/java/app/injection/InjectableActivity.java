@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Supplies a lazily created component manager and Hilt's view-model factory to an activity.
  */
-public abstract class InjectableActivity extends MainActivity2 implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
 
     public volatile ActivityComponentManager componentManager;

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import mapping.ResultMapper;
 
@@ -105,7 +105,7 @@ public final class CapturedCallback implements
 
     @Override
     public final void onSuccess(Object obj) {
-        MainActivity2 activity = (MainActivity2) captured;
+        BaseActivity activity = (BaseActivity) captured;
         Intent intent = (Intent) extra;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");

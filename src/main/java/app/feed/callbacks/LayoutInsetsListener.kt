@@ -2,7 +2,7 @@ package app.feed.callbacks
 
 import android.view.View
 import android.view.ViewGroup
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import discover.DiscoverFragment
 
@@ -12,7 +12,7 @@ class LayoutInsetsListener(
     val activity: MainActivity,
 ) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(eventAny: Any?) {
-        eventAny as MainActivity2.Event
+        eventAny as BaseActivity.Event
         // Events can arrive while the binding is null; they are then dropped without changing any
         // layout.
         if (fragment.binding != null) {

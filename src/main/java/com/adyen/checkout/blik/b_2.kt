@@ -1,7 +1,7 @@
 package com.adyen.checkout.blik
 
 import app.discover.DiscoverAdapter
-import base.MainActivity2
+import base.BaseActivity
 import callback.ActionConsumer
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import feed.DiscoverBucketItem
@@ -14,7 +14,7 @@ class b_2(private val target: Any, private val kind: Int) : ActionConsumer<Any?>
         if (kind == 4) {
             // Kind 4: the window's insets reach the item details screen; its buttons clear the system bars.
             val binding = (target as ManufacturerItemDetailsActivity).binding
-            val insets = value as MainActivity2.Event
+            val insets = value as BaseActivity.Event
             DisplayUtils.setTopMargin(binding.closeButton, insets.topMargin)
             DisplayUtils.setTopMargin(binding.actionButton, insets.topMargin)
             DisplayUtils.setBottomMargin(binding.bottomNavLayoutMnu, insets.bottomMargin)

@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.RecyclerView
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity

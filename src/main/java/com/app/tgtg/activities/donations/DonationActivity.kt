@@ -39,7 +39,7 @@ import extensions.setSafeClickListener as setSafeOnClickListener
 
 import handler.ActivityResultHandler
 
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import payment.DonationViewModel
 
 import settings.UserSettings

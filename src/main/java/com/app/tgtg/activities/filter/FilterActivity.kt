@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import app.checkout.LiveDataObserver
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.k_2
 import com.app.tgtg.R
 import filter.CollectionTimeRange
@@ -16,7 +16,7 @@ import filter.ItemCategory
 import filter.bindChoices
 
 /** The item filter: on or off, and the categories and pickup times to show; applying returns it as "FILTER". */
-class FilterActivity : MainActivity2() {
+class FilterActivity : BaseActivity() {
     val viewModel: FilterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.observers.DispatchingObserver
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedListener
 import com.app.tgtg.R
 

@@ -26,7 +26,7 @@ import app.observers.ActivityObserver
 import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
 import badge.StoreBadge
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedListener
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.R

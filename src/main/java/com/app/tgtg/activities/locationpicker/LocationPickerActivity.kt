@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.locationpicker
 
 import android.os.Bundle
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import locationpicker.LocationPickerFragment
 
 /** Hosts the location picker; it ends with RESULT_OK and "refresh" once a location is picked. */
-class LocationPickerActivity : MainActivity2() {
+class LocationPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.location_picker)

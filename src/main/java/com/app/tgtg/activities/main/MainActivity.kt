@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.manufacturers.list.FragmentManufacturer
 import app.morestuff.MoreStuffFragment
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import discover.DiscoverFragment
@@ -22,7 +22,7 @@ import settings.UserSettings
 import surprisebags.ItemFragment
 
 /** Hosts the app's tabs (Discover, Browse, manufacturer parcels, More) above a bottom navigation bar. */
-class MainActivity : MainActivity2(), FragmentHost {
+class MainActivity : BaseActivity(), FragmentHost {
     private lateinit var bottomNavigation: BottomNavigationView
     private val reselectedTabs = PublishSubject.create<NavigationTarget>()
     private val promptHost: PromptHostViewModel by viewModels()

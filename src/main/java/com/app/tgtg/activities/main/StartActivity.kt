@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.misc.CapturedCallback
 import app.order.db.UserSession
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import experiments.ExperimentManager
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import session.SessionManager
  * The launcher: loads the settings and the experiments, checks for an app update and then, through
  * CapturedCallback, goes on to the tabs (MainActivity) with a session, or to sign-in (HowDoesItWorkActivity).
  */
-class StartActivity : MainActivity2() {
+class StartActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {

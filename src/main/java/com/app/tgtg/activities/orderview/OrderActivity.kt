@@ -23,7 +23,7 @@ import app.obnedor.orderview.OrderViewModel
 import app.obnedor.orderview.TimeSkewUpdater
 import app.observers.ActivityObserver
 import app.observers.ObserverDispatcher
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,7 +49,7 @@ import java.util.Date
  * ActivityObserver kind 7 lays the screen out for each state of the order; it sets the result
  * (123 cancelled, 130 redeemed, 131 not collected, 128 rated) for the order list.
  */
-class OrderActivity : MainActivity2() {
+class OrderActivity : BaseActivity() {
     @JvmField val orderAdapter = OrderAdapter()
     @JvmField val adapter = orderAdapter
     lateinit var orderId: String

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.observers.ActivityObserver
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import paging.PagingList

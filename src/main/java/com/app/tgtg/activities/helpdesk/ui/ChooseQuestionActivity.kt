@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.customview.MenuItemView
@@ -15,7 +15,7 @@ import helptopics.HelpTopics
 import support.ContactUsEntry
 
 /** The help desk: a page's topics ("faq"; the general topics without it). A topic opens its questions, a question contact us. */
-class ChooseQuestionActivity : MainActivity2() {
+class ChooseQuestionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.choose_question)

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.databinding.EmailAccessBinding
 import app.observers.DispatchingObserver
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedListener
 import com.adyen.checkout.card.h_2
 import livedata.observeEvent

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.checkout.ChangeObserver
 import app.signup.SignupTracker
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.services.user.AuthPolling

@@ -10,7 +10,7 @@ import app.checkout.LiveDataObserver
 import app.databinding.OptInBinding
 import app.observers.DispatchingObserver
 import app.order.db.UserSession
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedListener
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory

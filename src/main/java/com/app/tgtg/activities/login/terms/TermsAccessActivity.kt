@@ -6,7 +6,7 @@ import app.checkout2.CountryPopup
 import app.observers.ActivityObserver
 import app.observers.ObserverDispatcher
 import app.order.db.UserSession
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import databinding.TermsAccessBinding

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.postpurchase.emailexplanation
 import android.os.Bundle
 import app.databinding.ExplanationBinding
 import app.order.db.UserSession
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedListener
 import com.app.tgtg.R
 

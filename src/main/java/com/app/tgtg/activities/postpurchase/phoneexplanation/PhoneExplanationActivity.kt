@@ -2,7 +2,7 @@ package com.app.tgtg.activities.postpurchase.phoneexplanation
 
 import android.os.Bundle
 import app.databinding.ExplanationBinding
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedCallback
 import com.app.tgtg.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
@@ -21,7 +21,7 @@ import repository.api
 import util.showError
 
 /** All of a bucket's items around the user, page after page, in one list: started with the bucket's "fillerType". */
-class BucketBrowserActivity : MainActivity2() {
+class BucketBrowserActivity : BaseActivity() {
     private lateinit var tiles: DiscoverBucketItem
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
@@ -17,7 +17,7 @@ import repository.api
 import support.ContactUsEntry
 
 /** A message to customer support ("entryData": the order and topic it is about); a refund the ticket offers at once opens the refund choice. */
-class ContactUsActivity : MainActivity2() {
+class ContactUsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.contact_us)

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.checkout.ChangeObserver
 import app.checkout2.LoadingPopup
 import app.databinding.MoneySavedBinding
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.SavedViewModel
@@ -14,7 +14,7 @@ import pricing.formatPrice
 import util.DisplayUtils
 
 /** The money the user's orders have saved. */
-class MoneySavedActivity : MainActivity2() {
+class MoneySavedActivity : BaseActivity() {
     val viewModel: SavedViewModel by viewModels()
     val loadingPopup by lazy { LoadingPopup(this) }
     @JvmField var binding: MoneySavedBinding? = null

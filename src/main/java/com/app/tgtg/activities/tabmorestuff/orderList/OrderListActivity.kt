@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.checkout.ChangeObserver
 import app.checkout2.LoadingPopup
 import app.databinding.OrderListBinding
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedCallback
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
@@ -22,7 +22,7 @@ import orderlist.OrderListAdapter
 import util.DisplayUtils
 
 /** The user's orders; one opens in the order screen, and what happened to it there shows in its row (TaggedCallback). */
-class OrderListActivity : MainActivity2() {
+class OrderListActivity : BaseActivity() {
     lateinit var binding: OrderListBinding
     val viewModel: OrderListViewModel by viewModels()
     val loadingPopup by lazy { LoadingPopup(this) }

@@ -24,7 +24,7 @@ import app.observers.ObserverDispatcher
 
 import app.databinding.ManufacturerDetailsBinding
 
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import base.HeightAnimatorListener
 import base.TransitionEndAction
 import base.TransitionStartAction

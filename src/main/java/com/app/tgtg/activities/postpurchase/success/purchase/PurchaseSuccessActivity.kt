@@ -12,7 +12,7 @@ import app.databinding.PurchaseBinding
 import app.databinding.PurchaseSuccessBinding
 import app.observers.ActivityObserver
 import app.observers.ObserverDispatcher
-import base.MainActivity2
+import base.BaseActivity
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
@@ -25,7 +25,7 @@ import extensions.onClick
  * After a purchase (extras "orderId", "item"): a store order is kept on the device, then it can be
  * opened, and shared; a parcel only says it is on its way.
  */
-class PurchaseSuccessActivity : MainActivity2() {
+class PurchaseSuccessActivity : BaseActivity() {
     lateinit var binding: PurchaseBinding
     lateinit var bindingManufacturer: PurchaseSuccessBinding
     val loadingPopup by lazy { LoadingPopup(this) }

@@ -13,7 +13,7 @@ import app.databinding.PaymentDetailBinding
 import app.observers.ClickDispatcher
 import app.observers.ObserverDispatcher
 import app.payment.PaymentMethodItem
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
@@ -27,7 +27,7 @@ import pricing.formatPrice
 import util.DisplayUtils
 
 /** The user's saved cards (active and expired; a tap offers to remove one), the accepted payment types and the vouchers. */
-class PaymentDetailActivity : MainActivity2() {
+class PaymentDetailActivity : BaseActivity() {
     val viewModel: PaymentDetailViewModel by viewModels()
     lateinit var binding: PaymentDetailBinding
     @JvmField var activeAdapter: FastItemAdapter<PaymentMethodItem>? = FastItemAdapter()

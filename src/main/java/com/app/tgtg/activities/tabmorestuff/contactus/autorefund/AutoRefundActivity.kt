@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.observers.ClickDispatcher
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.support.RefundType
@@ -17,7 +17,7 @@ import pricing.formatPrice
 import repository.api
 
 /** The refund a support ticket ("ticketId") offers ("refund"): take it or refuse it. */
-class AutoRefundActivity : MainActivity2() {
+class AutoRefundActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.auto_refund)

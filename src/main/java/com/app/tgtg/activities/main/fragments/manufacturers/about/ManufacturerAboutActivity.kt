@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AboutBinding
 import app.observers.ClickDispatcher
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.app.tgtg.R
 
 /** What parcels are: pages to swipe or step through with the next button. */

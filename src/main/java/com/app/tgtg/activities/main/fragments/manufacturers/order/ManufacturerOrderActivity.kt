@@ -9,7 +9,7 @@ import app.obnedor.orderview.OrderRepository
 import app.obnedor.orderview.OrderViewModel
 import app.observers.ActivityObserver
 import app.order.animation.OrderStatusView
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.order.OrderState
 import databinding.ManufacturerOrderBinding
@@ -21,7 +21,7 @@ import util.DisplayUtils
  * A manufacturer's (parcel) order (intent extra "orderId"): its status card, and while it is on its way,
  * the button to confirm it arrived. ActivityObserver kind 6 lays it out per state and sets the result.
  */
-class ManufacturerOrderActivity : MainActivity2() {
+class ManufacturerOrderActivity : BaseActivity() {
     lateinit var binding: ManufacturerOrderBinding
     lateinit var orderId: String
     @JvmField val orderAdapter = OrderAdapter()

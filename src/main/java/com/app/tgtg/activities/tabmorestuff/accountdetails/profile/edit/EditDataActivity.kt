@@ -8,13 +8,13 @@ import app.checkout.ChangeObserver
 import app.databinding.EditDataBinding
 import app.observers.ObserverDispatcher
 import app.util.ErrorCode
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import extensions.onClick
 import utils.TextWatcherWrapper
 
 /** Edits the user's name and phone; a new e-mail address waits for its confirmation (ObserverDispatcher shows the states). */
-class EditDataActivity : MainActivity2() {
+class EditDataActivity : BaseActivity() {
     val viewModel: EditDataViewModel by viewModels()
     lateinit var binding: EditDataBinding
     private val user get() = viewModel.userSession.getUser()

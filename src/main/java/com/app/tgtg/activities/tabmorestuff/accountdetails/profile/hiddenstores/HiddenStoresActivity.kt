@@ -12,13 +12,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.checkout2.ConfirmPopupBuilder
 import app.observers.ActivityObserver
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.MenuItemView
 import extensions.onClick
 
 /** Unlocks a hidden store by its code (then opens it) and lists the unlocked ones; a tap offers to remove one. */
-class HiddenStoresActivity : MainActivity2() {
+class HiddenStoresActivity : BaseActivity() {
     val viewModel: HiddenStoresViewModel by viewModels()
     /** Starts the store a code unlocked; back from it, the code used is cleared for the next one. */
     @JvmField val resultLauncher: ActivityResultLauncher<Intent> =

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.checkout2.ConfirmPopupBuilder
 import app.order.db.UserSession
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.TaggedCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.StartActivity
@@ -26,7 +26,7 @@ import session.SessionManager
  * Privacy: the tracking consent, a copy of the user's data (mailed to them) and deleting the account.
  * Started with "requestData" it is the data request's page, which ends with result 1338 once the request is sent.
  */
-class PrivacyActivity : MainActivity2() {
+class PrivacyActivity : BaseActivity() {
     private val requestData = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 3)::onActivityResult)
     private val session get() = UserSession.current
 

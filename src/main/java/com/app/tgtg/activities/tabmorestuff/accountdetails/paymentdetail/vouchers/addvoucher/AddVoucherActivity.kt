@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.activity.viewModels
 
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import app.databinding.AddVoucherBinding
 import click.ActionClickListener
 import util.DisplayUtils

@@ -10,7 +10,7 @@ import app.voucherdetail.FilterPopupPresenter
 import app.voucherdetail.HelpClickHandler
 import app.voucherdetail.TermsClickHandler
 import app.voucherdetail.VoucherDetailsLoader
-import base.MainActivity2
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import pricing.formatPrice
 
 /** A voucher (extra "voucher_id"): its amount and expiry, where it is valid, its terms and help. */
-class VoucherDetailActivity : MainActivity2() {
+class VoucherDetailActivity : BaseActivity() {
     val viewModel: VoucherDetailViewModel by viewModels()
     lateinit var binding: VoucherDetailBinding
     var voucher: VoucherDetails? = null

@@ -6,14 +6,14 @@ import app.checkout2.ConfirmPopupBuilder
 import app.databinding.TrackingConsentBinding
 import app.databinding.TrackingConsentBindingImpl
 import app.observers.ClickDispatcher
-import base.MainActivity2
+import base.BaseActivity
 import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import consentmodel.ConsentCategory
 import extensions.onClick
 
 /** Which tracking the user consents to: accept all, or keep the selection of the switches. */
-class TrackingConsentActivity : MainActivity2() {
+class TrackingConsentActivity : BaseActivity() {
     val viewModel: TrackingConsentViewModel by viewModels()
     private lateinit var binding: TrackingConsentBinding
 

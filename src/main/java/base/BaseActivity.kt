@@ -24,7 +24,7 @@ import io.reactivex.subjects.PublishSubject
  * Screens with their own Hilt base (app.injection, dranonia, recommendation) override both Hilt members.
  * It streams the window's insets to the screen's views and holds the screen's subscriptions.
  */
-abstract class MainActivity2 : AppCompatActivity(), GeneratedComponentManager<Any> {
+abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
     private val disposables = CompositeDisposable()
     private val insets = BehaviorSubject.create<Event>()
