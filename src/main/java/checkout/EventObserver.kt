@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import discover.DiscoverFragment
 import favorites.FavoriteEvent
 import rows.BucketItem
-import settings.UserSettings2
+import settings.Preferences
 
 /** The Discover tab's observer of its rows (kind 3) and of stored favourites (kind 4). */
 class EventObserver(private val fragment: DiscoverFragment, private val kind: Int) : Observer<Any?> {
@@ -23,7 +23,7 @@ class EventObserver(private val fragment: DiscoverFragment, private val kind: In
             adapter.notifyDataSetChanged()
             // The first time the preferences card comes, the tooltip tells of it once it shows.
             if (rows.any { (it as? DiscoverBucket)?.displayType == "PREFERENCES" } &&
-                !UserSettings2.usersettings.getBoolean(UserSession.instance.userId + DiscoverFragment.PREFERENCES_TOOLTIP_SHOWN, false)) fragment.tooltipPending = true
+                !Preferences.usersettings.getBoolean(UserSession.instance.userId + DiscoverFragment.PREFERENCES_TOOLTIP_SHOWN, false)) fragment.tooltipPending = true
             list.viewTreeObserver.addOnGlobalLayoutListener(OneShotLayoutListener(list) { fragment.showPreferencesTooltip() })
             return
         }

@@ -49,7 +49,7 @@ import livedata.observeEvent
 import app.observers.ActivityObserver
 import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
-import settings.UserSettings2 as Preferences
+import settings.Preferences
 import app.order.db.UserSession
 import app.ui.home.HiltFragment as TabFragment
 import store.StoreFavoriteConsumer

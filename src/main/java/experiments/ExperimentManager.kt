@@ -3,16 +3,16 @@ package experiments
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import settings.UserSettings2
+import settings.Preferences
 
 /** Experiment variants and remote-config values, as kept in the app settings (appsettings) under their keys. */
 object ExperimentManager {
     val config get() = this
     val provider get() = this
 
-    fun getString(key: String): String = UserSettings2.appsettings.getString(key, null) ?: ""
+    fun getString(key: String): String = Preferences.appsettings.getString(key, null) ?: ""
 
-    fun getVariant(key: String): String? = UserSettings2.appsettings.getString(key, null)
+    fun getVariant(key: String): String? = Preferences.appsettings.getString(key, null)
 
     fun getExperimentGroup() = getString("experimentGroup")
 
@@ -20,7 +20,7 @@ object ExperimentManager {
     suspend fun fetch() = suspendCoroutine { done ->
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.fetchAndActivate().addOnCompleteListener({ it.run() }) { task ->
-            if (task.isSuccessful) UserSettings2.appsettings.edit().apply {
+            if (task.isSuccessful) Preferences.appsettings.edit().apply {
                 for (key in remoteConfig.getKeysByPrefix("")) putString(key, remoteConfig.getString(key))
             }.apply()
             done.resume(Unit)

@@ -1,15 +1,15 @@
 package session
 
-import settings.UserSettings2
+import settings.Preferences
 import utils.TokenRefresher
 
 /** The signed-in session's tokens, kept across starts in the usersettings preferences. */
 class SessionManager {
     /** One stored token. */
     class TokenStore(private val key: String) {
-        fun read(): String? = UserSettings2.usersettings.getString(key, null)
+        fun read(): String? = Preferences.usersettings.getString(key, null)
 
-        fun write(token: String?) = UserSettings2.usersettings.edit().putString(key, token).apply()
+        fun write(token: String?) = Preferences.usersettings.edit().putString(key, token).apply()
     }
 
     companion object {

@@ -6,9 +6,9 @@ import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.gson.Gson
 
-/** The user's settings kept on the device, in the usersettings preferences (UserSettings2). */
+/** The user's settings kept on the device, in the usersettings preferences (Preferences). */
 object UserSettings {
-    private val prefs get() = UserSettings2.usersettings
+    private val prefs get() = Preferences.usersettings
 
     /** The cards this device has paid with. */
     fun getKnownCardIdentifiers(): Collection<String> = prefs.getStringSet("knownCardIdentifiers", null) ?: emptySet()

@@ -1,13 +1,13 @@
 package surprisebags
 
 import app.order.db.UserSession
-import settings.UserSettings2
+import settings.Preferences
 
 /** Whether the parcels feature tooltip still shows: until the user dismisses it, once per user. */
 class ItemPresenter {
     private val key get() = UserSession.getInstance().userId + "_manufacturerFeatureTooltipDismissed"
 
-    val showTooltip get() = !UserSettings2.usersettings.getBoolean(key, false)
+    val showTooltip get() = !Preferences.usersettings.getBoolean(key, false)
 
-    fun onTooltipDismissed() = UserSettings2.usersettings.edit().putBoolean(key, true).apply()
+    fun onTooltipDismissed() = Preferences.usersettings.edit().putBoolean(key, true).apply()
 }

@@ -65,7 +65,7 @@ import rows.CarouselBucket
 import rows.LocationBucket
 import rows.RatingBucket
 import rows.SearchBucket
-import settings.UserSettings2
+import settings.Preferences
 import surprisebags.ItemFragment
 import testing.app
 import testing.backend
@@ -285,7 +285,7 @@ class DiscoverTest {
         runBlocking { dao.insertOrReplace(Gson().fromJson(backend.order(stored(id)), Order::class.java)) }
         start()
         row { it is RatingBucket }.findViewById<View>(R.id.optionNo)!!.performClick()
-        await { UserSettings2.usersettings.getBoolean(id + DiscoverRowHolder.ANSWERED, false) }
+        await { Preferences.usersettings.getBoolean(id + DiscoverRowHolder.ANSWERED, false) }
         assertFalse(stored(id).get("wouldBuyAgain").asBoolean)
         // the answered card stays until the rows are loaded again, which come without it
         tab.refresh()

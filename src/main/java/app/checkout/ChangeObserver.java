@@ -40,7 +40,7 @@ import app.payment.PaymentTypesListener;
 import app.profile.edit.EmailHelpListener;
 import app.profile.email.EmailResult;
 import app.profile.email.EmailSettingsState;
-import settings.UserSettings2;
+import settings.Preferences;
 import app.signup.SignupTracker;
 import app.util.ErrorCode;
 
@@ -196,7 +196,7 @@ public final class ChangeObserver implements Observer {
                     boolean notFavorite = !item.getFavorite();
                     long currentTimeMillis = System.currentTimeMillis();
                     if (notFavorite) {
-                        SharedPreferences userSettings = UserSettings2.usersettings;
+                        SharedPreferences userSettings = Preferences.usersettings;
                         if (userSettings == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
@@ -205,7 +205,7 @@ public final class ChangeObserver implements Observer {
                         // The favorites tooltip is shown at most once every seven days per user
                         if (currentTimeMillis - userSettings.getLong(kotlin.jvm.internal.Intrinsics.stringPlus(userSession.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0L) > TimeUnit.DAYS.toMillis(7L)) {
                             long shownAtMillis = System.currentTimeMillis();
-                            SharedPreferences sharedPreferences = UserSettings2.usersettings;
+                            SharedPreferences sharedPreferences = Preferences.usersettings;
                             if (sharedPreferences == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;
@@ -267,7 +267,7 @@ public final class ChangeObserver implements Observer {
                     Objects.requireNonNull(signupTracker);
                     AuthSource source = AuthSource.EMAIL_USER;
                     UserSession.instance.getUserProfile().setUserEmailVerified(true);
-                    SharedPreferences sharedPreferences2 = UserSettings2.appsettings;
+                    SharedPreferences sharedPreferences2 = Preferences.appsettings;
                     if (sharedPreferences2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                         throw null;

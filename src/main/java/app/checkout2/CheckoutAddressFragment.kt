@@ -15,7 +15,7 @@ import analytics.AnalyticsEvent
 import app.databinding.CheckoutAddressBinding
 import logging.AppLogger
 import app.order.db.UserSession
-import settings.UserSettings2
+import settings.Preferences
 import extensions.setSafeClickListener
 import app.checkout2.FocusScrollListener as ScrollHeightListener
 import com.app.tgtg.R
@@ -95,7 +95,7 @@ class CheckoutAddressFragment : Fragment() {
             @Suppress("DEPRECATION")
             val argsAddress: UserAddress? =
                 requireArguments().getParcelable("userAddress")
-            val localAddress = UserSettings2.addresses.current()
+            val localAddress = Preferences.addresses.current()
             AppLogger.log("Args | Address -> $argsAddress | Cache -> $localAddress")
             // Phone and name fall back to the cache when the argument value is null or empty; the
             // fields below use ?: and so keep an empty string from the arguments.
@@ -132,7 +132,7 @@ class CheckoutAddressFragment : Fragment() {
             // cache.
             hasPrefillAddress = argsAddress?.address1 != null
         } else {
-            val localAddress = UserSettings2.addresses.current()
+            val localAddress = Preferences.addresses.current()
             // Without an argument address, the cached address wins and the user profile fills only
             // its null fields.
             binding.etName.setText(localAddress.name ?: userData.name)

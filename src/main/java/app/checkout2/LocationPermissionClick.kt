@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import settings.UserSettings2
+import settings.Preferences
 
 internal class LocationPermissionClick(private val view: GenericErrorView) : (View) -> Unit {
     override fun invoke(v: View) {
@@ -17,6 +17,6 @@ internal class LocationPermissionClick(private val view: GenericErrorView) : (Vi
             201
         )
         // Recorded as soon as the request is made, whatever the user later answers.
-        UserSettings2.markLocationPermissionRequested()
+        Preferences.markLocationPermissionRequested()
     }
 }

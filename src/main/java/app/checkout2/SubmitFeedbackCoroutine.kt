@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
-import settings.UserSettings2
+import settings.Preferences
 import utils.TokenRefresher
 import util.showError
 
@@ -64,7 +64,7 @@ class SubmitFeedbackCoroutine(
             var s = "${context.name}_$experiment"
 
             // Sent feedback is stored per user as a ';' separated list
-            val previousSent = UserSettings2.usersettings.getString("${userId}_sentFeedback", "")
+            val previousSent = Preferences.usersettings.getString("${userId}_sentFeedback", "")
             // Example: stored "A_x" plus new "B_y" is saved as "A_x;B_y".
             if (!previousSent.isNullOrEmpty() && !previousSent.contains(s)) {
                 s = "$previousSent;$s"
@@ -72,7 +72,7 @@ class SubmitFeedbackCoroutine(
                 // Already in the list: the list is kept as it is.
                 s = previousSent
             }
-            UserSettings2.usersettings.edit().putString("${userId}_sentFeedback", s).apply()
+            Preferences.usersettings.edit().putString("${userId}_sentFeedback", s).apply()
 
             val resetViews = ResetViewsAction(sheet.binding)
             sheet.hide()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import repository.api
 import rows.BucketItem
 import rows.RatingBucket
-import settings.UserSettings2
+import settings.Preferences
 import util.showError
 
 /** The card asking whether the user would buy again from the store of a collected order; answering offers to contact us. */
@@ -53,7 +53,7 @@ class DiscoverRowHolder(context: Context) : InflatedDiscoverView(context, R.layo
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 api().markWouldBuyAgain(order.orderId, WouldBuyAgainRequest(wouldBuyAgain))
-                UserSettings2.usersettings.edit().putBoolean(order.orderId + ANSWERED, true).apply()
+                Preferences.usersettings.edit().putBoolean(order.orderId + ANSWERED, true).apply()
             } catch (e: Exception) {
                 context.showError(e)
             }

@@ -4,12 +4,12 @@ import android.view.View
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.order.db.UserSession
-import settings.UserSettings2
+import settings.Preferences
 
 class DismissCareersHandler(private val card: DiscoverCareersCard) : (View) -> Unit {
     override fun invoke(it: View) {
         // The flag is per user, so another user still sees the card.
-        UserSettings2.usersettings.edit()
+        Preferences.usersettings.edit()
             .putBoolean(UserSession.session.userId + "_careersCardDismissed", true).apply()
         Analytics.trackEventWithParam(
             AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED,

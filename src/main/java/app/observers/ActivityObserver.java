@@ -113,7 +113,7 @@ import redeem.RedeemNotifier;
 
 import app.order.db.UserSession;
 
-import settings.UserSettings2;
+import settings.Preferences;
 
 import tasks.DelayedAction;
 
@@ -537,7 +537,7 @@ public final class ActivityObserver implements Observer {
                             bottomSheetBehavior.setPeekHeight(DisplayUtils.dpToPx(92));
                             UserSession userSession = UserSession.instance;
                             String userId2 = userSession.getUser().getUserId();
-                            SharedPreferences sharedPreferences = UserSettings2.usersettings;
+                            SharedPreferences sharedPreferences = Preferences.usersettings;
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;
@@ -554,7 +554,7 @@ public final class ActivityObserver implements Observer {
                                 tooltipListener.onEnd = new androidx.fragment.app.p_2(orderActivity, 3);
                                 yBy.setListener(tooltipListener).setStartDelay(1500L);
                                 String userId3 = userSession.getUser().getUserId();
-                                SharedPreferences sharedPreferences2 = UserSettings2.usersettings;
+                                SharedPreferences sharedPreferences2 = Preferences.usersettings;
                                 if (sharedPreferences2 != null) {
                                     // The seen flag is written when the animation is scheduled,
                                     // not when it ends, so leaving the screen during the delay
@@ -569,7 +569,7 @@ public final class ActivityObserver implements Observer {
                             // away (4,500,000 ms), and only if the app settings record Google Play
                             // as available.
                             if (j2 > TimeUnit.MINUTES.toMillis(75)) {
-                                SharedPreferences sharedPreferences3 = UserSettings2.appsettings;
+                                SharedPreferences sharedPreferences3 = Preferences.appsettings;
                                 if (sharedPreferences3 != null) {
                                     if (sharedPreferences3.getBoolean("_googlePlayAvailable", false)) {
                                         OrderAdapter orderAdapter = orderActivity.orderAdapter;

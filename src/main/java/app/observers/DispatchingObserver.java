@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.order.db.UserSession;
 
-import settings.UserSettings2;
+import settings.Preferences;
 
 import kotlin.text.StringsKt;
 
@@ -259,7 +259,7 @@ public final class DispatchingObserver implements Observer {
                if (optInActivity.reOptIn && !optInActivity.skipped && optInActivity.showPush) {
                   UserSession.Companion sessionCompanion = UserSession.companion;
                   String userId = UserSession.sessionProvider.getSession().getUserId();
-                  SharedPreferences preferences = UserSettings2.usersettings;
+                  SharedPreferences preferences = Preferences.usersettings;
                   if (preferences == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                      throw null;

@@ -6,7 +6,7 @@ import app.databinding.FragmentManufacturerBinding
 import app.order.db.UserSession
 import com.app.tgtg.R
 import com.app.tgtg.customview.WebView
-import settings.UserSettings2
+import settings.Preferences
 
 /** Accepting the parcels' terms: stored per user and sent to the server; the overlay goes away. */
 class ConsentClickListener(
@@ -15,7 +15,7 @@ class ConsentClickListener(
     private val spacing: ListSpacingDecoration,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        UserSettings2.usersettings.edit().putBoolean(UserSession.getInstance().account().userId + "_hasManufacturerConsent", true).apply()
+        Preferences.usersettings.edit().putBoolean(UserSession.getInstance().account().userId + "_hasManufacturerConsent", true).apply()
         fragment.viewModel.acceptTerms()
         binding.overlayTop.visibility = View.GONE
         binding.overlayBottom.visibility = View.GONE

@@ -22,7 +22,7 @@ import app.observers.DispatchingObserver
 import app.order.db.LocationException
 import app.order.db.LocationSource
 import app.order.db.UserSession
-import settings.UserSettings2
+import settings.Preferences
 import state.ManufacturerUiState
 import tabs.TabFragment as BaseFragment
 import com.app.tgtg.R
@@ -134,7 +134,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
 
         // The consent flag is keyed by user id and checked on every resume, not only when the list
         // is rebuilt. The terms overlay comes back until consent is stored.
-        val hasConsent = UserSettings2.usersettings.getBoolean(
+        val hasConsent = Preferences.usersettings.getBoolean(
             UserSession.getInstance().account().userId + "_hasManufacturerConsent", false
         )
         if (hasConsent.not()) {
@@ -163,7 +163,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
             viewLifecycleOwner
         )
         // This per-user flag is written every time the view is created.
-        UserSettings2.usersettings.edit().putBoolean(
+        Preferences.usersettings.edit().putBoolean(
             UserSession.getInstance().account().userId + "_manufacturerListHasBeenShown", true
         ).apply()
         impressionContextType = ImpressionContext.DELIVERY_LIST
@@ -292,7 +292,7 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
                     return@launch
                 }
                 // The sentinel text is compared ignoring case.
-                if (UserSettings2.selectedLocation().equals("No selected location", true)) {
+                if (Preferences.selectedLocation().equals("No selected location", true)) {
                     withContext(Dispatchers.Main) {
                         showState(ManufacturerUiState.NoLocationSelected)
                     }

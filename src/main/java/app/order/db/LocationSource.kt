@@ -11,7 +11,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.gson.Gson
-import settings.UserSettings2
+import settings.Preferences
 
 /** Thrown when no location can be had; denied when the permission is missing. */
 class LocationException(val denied: Boolean) : Exception()
@@ -27,7 +27,7 @@ class LocationSource private constructor(private val context: Context) {
 
     @SuppressLint("MissingPermission")
     fun fetchLocation(): LatLngInfo {
-        UserSettings2.usersettings.getString(PICKED, null)?.let { return Gson().fromJson(it, LatLngInfo::class.java) }
+        Preferences.usersettings.getString(PICKED, null)?.let { return Gson().fromJson(it, LatLngInfo::class.java) }
         if (!isLocationPermissionGranted) throw LocationException(true)
         val last = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: throw LocationException(false)
         return LatLngInfo(last.latitude, last.longitude)
@@ -43,8 +43,8 @@ class LocationSource private constructor(private val context: Context) {
 
         @JvmStatic fun getInstance(activity: Activity) = get(activity)
 
-        /** Stores the location picked by the user, and its name as UserSettings2.selectedLocation(). */
-        fun pick(name: String, location: LatLngInfo) = UserSettings2.usersettings.edit()
+        /** Stores the location picked by the user, and its name as Preferences.selectedLocation(). */
+        fun pick(name: String, location: LatLngInfo) = Preferences.usersettings.edit()
             .putString(PICKED, Gson().toJson(location)).putString("selectedLocation", name).apply()
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException
 import network.ApiClient
 import retrofit2.HttpException
 import session.SessionManager
-import settings.UserSettings2
+import settings.Preferences
 
 /** The signed-in user, their settings and the app settings, kept across starts in the usersettings preferences. */
 class UserSession {
@@ -52,9 +52,9 @@ class UserSession {
 
     /** What was stored under the key, or an empty one. */
     private inline fun <reified T> load(key: String): T =
-        Gson().fromJson(UserSettings2.usersettings.getString(key, null) ?: "{}", T::class.java)
+        Gson().fromJson(Preferences.usersettings.getString(key, null) ?: "{}", T::class.java)
 
-    private fun save(key: String, value: Any) = UserSettings2.usersettings.edit().putString(key, Gson().toJson(value)).apply()
+    private fun save(key: String, value: Any) = Preferences.usersettings.edit().putString(key, Gson().toJson(value)).apply()
 
     companion object {
         @JvmField val instance = UserSession()

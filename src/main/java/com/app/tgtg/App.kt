@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Application
 import app.di.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import settings.UserSettings2
+import settings.Preferences
 
 /** The application the manifest names; it holds the app's Hilt component (app.di). */
 class App : Application(), GeneratedComponentManager<Any> {
@@ -14,7 +14,7 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
-        UserSettings2.init(this)
+        Preferences.init(this)
         Analytics.appContext = this
     }
 }

@@ -45,7 +45,7 @@ import extensions.setMargins
 import orderstatus.OrderStatusFragment
 import tabs.BottomPaddingAnimatorListener
 import tabs.TabFragment
-import settings.UserSettings2
+import settings.Preferences
 import update.UpdateScreen
 import util.DisplayUtils as ViewUtils
 import java.io.IOException
@@ -228,7 +228,7 @@ public class TaggedListener(
                     target as BaseActivity
                 val updateInfo: AppUpdateInfo = applicationStateEvent as AppUpdateInfo
                 // Google Play answered, so the order screen may invite a review there.
-                UserSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", true).apply()
+                Preferences.appsettings.edit().putBoolean("_googlePlayAvailable", true).apply()
                 // startUpdateFlowForResult is called only when updateAvailability is 3, using request code 1268.
                 // A failure to send the intent is printed, not rethrown.
                 if (updateInfo.updateAvailability() == 3) {

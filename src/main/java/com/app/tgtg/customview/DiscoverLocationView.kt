@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.checkout2.LocationTapListener
 import com.app.tgtg.R
 import extensions.onClick
-import settings.UserSettings2
+import settings.Preferences
 
 /** The location the buckets are searched around and the radius; a tap asks to change them. */
 class DiscoverLocationView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
@@ -17,7 +17,7 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet) : AppCompatTex
     }
 
     fun updateRadius(radius: Double) {
-        text = context.getString(R.string.discover_location_radius, UserSettings2.selectedLocation(), radius)
+        text = context.getString(R.string.discover_location_radius, Preferences.selectedLocation(), radius)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import androidx.core.app.ActivityCompat
 import state.ManufacturerUiState
-import settings.UserSettings2
+import settings.Preferences
 import extensions.onClick as setClickAction
 
 /**
@@ -82,7 +82,7 @@ class GenericErrorView : ConstraintLayout {
                 // A false rationale together with an earlier request means the system will not
                 // show the permission dialog again, so the button opens the app settings instead.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") &&
-                    UserSettings2.appsettings.getBoolean("hasAskedForLocation", false)
+                    Preferences.appsettings.getBoolean("hasAskedForLocation", false)
                 ) {
                     binding.errorImage.setImageResource(R.drawable.donut_map_pin)
                     binding.errorTitle.setText(R.string.generic_error_view_no_gps_title)

@@ -36,7 +36,7 @@ import rows.LocationBucket
 import rows.NoRecommendationBucket
 import rows.RatingBucket
 import rows.SearchBucket
-import settings.UserSettings2
+import settings.Preferences
 import state.ManufacturerUiState
 import java.io.IOException
 
@@ -107,7 +107,7 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
         if (buckets.isEmpty()) return listOf(LocationBucket(R.layout.discover_not_live_here_view, ManufacturerUiState.NotLiveHere))
         val rows = arrayListOf<BucketItem>(SearchBucket())
         ratingOrder()?.let { rows.add(RatingBucket(it)) }
-        val careersDismissed = UserSettings2.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
+        val careersDismissed = Preferences.usersettings.getBoolean(session.userId + "_careersCardDismissed", false)
         for (bucket in buckets) when (bucket.displayType) {
             "CAREERS" -> if (!careersDismissed) rows.add(CareersBucket(bucket))
             // Closable cards are rows of their own class: the adapter finds a closed card's row by its class.
@@ -123,7 +123,7 @@ class DiscoverViewModel(private val app: Application, private val session: UserS
 
     /** The latest collected order whose store the user has not been asked about. */
     private suspend fun ratingOrder() = OrderRepository.create(app).orderDao.getAllOrders().lastOrNull {
-        it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !UserSettings2.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
+        it.state == OrderState.REDEEMED && it.wouldBuyAgain == null && !Preferences.usersettings.getBoolean(it.orderId + DiscoverRowHolder.ANSWERED, false)
     }
 
     /** Asks for the page after the bucket's last one; [asker] runs just before it arrives as activityEvent (or fails). */

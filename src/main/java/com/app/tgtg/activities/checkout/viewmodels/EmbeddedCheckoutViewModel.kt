@@ -24,7 +24,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import pricing.formatPrice
 import repository.api
-import settings.UserSettings2
+import settings.Preferences
 
 /**
  * The checkout of one item, shared in the activity's store by the checkout sheet, the parcel
@@ -147,7 +147,7 @@ class EmbeddedCheckoutViewModel(@JvmField val state: SavedStateHandle) : ViewMod
 
     fun updateAddress(address: UserAddress) = request {
         api().setOrderAddress(orderId!!, address)
-        UserSettings2.addresses.save(address)
+        Preferences.addresses.save(address)
         selectedAddress = address
         checkoutResult = orderId
         checkoutEvent.value = true

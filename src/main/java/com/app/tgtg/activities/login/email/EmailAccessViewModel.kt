@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import navigation.NavigateEvent
 import navigation.NavigationEvent
-import settings.UserSettings2
+import settings.Preferences
 
 class EmailAccessViewModel : ViewModel() {
     val navigation = MutableLiveData<NavigationEvent>()
@@ -25,7 +25,7 @@ class EmailAccessViewModel : ViewModel() {
             navigation.value = if (answer.state == "TERMS") {
                 NavigateEvent(TermsAccessActivity::class.java, bundleOf("email" to email))
             } else {
-                UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
+                Preferences.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
                 AuthPolling.start(email, answer.pollingId!!)
                 NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
             }

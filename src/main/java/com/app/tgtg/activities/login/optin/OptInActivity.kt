@@ -15,7 +15,7 @@ import com.adyen.checkout.card.TaggedListener
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
-import settings.UserSettings2
+import settings.Preferences
 
 /**
  * Asks for the marketing opt-in after sign-in, or again later (extra "reOptIn"); when push is off, an
@@ -31,7 +31,7 @@ class OptInActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         reOptIn = intent.getBooleanExtra("reOptIn", false)
-        val pushSeen = UserSettings2.usersettings.getBoolean("${UserSession.instance.userId}_reOptInPushSeen", false)
+        val pushSeen = Preferences.usersettings.getBoolean("${UserSession.instance.userId}_reOptInPushSeen", false)
         showPush = !NotificationManagerCompat.from(this).areNotificationsEnabled() && !(reOptIn && pushSeen)
         val binding = OptInBinding.inflate(layoutInflater)
         this.binding = binding

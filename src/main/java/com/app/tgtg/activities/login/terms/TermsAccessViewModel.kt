@@ -15,7 +15,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import navigation.NavigateEvent
 import navigation.NavigationEvent
-import settings.UserSettings2
+import settings.Preferences
 
 class TermsAccessViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val email = savedStateHandle.get<String>("email")!!
@@ -28,7 +28,7 @@ class TermsAccessViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun signUp() = viewModelScope.launch {
         try {
             val answer = AuthPolling.api.signUpByEmail(SignUpByEmailRequest(email, selectedCountry!!.isoCode))
-            UserSettings2.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
+            Preferences.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
             AuthPolling.start(email, answer.pollingId!!)
             navigation.value = NavigateEvent(EmailCodeAccessActivity::class.java, bundleOf("email" to email, "pollingId" to answer.pollingId))
         } catch (e: Exception) {

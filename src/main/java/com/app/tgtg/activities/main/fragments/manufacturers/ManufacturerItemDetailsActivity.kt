@@ -35,7 +35,7 @@ import embedded.EmbeddedPaymentListener
 
 import actions.onCancelAction
 
-import settings.UserSettings2
+import settings.Preferences
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -105,7 +105,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         // payment. The extra defaults to false.
         // A screen made again (after a rotation) has its sheet back from the fragment manager.
         if (isModalIntent && savedInstanceState == null) {
-            UserSettings2.getPendingPayment().let {
+            Preferences.getPendingPayment().let {
                 // The display name is taken from the saved-state "item_id" entry.
                 PaymentFragment.newInstance(
                     itemId = it.itemId,
@@ -285,7 +285,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         // The stored pending payment is cleared on every destroy but a configuration change's,
         // whose screen comes back with its payment sheet.
         if (!isChangingConfigurations)
-            UserSettings2.setPendingPayment(null)
+            Preferences.setPendingPayment(null)
     }
 
     override fun onDetachedFromWindow() {

@@ -14,12 +14,12 @@ import navigation.NavigateEvent
 import navigation.NavigationEvent
 import repository.api
 import retrofit2.await
-import settings.UserSettings2
+import settings.Preferences
 
 /** The stores the user unlocked with a code (kept on the device): unlocking one opens it, and one can be removed. */
 class HiddenStoresViewModel : ViewModel() {
     val stores = MutableLiveData(
-        Gson().fromJson(UserSettings2.usersettings.getString("hiddenStores", null) ?: "[]", Array<HiddenStore>::class.java).toList()
+        Gson().fromJson(Preferences.usersettings.getString("hiddenStores", null) ?: "[]", Array<HiddenStore>::class.java).toList()
     )
     val navigation = MutableLiveData<NavigationEvent>()
     val failed = MutableLiveData<Boolean>()
@@ -42,7 +42,7 @@ class HiddenStoresViewModel : ViewModel() {
     }
 
     private fun keep(hidden: List<HiddenStore>) {
-        UserSettings2.usersettings.edit().putString("hiddenStores", Gson().toJson(hidden)).apply()
+        Preferences.usersettings.edit().putString("hiddenStores", Gson().toJson(hidden)).apply()
         stores.value = hidden
     }
 }

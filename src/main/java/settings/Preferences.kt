@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.google.gson.Gson
 
 /** The app's preferences: the user's (usersettings) and the app's (appsettings), opened by App at start. */
-object UserSettings2 {
+object Preferences {
     lateinit var usersettings: SharedPreferences
     lateinit var appsettings: SharedPreferences
 
