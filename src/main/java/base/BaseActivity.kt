@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * The app's base activity, a Hilt host: its view models come from the app's components (app.di).
- * Screens with their own Hilt base (app.injection, dranonia, recommendation) override both Hilt members.
+ * Screens with their own Hilt base (app.injection, co2esaved, recommendation) override both Hilt members.
  * It streams the window's insets to the screen's views and holds the screen's subscriptions.
  */
 abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any> {

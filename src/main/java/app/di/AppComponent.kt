@@ -31,7 +31,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
-import dranonia.Co2eInjector
+import co2esaved.Co2eInjector
 import javax.inject.Provider
 import modules.ModuleContext
 import recommendation.RecommendationInjector

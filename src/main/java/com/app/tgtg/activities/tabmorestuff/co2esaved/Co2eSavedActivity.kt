@@ -8,7 +8,7 @@ import com.adyen.checkout.card.d_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.SavedViewModel
 import databinding.Co2eSavedBinding
-import dranonia.Co2eBaseActivity
+import co2esaved.Co2eBaseActivity
 import extensions.onClick
 import livedata.observeEvent
 import pricing.isLbUnit

@@ -1,4 +1,4 @@
-package dranonia;
+package co2esaved;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -1,4 +1,4 @@
-package dranonia;
+package co2esaved;
 
 public interface Co2eInjector {
     /**
