@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import managers.SearchHistory
-import n5.ItemRepository
+import repository.ItemRepository
 import navigation.ItemDetailLauncher
 import repository.api
 import util.showError

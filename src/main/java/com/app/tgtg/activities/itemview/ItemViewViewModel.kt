@@ -15,7 +15,7 @@ import app.order.db.ItemFilter
 import app.order.db.UserSession
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import n5.ItemRepository
+import repository.ItemRepository
 import settings.UserSettings
 import analytics.Analytics
 import analytics.AnalyticsEvent

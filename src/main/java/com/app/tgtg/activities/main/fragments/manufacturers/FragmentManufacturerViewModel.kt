@@ -15,7 +15,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n5.ItemRepository
+import repository.ItemRepository
 import state.ManufacturerUiState
 
 /** The parcels tab: the manufacturer items page by page, the loading state and the terms consent. */

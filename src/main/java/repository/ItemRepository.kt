@@ -1,4 +1,4 @@
-package n5
+package repository
 
 import api.ApiService
 import com.app.tgtg.model.remote.item.StoreInformation
