@@ -164,7 +164,7 @@ class DiscoverFragment : TabFragment() {
 		discoverAdapter.itemConsumer = TrackingCallback(this, 0)
 		discoverAdapter.storeConsumer = StoreConsumer(this)
 		discoverAdapter.favoriteClickConsumer = StoreFavoriteConsumer(this, 1)
-		discoverAdapter.favoriteAdapterConsumer = androidx.fragment.app.o_2(this, 3)
+		discoverAdapter.favoriteAdapterConsumer = NextPageConsumer(this, 3)
 		binding!!.bucketListRecyclerView.adapter = adapter
 		// Tab events arrive only under MainActivity. The subscription goes into its disposables,
 		// so it ends with them.

@@ -1,5 +1,8 @@
 package app.checkout
 
+import actions.AbortOrderAction
+import actions.DelayedScreenAction
+import actions.NoPaymentProviderAction
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -246,7 +249,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
         // user_aborted. With no flag, the sheet opens on the allergens step.
         val shouldCancel = requireArguments().getBoolean("should_cancel", false)
         if (shouldCancel) {
-            Handler(Looper.getMainLooper()).postDelayed(u1.s(this, 1), 100)
+            Handler(Looper.getMainLooper()).postDelayed(AbortOrderAction(this, 1), 100)
 
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
@@ -265,7 +268,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
                 binding!!.llCheckout.visibility = View.VISIBLE
                 currentStep = 1
 
-                Handler(Looper.getMainLooper()).postDelayed(f0.a_2(this, 2), 100)
+                Handler(Looper.getMainLooper()).postDelayed(NoPaymentProviderAction(this, 2), 100)
             } else {
 
                 val userAborted = requireArguments().getBoolean("user_aborted", false)
@@ -274,7 +277,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetDialogFragment(), VoucherPopupFr
                     binding!!.llCheckout.visibility = View.VISIBLE
                     currentStep = 1
 
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c_2(this, 3), 500)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedScreenAction(this, 3), 500)
                 } else {
                     currentStep = 0
                 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import actions.OrderScreenAction;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -390,7 +390,7 @@ public final class LiveDataObserver implements Observer {
                     // True runs the follow-up 2000 ms (2 s) later on the main thread. False does
                     // nothing.
                     Looper mainLooper = Looper.getMainLooper();
-                    new Handler(mainLooper).postDelayed(new c1_2(purchaseSuccessActivity, 8), 2000L);
+                    new Handler(mainLooper).postDelayed(new OrderScreenAction(purchaseSuccessActivity, 8), 2000L);
                 }
                 break;
             }

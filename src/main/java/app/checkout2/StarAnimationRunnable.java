@@ -7,6 +7,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
 import adapters.ItemAdapter;
+import anim.StarSelectedAction;
 
 import app.discover.StarScaleDownListener;
 
@@ -62,7 +63,7 @@ public final class StarAnimationRunnable implements Runnable {
                 animatorSet.play(duration).before(duration2);
                 AnimatorCallbacks animatorCallbacks = new AnimatorCallbacks(null, 15);
                 // The end action is given the same image view once both steps finish.
-                animatorCallbacks.onEnd = new androidx.fragment.app.a0_2(imageView, 6);
+                animatorCallbacks.onEnd = new StarSelectedAction(imageView, 6);
                 animatorSet.addListener(animatorCallbacks);
                 animatorSet.start();
                 return;

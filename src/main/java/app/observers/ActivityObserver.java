@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import actions.OrderScreenAction;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -116,6 +116,7 @@ import app.order.db.UserSession;
 import settings.Preferences;
 
 import tasks.DelayedAction;
+import tooltip.DismissOnTapAction;
 
 import terms.CountrySelectionListener;
 
@@ -551,7 +552,7 @@ public final class ActivityObserver implements Observer {
                                 ViewPropertyAnimator yBy = animate.alpha(1.0f).yBy(DisplayUtils.dpToPx(16));
                                 yBy.setDuration(250L);
                                 SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener(null, 15);
-                                tooltipListener.onEnd = new androidx.fragment.app.p_2(orderActivity, 3);
+                                tooltipListener.onEnd = new DismissOnTapAction(orderActivity, 3);
                                 yBy.setListener(tooltipListener).setStartDelay(1500L);
                                 String userId3 = userSession.getUser().getUserId();
                                 SharedPreferences sharedPreferences2 = Preferences.usersettings;
@@ -690,7 +691,7 @@ public final class ActivityObserver implements Observer {
                             translateAnimation2.setFillAfter(true);
                             ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).post(new StartAnimationAction(orderActivity, translateAnimation2, 2));
                             // Posted for 500 ms later, to match the slide's 500 ms duration.
-                            new Handler().postDelayed(new c1_2(orderActivity, 7), 500L);
+                            new Handler().postDelayed(new OrderScreenAction(orderActivity, 7), 500L);
                             Intent intent5 = new Intent();
                             String str6 = orderActivity.orderId;
                             if (str6 != null) {

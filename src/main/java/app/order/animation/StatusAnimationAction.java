@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import actions.DelayedScreenAction;
+import widgets.FocusFirstFieldAction;
 
 import anim.OnAnimationEndAdapter;
 
@@ -56,8 +57,8 @@ public final class StatusAnimationAction implements ActionConsumer {
                 // on a Looper thread. The 200 ms task runs before the 500 ms one, even though it
                 // is posted second.
                 Handler deductionHandler2 = new Handler();
-                deductionHandler2.postDelayed(new androidx.activity.c_2(layout, 11), 500);
-                deductionHandler2.postDelayed(new y0_2(layout, 3), 200);
+                deductionHandler2.postDelayed(new DelayedScreenAction(layout, 11), 500);
+                deductionHandler2.postDelayed(new FocusFirstFieldAction(layout, 3), 200);
                 // The payload listener removes itself from the animator so later runs of that
                 // animator don't repeat this step.
                 it2.removeListener(listener);

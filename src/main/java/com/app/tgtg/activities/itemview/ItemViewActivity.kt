@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.PagerAdapter
-import actions.onCancelAction
+import actions.DismissPaymentSheetAction
 import analytics.AnalyticsEvent
 import app.checkout.ChangeObserver
 import app.checkout.EmbeddedCheckoutFragment
@@ -123,7 +123,7 @@ class ItemViewActivity : BaseActivity(), EmbeddedPaymentListener, PaymentFragmen
 
     /** A third-party payment was cancelled: the payment sheet closes half a second later. */
     override fun onCancel(orderId: String?) {
-        Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 8), 500)
+        Handler(Looper.getMainLooper()).postDelayed(DismissPaymentSheetAction(this, 8), 500)
     }
 
     override fun dismissEmbeddedPayment() {

@@ -33,7 +33,7 @@ import listeners.ActionClickListener
 
 import embedded.EmbeddedPaymentListener
 
-import actions.onCancelAction
+import actions.DismissPaymentSheetAction
 
 import settings.Preferences
 
@@ -349,7 +349,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
 
     override fun onCancel(uri: String?) {
         // The cancel action runs 500 ms later on the main thread. The uri is not used.
-        Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 7), 500)
+        Handler(Looper.getMainLooper()).postDelayed(DismissPaymentSheetAction(this, 7), 500)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

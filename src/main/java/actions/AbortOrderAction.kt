@@ -1,9 +1,9 @@
-package u1
+package actions
 
 import app.checkout.EmbeddedCheckoutFragment
 
 /** A checkout reopened after a stopped payment cancels the order. */
-class s(private val fragment: EmbeddedCheckoutFragment, kind: Int) : Runnable {
+class AbortOrderAction(private val fragment: EmbeddedCheckoutFragment, kind: Int) : Runnable {
     override fun run() {
         fragment.cancelRequested = true
         fragment.showLoadingPopup()

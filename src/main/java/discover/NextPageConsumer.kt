@@ -1,11 +1,10 @@
-package androidx.fragment.app
+package discover
 
 import callback.ActionConsumer
-import discover.DiscoverFragment
 import feed.DiscoverBucketItem
 
-/** The app's merged lambda class. Kind 3: a Discover bucket scrolled to its end; its next page is asked for. */
-class o_2(private val target: Any, private val kind: Int) : ActionConsumer<DiscoverBucketItem> {
+/** Kind 3: a Discover bucket scrolled to its end; its next page is asked for. */
+class NextPageConsumer(private val target: Any, private val kind: Int) : ActionConsumer<DiscoverBucketItem> {
     override fun accept(value: DiscoverBucketItem) {
         val fragment = target as DiscoverFragment
         // The page goes to discoverBucketItem: it is this bucket when its page comes, though another asked meanwhile.

@@ -1,15 +1,12 @@
-package androidx.appcompat.widget
+package actions
 
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 
-/**
- * App code (a merged lambda, not AppCompat's), posted by the screens: 7 the cancelled order's collect
- * sheet, slid out, goes; 8 the purchase's saved order gets its button.
- */
-class c1_2(private val target: Any, private val kind: Int) : Runnable {
+/** Posted by the order screens: 7 the cancelled order's collect sheet, slid out, goes; 8 the purchase's saved order gets its button. */
+class OrderScreenAction(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             7 -> {
