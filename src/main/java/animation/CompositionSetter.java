@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieListener;
 import app.databinding.OptInBinding;
 import app.databinding.PurchaseSuccessBinding;
 
-import discover.FragmentComponent;
+import discover.VerifyEmailBannerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,15 +63,15 @@ public final class CompositionSetter implements LottieListener {
                     throw null;
                 }
             case 2:
-                FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
-                FragmentComponent.Companion companion = FragmentComponent.Companion;
-                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
-                fragmentComponent.binding.animationView.setComposition(composition);
+                VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
+                VerifyEmailBannerListener.Companion companion = VerifyEmailBannerListener.Companion;
+                Intrinsics.checkNotNullParameter((Object) bannerListener, "this$0");
+                bannerListener.binding.animationView.setComposition(composition);
                 // Same steps as case 2 in CompositionUpdater except the final progress: 1.0f here,
                 // 0.0f there.
-                fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.playAnimation();
-                fragmentComponent.binding.animationView.setProgress(1.0f);
+                bannerListener.binding.animationView.setRepeatCount(0);
+                bannerListener.binding.animationView.playAnimation();
+                bannerListener.binding.animationView.setProgress(1.0f);
                 return;
             // Every caseId other than 0, 1 or 2 lands here, so an unexpected id casts the receiver
             // to TGTGLoadingView.

@@ -12,7 +12,7 @@ import app.databinding.LoadingBinding;
 import app.databinding.OptInBinding;
 import app.databinding.PurchaseBinding;
 
-import discover.FragmentComponent;
+import discover.VerifyEmailBannerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,13 +63,13 @@ public final class CompositionUpdater implements LottieListener {
                     throw null;
                 }
             case 2:
-                FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
-                FragmentComponent.Companion companion = FragmentComponent.Companion;
-                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
-                fragmentComponent.binding.animationView.setComposition(composition);
-                fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.playAnimation();
-                fragmentComponent.binding.animationView.setProgress(0.0f);
+                VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
+                VerifyEmailBannerListener.Companion companion = VerifyEmailBannerListener.Companion;
+                Intrinsics.checkNotNullParameter((Object) bannerListener, "this$0");
+                bannerListener.binding.animationView.setComposition(composition);
+                bannerListener.binding.animationView.setRepeatCount(0);
+                bannerListener.binding.animationView.playAnimation();
+                bannerListener.binding.animationView.setProgress(0.0f);
                 return;
             // Any caseId other than 0, 1 or 2 reaches here and casts the receiver to
             // WaitForThirdPartyDialog.

@@ -202,7 +202,7 @@ class DiscoverFragment : TabFragment() {
 			val verifyEmailBanner = verifyBinding.verifyEmailBanner
 			verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(VerifyEmailLayoutListener(verifyEmailBanner, this, verifyBinding))
 			verifyBinding.verifyEmailBanner.setVisible(true)
-			verifyBinding.verifyEmailBanner.onClick(FragmentComponent(this))
+			verifyBinding.verifyEmailBanner.onClick(VerifyEmailBannerListener(this))
 		} else {
 			verifyBinding.verifyEmailBanner.setVisible(false)
 		}

@@ -50,7 +50,7 @@ class PanicCloseListener(private val panic: DiscoverViewBinding.PanicMessageView
 }
 
 /** The verify-email banner: its icon's animation plays once it has loaded, and a tap checks the e-mail anew. */
-class FragmentComponent(private val fragment: DiscoverFragment) : (View) -> Unit {
+class VerifyEmailBannerListener(private val fragment: DiscoverFragment) : (View) -> Unit {
     @JvmField val binding: DiscoverViewBinding.VerifyEmailView = fragment.binding!!.verifyEmailView
 
     init {
