@@ -79,7 +79,7 @@ import testing.settle
 import testing.signIn
 import testing.stored
 
-/** Discover (D1–D12), the Browse tab with its filter (D4, X1, F3) and the location picker (X2), on the backend stand-in; a screen tall enough for every row. */
+/** Discover, the Browse tab with its filter and the location picker, on the backend stand-in; a screen tall enough for every row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h3000dp")
 class DiscoverTest {
@@ -115,7 +115,7 @@ class DiscoverTest {
     private fun calls(route: String) = backend.log.count { it.startsWith("POST /api/$route ") }
     private fun LinearLayout.tick(name: String) = children.first { (it as CheckBox).text == name }.performClick()
 
-    /** D1: every kind of row shows; a bucket scrolled to its end gets its next page, once, and the others ask for none. */
+    /** Every kind of row shows; a bucket scrolled to its end gets its next page, once, and the others ask for none. */
     @Test fun showsEveryRowKindAndPagesABucketAtItsEnd() {
         start()
         assertEquals(
@@ -135,7 +135,7 @@ class DiscoverTest {
         assertEquals(pages + 1, calls("discover/v1/bucket"))
     }
 
-    /** D1: two buckets at their ends at once each get their own page; a closed card takes its own row away; a return to the tab keeps both. */
+    /** Two buckets at their ends at once each get their own page; a closed card takes its own row away; a return to the tab keeps both. */
     @Test fun pagesGoToTheBucketsThatAskedAndAReturnKeepsThem() {
         start()
         toEnd("NearBy")
@@ -156,7 +156,7 @@ class DiscoverTest {
         assertEquals(loads, calls("discover/v1/"))
     }
 
-    /** D3: the heart on a tile sets the favourite on the server, which the favourites bucket then shows; a second tap takes it back. */
+    /** The heart on a tile sets the favourite on the server, which the favourites bucket then shows; a second tap takes it back. */
     @Test fun heartOnATileTogglesTheFavourite() {
         start("ben@mail.example")
         fun heart() = bucket("NearBy").findViewById<RecyclerView>(R.id.bucketList)!!.getChildAt(0).findViewById<View>(R.id.favoriteIcon)!!
@@ -170,7 +170,7 @@ class DiscoverTest {
         assertEquals(listOf("i1"), favorites("u2"))
     }
 
-    /** D4, X1: a query in Discover's search box shows the clear button; submitted, the Browse tab lists the backend's items for it, the filter narrows them, a tile opens its item. */
+    /** A query in Discover's search box shows the clear button; submitted, the Browse tab lists the backend's items for it, the filter narrows them, a tile opens its item. */
     @Test fun searchOpensBrowseOnTheItemsForTheQueryAndFilter() {
         start()
         val search = (row { it is SearchBucket } as ViewGroup).getChildAt(0) as DiscoverSearchView
@@ -198,7 +198,7 @@ class DiscoverTest {
         assertEquals("i-cph6", shadowOf(activity).nextStartedActivity.getStringExtra("item_id"))
     }
 
-    /** F3: the Browse tab's parcels tooltip shows until it is tapped, and stays away after. */
+    /** The Browse tab's parcels tooltip shows until it is tapped, and stays away after. */
     @Test fun browseTooltipShowsUntilTapped() {
         start()
         activity.selectTab(NavigationTarget.BROWSE)
@@ -211,7 +211,7 @@ class DiscoverTest {
         assertFalse(activity.findViewById<View>(R.id.manufacturerFeatureTooltip)!!.isShown)
     }
 
-    /** D5: the careers card opens the careers page; closed, it stays away over a return to the tab and a reload. */
+    /** The careers card opens the careers page; closed, it stays away over a return to the tab and a reload. */
     @Test fun careersCardOpensThePageAndStaysClosed() {
         start()
         row { it is CareersBucket }.performClick()
@@ -227,7 +227,7 @@ class DiscoverTest {
         assertFalse(rows.any { it is CareersBucket })
     }
 
-    /** D6: saved recommendation preferences change what Discover recommends. */
+    /** Saved recommendation preferences change what Discover recommends. */
     @Test fun savedPreferencesChangeTheRecommendations() {
         start("ben@mail.example")
         row { (it as? DiscoverBucket)?.displayType == "PREFERENCES" }.findViewById<View>(R.id.btnEdit)!!.performClick()
@@ -244,7 +244,7 @@ class DiscoverTest {
         backend.find("users", "userId", "u2").remove("itemPreferences")
     }
 
-    /** D8: with the feedback experiment on Discover (the start fetches it), the popup sends the rating and the comment, and does not come back. */
+    /** With the feedback experiment on Discover (the start fetches it), the popup sends the rating and the comment, and does not come back. */
     @Test fun feedbackPopupSendsRatingAndComment() {
         start(launched = true)
         val sheet = tab.feedbackDialog!!
@@ -259,7 +259,7 @@ class DiscoverTest {
         assertNull(tab.feedbackDialog)
     }
 
-    /** D9: the preferences tooltip shows the first time the preferences card is in view, and not after. */
+    /** The preferences tooltip shows the first time the preferences card is in view, and not after. */
     @Test fun preferencesTooltipShowsOnce() {
         start()
         assertTrue(tab.tooltipPopup!!.isShowing)
@@ -267,7 +267,7 @@ class DiscoverTest {
         assertNull(tab.tooltipPopup)
     }
 
-    /** D2: a store tile opens the store page, loaded from the server. */
+    /** A store tile opens the store page, loaded from the server. */
     @Test fun storeTileOpensTheStorePage() {
         start()
         val tile = row { (it as? DiscoverBucket)?.displayType == "SUPERMARKET" }.findViewById<RecyclerView>(R.id.bucketList)!!.getChildAt(0)
@@ -279,7 +279,7 @@ class DiscoverTest {
         assertEquals(tile.findViewById<TextView>(R.id.itemName)!!.text, page.binding.tvStoreNameTop.text)
     }
 
-    /** D7: the rating card of a collected order (in the orders table, as the order screens leave it) sends the answer, and does not come back. */
+    /** The rating card of a collected order (in the orders table, as the order screens leave it) sends the answer, and does not come back. */
     @Test fun ratingCardSendsTheAnswerAndStaysAway() {
         val id = copyOf("o1003")
         runBlocking { dao.insertOrReplace(Gson().fromJson(backend.order(stored(id)), Order::class.java)) }
@@ -293,7 +293,7 @@ class DiscoverTest {
         assertFalse(rows.any { it is RatingBucket })
     }
 
-    /** P8: the donation card opens the donation screen on the DONATION bucket's item, handed over whole (CheckoutTest pays one loaded by its id). */
+    /** The donation card opens the donation screen on the DONATION bucket's item, handed over whole (CheckoutTest pays one loaded by its id). */
     @Test fun donationCardOpensTheDonationOfItsItem() {
         start()
         row { (it as? DiscoverBucket)?.displayType == "DONATION" }.performClick()
@@ -302,7 +302,7 @@ class DiscoverTest {
         assertEquals("Corner Bakery - Nørrebro", donation.findViewById<TextView>(R.id.donationTitle)!!.text.toString())
     }
 
-    /** D12: the marketing SDK's news-feed action opens the SDK's feed screen. */
+    /** The marketing SDK's news-feed action opens the SDK's feed screen. */
     @Test fun newsFeedActionOpensTheFeed() {
         start()
         FeedActivityAction(null, Channel.NEWS_FEED).execute(activity)
@@ -311,7 +311,7 @@ class DiscoverTest {
         Robolectric.buildActivity(AppboyFeedActivity::class.java, feed).setup()
     }
 
-    /** X2, D10: without a location fix, the card opens the picker; a place found by its name is picked and Discover loads there. */
+    /** Without a location fix, the card opens the picker; a place found by its name is picked and Discover loads there. */
     @Test fun pickedPlaceReloadsDiscoverThere() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -331,7 +331,7 @@ class DiscoverTest {
         assertEquals("Bakery bag", names(tiles("NearBy")).first())
     }
 
-    /** D10: when the buckets cannot be had, the card's button says to try again, and loads them again; after a lost connection, the next resume loads them. */
+    /** When the buckets cannot be had, the card's button says to try again, and loads them again; after a lost connection, the next resume loads them. */
     @Test fun failedLoadOffersToTryAgain() {
         val buckets = backend.data.remove("buckets")
         try { start() } finally { backend.data.add("buckets", buckets) }
@@ -357,7 +357,7 @@ class DiscoverTest {
         assertEquals(loads + 1, calls("discover/v1/"))
     }
 
-    /** D11: the list keeps clear of the system bars: the window's top inset above it, its bottom inset and the bottom navigation below. */
+    /** The list keeps clear of the system bars: the window's top inset above it, its bottom inset and the bottom navigation below. */
     @Test fun listPaddingFollowsTheWindowInsets() {
         start()
         val bars = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 63, 0, 42)).build()
@@ -367,7 +367,7 @@ class DiscoverTest {
         assertEquals(listOf(63, 42 + navigation), listOf(list.paddingTop, list.paddingBottom))
     }
 
-    /** X2: the picker's map marks the pickup stores within its bounds. */
+    /** The picker's map marks the pickup stores within its bounds. */
     @Test fun pickerMarksTheStoresInItsBounds() {
         signIn()
         locateDevice(55.68, 12.49)

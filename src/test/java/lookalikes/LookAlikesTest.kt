@@ -15,7 +15,7 @@ import securitykeys.CategoryKeyParameters
 import securitykeys.CategoryKeyParametersAlt
 import typeliteral.TypeLiteral
 
-/** C5: the library look-alikes keep their libraries' rules. */
+/** The library look-alikes keep their libraries' rules. */
 class LookAlikesTest {
     @Test
     fun typeLiteralCapturesItsTypeArgumentAndComparesByStructure() {

@@ -102,11 +102,11 @@ private fun contactUs(entry: ContactUsEntry?, message: String) =
 
 private fun user(id: String) = backend.list("users").firstOrNull { it.get("userId").asString == id }
 
-/** M1–M10: each job from the More tab, by clicks, to its result on the backend stand-in. */
+/** What the More tab leads to, each reached by clicks and checked on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
     /**
-     * M1: the tab shows what the user's collected orders saved (an active one is not saved yet), nothing yet in the user's
+     * The tab shows what the user's collected orders saved (an active one is not saved yet), nothing yet in the user's
      * currency before any; shown again after an order was collected, it reads them anew; CO2e in lb, as in the US locale of the test device.
      */
     @Test fun showsTheImpact() {
@@ -125,7 +125,7 @@ class MoreTabTest {
         assertTrue(main.text(R.id.miDranoNia).contains("11.0 lb"))
     }
 
-    /** M1, M10: the rows lead where their titles say (the links those of the settings the sign-in loaded); the contact popup leads to contact us. */
+    /** The rows lead where their titles say (the links those of the settings the sign-in loaded); the contact popup leads to contact us. */
     @Test fun rowsOpenTheirScreens() {
         signIn()
         val main = moreTab()
@@ -145,7 +145,7 @@ class MoreTabTest {
         assertEquals(ContactUsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** M2: the profile row opens the account as the server has it. */
+    /** The profile row opens the account as the server has it. */
     @Test fun showsTheProfile() {
         val id = newUser()
         val profile = moreTab().run { tap(R.id.miProfile); profile() }
@@ -153,7 +153,7 @@ class MoreTabTest {
         assertTrue(profile.text(R.id.nameItem).contains("Anna Jensen") && profile.text(R.id.emailItem).contains("$id@mail.example"))
     }
 
-    /** M8: turning the push switch, once confirmed, leads to the system's notification settings for the app. */
+    /** Turning the push switch, once confirmed, leads to the system's notification settings for the app. */
     @Test fun notificationSettings() {
         signIn()
         val settings = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.notificationsItem); next<NotificationSettingsActivity>().get() }
@@ -162,7 +162,7 @@ class MoreTabTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
     }
 
-    /** M6: the money and CO2e rows open the user's figures. */
+    /** The money and CO2e rows open the user's figures. */
     @Test fun savedScreens() {
         addOrder(newUser(), "REDEEMED")
         val main = moreTab()
@@ -176,7 +176,7 @@ class MoreTabTest {
         assertEquals("11.0 lb", co2e.text(R.id.tvCo2eValue))
     }
 
-    /** M3: a new address waits for the link mailed to it; following the link makes it the user's. */
+    /** A new address waits for the link mailed to it; following the link makes it the user's. */
     @Test fun changesTheEmail() {
         val id = newUser()
         val edit = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.emailItem); next<EditDataActivity>().get() }
@@ -190,7 +190,7 @@ class MoreTabTest {
         assertEquals("$id.new@mail.example", user(id)!!.get("email").asString)
     }
 
-    /** M4: a saved card is listed and removed; with none left the empty state shows. */
+    /** A saved card is listed and removed; with none left the empty state shows. */
     @Test fun removesASavedCard() {
         val id = newUser(card = true)
         val payment = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.paymentItem); next<PaymentDetailActivity>().get() }
@@ -205,7 +205,7 @@ class MoreTabTest {
         assertEquals(View.VISIBLE, payment.findViewById<View>(R.id.emptyState)!!.visibility)
     }
 
-    /** M5: a code adds its voucher, which then shows with the stores it is valid in. */
+    /** A code adds its voucher, which then shows with the stores it is valid in. */
     @Test fun addsAVoucher() {
         val id = newUser()
         val profile = moreTab().run { tap(R.id.miProfile); profile() }
@@ -228,7 +228,7 @@ class MoreTabTest {
         assertTrue(texts(popup()).contains("Corner Bakery Green Grocer"))
     }
 
-    /** M7: a code unlocks its hidden store, which opens; back from it the code is cleared; the store can be removed. */
+    /** A code unlocks its hidden store, which opens; back from it the code is cleared; the store can be removed. */
     @Test fun unlocksAndRemovesAHiddenStore() {
         val id = newUser()
         val hidden = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.hiddenStoresItem); next<HiddenStoresActivity>().get() }
@@ -248,7 +248,7 @@ class MoreTabTest {
         assertFalse(unlocked())
     }
 
-    /** M9: asking for a copy of the data mails it to the user, and the privacy screen says so. */
+    /** Asking for a copy of the data mails it to the user, and the privacy screen says so. */
     @Test fun exportsTheData() {
         val id = newUser()
         val privacy = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.privacyItem); next<PrivacyActivity>().get() }
@@ -263,7 +263,7 @@ class MoreTabTest {
         assertTrue(texts(privacy.window.decorView).contains(privacy.getString(R.string.privacy_request_data_snackbar_success)))
     }
 
-    /** M9: deleting the account removes the user and its tokens on the server, and the app leaves the session for the start (which leads to sign-in). */
+    /** Deleting the account removes the user and its tokens on the server, and the app leaves the session for the start (which leads to sign-in). */
     @Test fun deletesTheAccount() {
         val id = newUser()
         val privacy = moreTab().run { tap(R.id.miProfile); profile() }.run { tap(R.id.privacyItem); next<PrivacyActivity>().get() }
@@ -276,7 +276,7 @@ class MoreTabTest {
         assertEquals(StartActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
     }
 
-    /** M10: a message about a collected order offers its price back; taking the refund refunds the order. */
+    /** A message about a collected order offers its price back; taking the refund refunds the order. */
     @Test fun contactsSupportAndTakesTheRefund() {
         val stored = addOrder(newUser(), "REDEEMED")
         val contact = contactUs(ContactUsEntry(Gson().fromJson(backend.order(stored), Order::class.java), "quality"), "The bread was stale")
@@ -288,7 +288,7 @@ class MoreTabTest {
     }
 }
 
-/** The rules and error paths the More-tab jobs rest on. */
+/** The rules and error paths the More tab's screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabRulesTest {
     /** A code adds its voucher once; unknown and used codes are refused with the screen's message. */

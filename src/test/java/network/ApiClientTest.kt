@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.backend
 
-/** C2: the API client against the backend stand-in, signed in by e-mail code. */
+/** The API client against the backend stand-in, signed in by e-mail code. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private lateinit var api: api.ApiService

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tabs.TabFragment
 
-/** C4: a tab on MainActivity gets its view model, made by the app's components with its constructor's arguments. */
+/** A tab on MainActivity gets its view model, made by the app's components with its constructor's arguments. */
 @RunWith(RobolectricTestRunner::class)
 class InjectionTest {
     class SessionViewModel(val handle: SavedStateHandle, val session: UserSession) : ViewModel()

@@ -15,7 +15,7 @@ import surprisebags.ItemFragment
 import testing.settle
 import testing.signIn
 
-/** C1: MainActivity starts on the Discover tab and hosts the Browse, manufacturer and More tabs. */
+/** MainActivity starts on the Discover tab and hosts the Browse, manufacturer and More tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test fun startsOnDiscoverAndSwitchesTabs() {

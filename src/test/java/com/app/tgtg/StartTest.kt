@@ -27,7 +27,7 @@ import testing.locateDevice
 import testing.settle
 import testing.signIn
 
-/** C1 start, settings, experiments, pictures and C2 token refresh, from the launcher activity. */
+/** The start from the launcher activity: the settings, the experiments, the pictures and the access token's refresh. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test fun returningUserLandsOnDiscoverWithTheSettingsAndExperiments() {

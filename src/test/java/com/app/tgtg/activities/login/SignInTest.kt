@@ -35,7 +35,7 @@ import testing.launch
 import testing.settle
 import testing.signIn
 
-/** L1–L5: sign-up and log-in by e-mail from the start, opt-in and the notification prompt. */
+/** Sign-up and log-in by e-mail from the start, opt-in and the notification prompt. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val screens = mutableListOf<ActivityController<*>>()
