@@ -37,7 +37,7 @@ import app.checkout2.WaitForThirdPartyDialog
 
 import extensions.setSafeClickListener as setSafeOnClickListener
 
-import handler.ActivityResultHandler
+import embedded.EmbeddedPaymentListener
 
 import base.BaseActivity
 import payment.DonationViewModel
@@ -49,7 +49,7 @@ import navigation.Navigation
 import utils.SimpleAnimationListener
 
 class DonationActivity : BaseActivity(), PaymentMethodDialogFragment.Listener,
-    WaitForThirdPartyDialog.ThirdPartyCancelListener, ActivityResultHandler, GooglePayListener, VenmoListener,
+    WaitForThirdPartyDialog.ThirdPartyCancelListener, EmbeddedPaymentListener, GooglePayListener, VenmoListener,
     ThreeDSecureListener {
 
     private val viewModel: DonationViewModel by viewModels()

@@ -1,6 +1,0 @@
-package handler
-
-/** A screen that hosts the payment sheet ("EmbeddedPaymentFragment") and can close it. */
-interface ActivityResultHandler {
-    fun dismissEmbeddedPayment()
-}
