@@ -120,7 +120,6 @@ import tooltip.DismissOnTapAction;
 
 import terms.CountrySelectionListener;
 
-import transition.DelayedAnimationAction;
 
 import upsell.ManufacturerListItem;
 
@@ -501,7 +500,7 @@ public final class ActivityObserver implements Observer {
                         translateAnimation.setInterpolator(new DecelerateInterpolator());
                         translateAnimation.setAnimationListener(new SimpleAnimationListener(new SheetAnimationStartAction(orderActivity), new SheetAnimationEndAction(orderActivity), 4));
                         // The slide starts after 500 ms and runs for 500 ms.
-                        new Handler().postDelayed(new DelayedAnimationAction(orderActivity, translateAnimation, 3), 500L);
+                        new Handler().postDelayed(new StartAnimationAction(orderActivity, translateAnimation, 3), 500L);
                         new Handler().postDelayed(new DelayedAction(orderActivity, 8), 1000L);
                         long psTime;
                         long psTime2;
