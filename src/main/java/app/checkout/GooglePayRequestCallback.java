@@ -135,10 +135,10 @@ public final class GooglePayRequestCallback implements SQLiteEventStore.Function
         Map metadata = (Map)this.host;
         ClientMetrics.Builder builder = (ClientMetrics.Builder)this.request;
         SQLiteDatabase database = (SQLiteDatabase)message;
-        Encoding encoding = SQLiteEventStore.f;
+        Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
         Objects.requireNonNull(store);
         // No selection arguments are bound, so the query must not contain '?' placeholders.
-        return (ClientMetrics)SQLiteEventStore.L(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
+        return (ClientMetrics)SQLiteEventStore.tryWithCursor(database.rawQuery(query, new String[0]), new com.adyen.checkout.googlepay.a_2(store, metadata, builder));
     }
 
     public GooglePayRequestCallback(Object value, Object price, Object host, Object request) {

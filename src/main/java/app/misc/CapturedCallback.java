@@ -133,29 +133,29 @@ public final class CapturedCallback implements
     public final Object then(Task task) {
         ConfigFetchHandler fetchHandler = (ConfigFetchHandler) captured;
         Date fetchTime = (Date) extra;
-        int[] backoffDurations = ConfigFetchHandler.j;
+        int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         // last_fetch_status: -1 success, 1 failure, 2 throttled
         if (task.isSuccessful()) {
-            ConfigMetadataClient metadata = fetchHandler.g;
-            // Each write to the metadata preferences is made while holding metadata.b.
-            synchronized (metadata.b) {
+            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            // Each write to the metadata preferences is made while holding metadata.frcInfoLock.
+            synchronized (metadata.frcInfoLock) {
                 // Only a successful fetch stores a fetch time, taken from the captured Date in
                 // milliseconds.
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+                metadata.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             // A failed task with no exception leaves the stored status as it was.
             if (exception != null) {
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    ConfigMetadataClient metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    ConfigMetadataClient metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }

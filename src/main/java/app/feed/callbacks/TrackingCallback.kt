@@ -52,7 +52,7 @@ class TrackingCallback(val target: Any?, val kind: Int) : BiConsumer<Any?, Any?>
                 val personalization = target as Personalization
                 val armKey = first as String
                 val container = second as ConfigContainer
-                val connector = personalization.a.get()
+                val connector = personalization.analyticsConnector.get()
                 if (connector != null) {
                     val metadata = container.personalizationMetadata
                     // Empty metadata or configs mean nothing is logged.
@@ -66,11 +66,11 @@ class TrackingCallback(val target: Any?, val kind: Int) : BiConsumer<Any?, Any?>
                                 // without an id are skipped.
                                 if (!choiceId.isEmpty()) {
                                     // Log each choice only once per arm key
-                                    synchronized(personalization.b) {
-                                        if (choiceId == personalization.b.get(armKey)) {
+                                    synchronized(personalization.loggedChoiceIds) {
+                                        if (choiceId == personalization.loggedChoiceIds.get(armKey)) {
                                             return
                                         }
-                                        personalization.b.put(armKey, choiceId)
+                                        personalization.loggedChoiceIds.put(armKey, choiceId)
                                     }
                                     val bundle = Bundle()
                                     bundle.putString("arm_key", armKey)

@@ -2,10 +2,10 @@
 package com.google.firebase.remoteconfig.internal;
 
 public class ConfigFetchHandler {
-    public static final int[] j = new int[0];
-    public final ConfigMetadataClient g;
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = new int[0];
+    public final ConfigMetadataClient frcMetadata;
 
     public ConfigFetchHandler(ConfigMetadataClient metadataClient) {
-        g = metadataClient;
+        frcMetadata = metadataClient;
     }
 }

@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Personalization {
-    public final Provider<AnalyticsConnector> a;
-    public final Map<String, String> b = Collections.synchronizedMap(new HashMap<>());
+    public final Provider<AnalyticsConnector> analyticsConnector;
+    public final Map<String, String> loggedChoiceIds = Collections.synchronizedMap(new HashMap<>());
 
     public Personalization(Provider<AnalyticsConnector> analyticsConnector) {
-        a = analyticsConnector;
+        this.analyticsConnector = analyticsConnector;
     }
 }

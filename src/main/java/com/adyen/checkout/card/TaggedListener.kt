@@ -75,13 +75,13 @@ public class TaggedListener(
     public override fun registerBreadcrumbHandler(listener: BreadcrumbHandler<Any?>) {
         val provider: AnalyticsDeferredProxy<Any?> = target as AnalyticsDeferredProxy<Any?>
         // The type check and both calls run under the provider's lock. This keeps them atomic with
-        // respect to other code that also synchronizes on the provider. When provider.b is an
-        // DisabledBreadcrumbSource, the listener is stored in provider.c as well as being passed to provider.b.
+        // respect to other code that also synchronizes on the provider. When provider.breadcrumbSource is an
+        // DisabledBreadcrumbSource, the listener is stored in provider.breadcrumbHandlerList as well as being passed to provider.breadcrumbSource.
         synchronized(provider) {
-            if (provider.b is DisabledBreadcrumbSource<*>) {
-                provider.c.add(listener)
+            if (provider.breadcrumbSource is DisabledBreadcrumbSource<*>) {
+                provider.breadcrumbHandlerList.add(listener)
             }
-            provider.b.registerBreadcrumbHandler(listener)
+            provider.breadcrumbSource.registerBreadcrumbHandler(listener)
         }
     }
 

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AnalyticsDeferredProxy<T> {
-    public BreadcrumbSource<T> b;
-    public final List<BreadcrumbHandler<T>> c = new ArrayList<>();
+    public BreadcrumbSource<T> breadcrumbSource;
+    public final List<BreadcrumbHandler<T>> breadcrumbHandlerList = new ArrayList<>();
 
     public AnalyticsDeferredProxy(BreadcrumbSource<T> source) {
-        b = source;
+        breadcrumbSource = source;
     }
 }

@@ -8,13 +8,13 @@ import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 public class SQLiteEventStore implements ClientHealthMetricsStore {
-    public static final Encoding f = new Encoding();
+    public static final Encoding PROTOBUF_ENCODING = new Encoding();
 
     public interface Function<T, U> {
         U apply(T input);
     }
 
-    public static <T> T L(Cursor cursor, Function<Cursor, T> function) {
+    public static <T> T tryWithCursor(Cursor cursor, Function<Cursor, T> function) {
         try {
             return function.apply(cursor);
         } finally {
