@@ -173,6 +173,6 @@ public final class CapturedCallback implements
 
     @Override
     public final void onComplete(Task task) {
-        ((EnhancedIntentService) captured).finish((Intent) extra);
+        ((EnhancedIntentService) captured).finishTask((Intent) extra);
     }
 }

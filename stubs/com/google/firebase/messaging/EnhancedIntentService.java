@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public abstract class EnhancedIntentService extends Service {
     /** The task started for the intent has ended: the service stops. */
-    public void finish(Intent intent) {
+    public void finishTask(Intent intent) {
         stopSelf();
     }
 }
