@@ -6,6 +6,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.customview.TGTGLoadingView;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import app.databinding.OptInBinding;
@@ -34,11 +35,10 @@ public final class CompositionSetter implements LottieListener {
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
-                int i = OptInActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
                 // The binding is re-read and null-checked before each of the three calls, so the
-                // order stays composition, then repeat count, then f().
+                // order stays composition, then repeat count, then playAnimation().
                 Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
                 OptInBinding optInBinding2 = optInActivity.binding;
@@ -50,8 +50,7 @@ public final class CompositionSetter implements LottieListener {
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
-                int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 PurchaseSuccessBinding purchaseSuccessBinding = purchaseActivity.bindingManufacturer;
                 if (purchaseSuccessBinding != null) {
                     purchaseSuccessBinding.animationView.setComposition(composition);
@@ -64,8 +63,7 @@ public final class CompositionSetter implements LottieListener {
                 }
             case 2:
                 VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
-                VerifyEmailBannerListener.Companion companion = VerifyEmailBannerListener.Companion;
-                Intrinsics.checkNotNullParameter((Object) bannerListener, "this$0");
+                Intrinsics.checkNotNullParameter(bannerListener, "this$0");
                 bannerListener.binding.animationView.setComposition(composition);
                 // Same steps as case 2 in CompositionUpdater except the final progress: 1.0f here,
                 // 0.0f there.
@@ -77,15 +75,14 @@ public final class CompositionSetter implements LottieListener {
             // to TGTGLoadingView.
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) this.receiver;
-                int i3 = TGTGLoadingView.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) loadingView, "this$0");
+                Intrinsics.checkNotNullParameter(loadingView, "this$0");
                 // Only branch in this class that checks the composition itself before applying it.
                 Intrinsics.checkNotNull(composition);
                 loadingView.setComposition(composition);
-                loadingView.setRepeatMode(1);
-                // Repeat mode 1, repeat count -1 and progress 0.5f match the
+                loadingView.setRepeatMode(LottieDrawable.RESTART);
+                // Repeat mode RESTART, repeat count INFINITE and progress 0.5f match the
                 // WaitForThirdPartyDialog branch in CompositionUpdater.
-                loadingView.setRepeatCount(-1);
+                loadingView.setRepeatCount(LottieDrawable.INFINITE);
                 loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
                 loadingView.setProgress(0.5f);
                 loadingView.resumeAnimation();

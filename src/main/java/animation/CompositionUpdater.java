@@ -6,6 +6,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import app.checkout2.WaitForThirdPartyDialog;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import app.databinding.LoadingBinding;
@@ -36,8 +37,7 @@ public final class CompositionUpdater implements LottieListener {
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
-                int i = OptInActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
                 Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
@@ -50,8 +50,7 @@ public final class CompositionUpdater implements LottieListener {
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
-                int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 PurchaseBinding purchaseBinding = purchaseActivity.binding;
                 if (purchaseBinding != null) {
                     purchaseBinding.animationView.setComposition(composition);
@@ -64,8 +63,7 @@ public final class CompositionUpdater implements LottieListener {
                 }
             case 2:
                 VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
-                VerifyEmailBannerListener.Companion companion = VerifyEmailBannerListener.Companion;
-                Intrinsics.checkNotNullParameter((Object) bannerListener, "this$0");
+                Intrinsics.checkNotNullParameter(bannerListener, "this$0");
                 bannerListener.binding.animationView.setComposition(composition);
                 bannerListener.binding.animationView.setRepeatCount(0);
                 bannerListener.binding.animationView.playAnimation();
@@ -75,11 +73,10 @@ public final class CompositionUpdater implements LottieListener {
             // WaitForThirdPartyDialog.
             default:
                 WaitForThirdPartyDialog dialog = (WaitForThirdPartyDialog) this.receiver;
-                int i3 = WaitForThirdPartyDialog.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter((Object) dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The composition is checked as a parameter here. Case 0 of CompositionSetter
                 // checks nothing about it, and its default branch uses checkNotNull instead.
-                Intrinsics.checkNotNullParameter((Object) composition, "composition");
+                Intrinsics.checkNotNullParameter(composition, "composition");
                 // dialog.binding is read again before each of the five calls. If it is null at a
                 // later read, the branch throws after the earlier settings have already been
                 // applied.
@@ -94,15 +91,15 @@ public final class CompositionUpdater implements LottieListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding2.animationView.setRepeatMode(1);
+                loadingBinding2.animationView.setRepeatMode(LottieDrawable.RESTART);
                 LoadingBinding loadingBinding3 = dialog.binding;
                 if (loadingBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Repeat count -1 with repeat mode 1 and progress 0.5f are the same values
+                // Repeat count INFINITE with repeat mode RESTART and progress 0.5f are the same values
                 // CompositionSetter gives TGTGLoadingView.
-                loadingBinding3.animationView.setRepeatCount(-1);
+                loadingBinding3.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 LoadingBinding loadingBinding4 = dialog.binding;
                 if (loadingBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
