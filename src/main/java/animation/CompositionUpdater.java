@@ -26,14 +26,14 @@ public final class CompositionUpdater implements LottieListener {
     public final int caseId;
     public final Object receiver;
 
-    public CompositionUpdater(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public CompositionUpdater(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        LottieComposition composition = (LottieComposition) obj;
+    public final void onResult(Object result) {
+        LottieComposition composition = (LottieComposition) result;
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;

@@ -25,8 +25,8 @@ public class TypeLiteral<T> {
         // are derived from it.
         this.type = $Gson$Types.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
         @SuppressWarnings("unchecked")
-        Class<? super T> p = (Class<? super T>) $Gson$Types.getRawType(this.type);
-        this.rawType = p;
+        Class<? super T> rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.rawType = rawType;
         this.hash = this.type.hashCode();
     }
 
@@ -39,8 +39,8 @@ public class TypeLiteral<T> {
         Objects.requireNonNull(type);
         this.type = $Gson$Types.canonicalize(type);
         @SuppressWarnings("unchecked")
-        Class<? super T> p = (Class<? super T>) $Gson$Types.getRawType(this.type);
-        this.rawType = p;
+        Class<? super T> rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.rawType = rawType;
         this.hash = this.type.hashCode();
     }
 
