@@ -13,7 +13,7 @@ fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, observer: Observe
 
 /**
  * One-shot values kept as events: every observer is observed as by [observeEvent], so each value reaches the screen
- * once, however many observers it adds (Discover adds its own on every resume).
+ * once, however many observers it adds (Discover adds its own for each new view).
  */
 class EventLiveData<T> : MutableLiveData<Event<T>>() {
     @Suppress("UNCHECKED_CAST")
