@@ -102,10 +102,7 @@ class DiscoverFragment : TabFragment() {
 		val currentBinding = binding!!
 		val layoutManager = currentBinding.bucketListRecyclerView.layoutManager
 		scrollState = layoutManager?.onSaveInstanceState()
-		val dialog = feedbackDialog
-		if (dialog != null) {
-			dialog.hide()
-		}
+		feedbackDialog?.hide()
 	}
 
 	override fun onResume() {
@@ -128,10 +125,7 @@ class DiscoverFragment : TabFragment() {
 			model.refreshState.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
 		}
 		// A tooltip left from an earlier visit is closed on every resume.
-		val popup = tooltipPopup
-		if (popup != null) {
-			popup.dismiss()
-		}
+		tooltipPopup?.dismiss()
 		val session = UserSession.instance
 		if (session.isPanicActive()) {
 			// Panic mode requires the settings to carry a message, or this throws.
@@ -191,8 +185,7 @@ class DiscoverFragment : TabFragment() {
 			false
 		}
 		if (showFeedback) {
-			val context = requireContext()
-			this.feedbackDialog = FeedbackBottomSheet(context, feedbackContext, experiment)
+			this.feedbackDialog = FeedbackBottomSheet(requireContext(), feedbackContext, experiment)
 			feedbackDialog?.show()
 		}
 
@@ -227,9 +220,8 @@ class DiscoverFragment : TabFragment() {
 	}
 
 	fun showLoadingItems() {
-		val list = listOf(LoadingItem())
 		adapter.rows.clear()
-		adapter.rows.addAll(list)
+		adapter.rows.addAll(listOf(LoadingItem()))
 		adapter.notifyDataSetChanged()
 	}
 
