@@ -6,12 +6,13 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.customview.TGTGLoadingView;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import app.databinding.OptInBinding;
 import app.databinding.PurchaseSuccessBinding;
 
-import discover.FragmentComponent;
+import discover.VerifyEmailBannerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,22 +24,21 @@ public final class CompositionSetter implements LottieListener {
     public final int caseId;
     public final Object receiver;
 
-    public CompositionSetter(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public CompositionSetter(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        LottieComposition composition = (LottieComposition) obj;
+    public final void onResult(Object result) {
+        LottieComposition composition = (LottieComposition) result;
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
-                int i = OptInActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
                 // The binding is re-read and null-checked before each of the three calls, so the
-                // order stays composition, then repeat count, then f().
+                // order stays composition, then repeat count, then playAnimation().
                 Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
                 OptInBinding optInBinding2 = optInActivity.binding;
@@ -50,8 +50,7 @@ public final class CompositionSetter implements LottieListener {
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
-                int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 PurchaseSuccessBinding purchaseSuccessBinding = purchaseActivity.bindingManufacturer;
                 if (purchaseSuccessBinding != null) {
                     purchaseSuccessBinding.animationView.setComposition(composition);
@@ -63,29 +62,27 @@ public final class CompositionSetter implements LottieListener {
                     throw null;
                 }
             case 2:
-                FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
-                FragmentComponent.Companion companion = FragmentComponent.Companion;
-                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
-                fragmentComponent.binding.animationView.setComposition(composition);
+                VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
+                Intrinsics.checkNotNullParameter(bannerListener, "this$0");
+                bannerListener.binding.animationView.setComposition(composition);
                 // Same steps as case 2 in CompositionUpdater except the final progress: 1.0f here,
                 // 0.0f there.
-                fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.playAnimation();
-                fragmentComponent.binding.animationView.setProgress(1.0f);
+                bannerListener.binding.animationView.setRepeatCount(0);
+                bannerListener.binding.animationView.playAnimation();
+                bannerListener.binding.animationView.setProgress(1.0f);
                 return;
             // Every caseId other than 0, 1 or 2 lands here, so an unexpected id casts the receiver
             // to TGTGLoadingView.
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) this.receiver;
-                int i3 = TGTGLoadingView.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) loadingView, "this$0");
+                Intrinsics.checkNotNullParameter(loadingView, "this$0");
                 // Only branch in this class that checks the composition itself before applying it.
                 Intrinsics.checkNotNull(composition);
                 loadingView.setComposition(composition);
-                loadingView.setRepeatMode(1);
-                // Repeat mode 1, repeat count -1 and progress 0.5f match the
+                loadingView.setRepeatMode(LottieDrawable.RESTART);
+                // Repeat mode RESTART, repeat count INFINITE and progress 0.5f match the
                 // WaitForThirdPartyDialog branch in CompositionUpdater.
-                loadingView.setRepeatCount(-1);
+                loadingView.setRepeatCount(LottieDrawable.INFINITE);
                 loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
                 loadingView.setProgress(0.5f);
                 loadingView.resumeAnimation();

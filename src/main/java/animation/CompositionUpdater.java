@@ -6,13 +6,14 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import app.checkout2.WaitForThirdPartyDialog;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import app.databinding.LoadingBinding;
 import app.databinding.OptInBinding;
 import app.databinding.PurchaseBinding;
 
-import discover.FragmentComponent;
+import discover.VerifyEmailBannerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,19 +26,18 @@ public final class CompositionUpdater implements LottieListener {
     public final int caseId;
     public final Object receiver;
 
-    public CompositionUpdater(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public CompositionUpdater(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        LottieComposition composition = (LottieComposition) obj;
+    public final void onResult(Object result) {
+        LottieComposition composition = (LottieComposition) result;
         switch (caseId) {
             case 0:
                 OptInActivity optInActivity = (OptInActivity) this.receiver;
-                int i = OptInActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) optInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optInActivity, "this$0");
                 OptInBinding optInBinding = optInActivity.binding;
                 Intrinsics.checkNotNull(optInBinding);
                 optInBinding.animationView.setComposition(composition);
@@ -50,8 +50,7 @@ public final class CompositionUpdater implements LottieListener {
                 return;
             case 1:
                 PurchaseSuccessActivity purchaseActivity = (PurchaseSuccessActivity) this.receiver;
-                int i2 = PurchaseSuccessActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter((Object) purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 PurchaseBinding purchaseBinding = purchaseActivity.binding;
                 if (purchaseBinding != null) {
                     purchaseBinding.animationView.setComposition(composition);
@@ -63,23 +62,21 @@ public final class CompositionUpdater implements LottieListener {
                     throw null;
                 }
             case 2:
-                FragmentComponent fragmentComponent = (FragmentComponent) this.receiver;
-                FragmentComponent.Companion companion = FragmentComponent.Companion;
-                Intrinsics.checkNotNullParameter((Object) fragmentComponent, "this$0");
-                fragmentComponent.binding.animationView.setComposition(composition);
-                fragmentComponent.binding.animationView.setRepeatCount(0);
-                fragmentComponent.binding.animationView.playAnimation();
-                fragmentComponent.binding.animationView.setProgress(0.0f);
+                VerifyEmailBannerListener bannerListener = (VerifyEmailBannerListener) this.receiver;
+                Intrinsics.checkNotNullParameter(bannerListener, "this$0");
+                bannerListener.binding.animationView.setComposition(composition);
+                bannerListener.binding.animationView.setRepeatCount(0);
+                bannerListener.binding.animationView.playAnimation();
+                bannerListener.binding.animationView.setProgress(0.0f);
                 return;
             // Any caseId other than 0, 1 or 2 reaches here and casts the receiver to
             // WaitForThirdPartyDialog.
             default:
                 WaitForThirdPartyDialog dialog = (WaitForThirdPartyDialog) this.receiver;
-                int i3 = WaitForThirdPartyDialog.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter((Object) dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The composition is checked as a parameter here. Case 0 of CompositionSetter
                 // checks nothing about it, and its default branch uses checkNotNull instead.
-                Intrinsics.checkNotNullParameter((Object) composition, "composition");
+                Intrinsics.checkNotNullParameter(composition, "composition");
                 // dialog.binding is read again before each of the five calls. If it is null at a
                 // later read, the branch throws after the earlier settings have already been
                 // applied.
@@ -94,15 +91,15 @@ public final class CompositionUpdater implements LottieListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding2.animationView.setRepeatMode(1);
+                loadingBinding2.animationView.setRepeatMode(LottieDrawable.RESTART);
                 LoadingBinding loadingBinding3 = dialog.binding;
                 if (loadingBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Repeat count -1 with repeat mode 1 and progress 0.5f are the same values
+                // Repeat count INFINITE with repeat mode RESTART and progress 0.5f are the same values
                 // CompositionSetter gives TGTGLoadingView.
-                loadingBinding3.animationView.setRepeatCount(-1);
+                loadingBinding3.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 LoadingBinding loadingBinding4 = dialog.binding;
                 if (loadingBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

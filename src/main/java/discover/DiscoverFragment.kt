@@ -47,7 +47,7 @@ import livedata.observeEvent
 import app.observers.ActivityObserver
 import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
-import settings.UserSettings2 as Preferences
+import settings.Preferences
 import app.order.db.UserSession
 import app.ui.home.HiltFragment as TabFragment
 import store.StoreFavoriteConsumer
@@ -100,10 +100,7 @@ class DiscoverFragment : TabFragment() {
 		val currentBinding = binding!!
 		val layoutManager = currentBinding.bucketListRecyclerView.layoutManager
 		scrollState = layoutManager?.onSaveInstanceState()
-		val dialog = feedbackDialog
-		if (dialog != null) {
-			dialog.hide()
-		}
+		feedbackDialog?.hide()
 	}
 
 	override fun onResume() {
@@ -126,10 +123,7 @@ class DiscoverFragment : TabFragment() {
 			model.loaded.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
 		}
 		// A tooltip left from an earlier visit is closed on every resume.
-		val popup = tooltipPopup
-		if (popup != null) {
-			popup.dismiss()
-		}
+		tooltipPopup?.dismiss()
 		val session = UserSession.instance
 		if (session.isPanicActive()) {
 			// Panic mode requires the settings to carry a message, or this throws.
@@ -162,7 +156,7 @@ class DiscoverFragment : TabFragment() {
 		discoverAdapter.itemConsumer = TrackingCallback(this, 0)
 		discoverAdapter.storeConsumer = StoreConsumer(this)
 		discoverAdapter.favoriteClickConsumer = StoreFavoriteConsumer(this, 1)
-		discoverAdapter.favoriteAdapterConsumer = androidx.fragment.app.o_2(this, 3)
+		discoverAdapter.favoriteAdapterConsumer = NextPageConsumer(this, 3)
 		binding!!.bucketListRecyclerView.adapter = adapter
 		// Tab events arrive only under MainActivity. The subscription goes into its disposables,
 		// so it ends with them.
@@ -189,8 +183,7 @@ class DiscoverFragment : TabFragment() {
 			false
 		}
 		if (showFeedback) {
-			val context = requireContext()
-			this.feedbackDialog = FeedbackBottomSheet(context, feedbackContext, experiment)
+			this.feedbackDialog = FeedbackBottomSheet(requireContext(), feedbackContext, experiment)
 			feedbackDialog?.show()
 		}
 
@@ -200,7 +193,7 @@ class DiscoverFragment : TabFragment() {
 			val verifyEmailBanner = verifyBinding.verifyEmailBanner
 			verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(VerifyEmailLayoutListener(verifyEmailBanner, this, verifyBinding))
 			verifyBinding.verifyEmailBanner.setVisible(true)
-			verifyBinding.verifyEmailBanner.onClick(FragmentComponent(this))
+			verifyBinding.verifyEmailBanner.onClick(VerifyEmailBannerListener(this))
 		} else {
 			verifyBinding.verifyEmailBanner.setVisible(false)
 		}
@@ -225,9 +218,8 @@ class DiscoverFragment : TabFragment() {
 	}
 
 	fun showLoadingItems() {
-		val list = listOf(LoadingItem())
 		adapter.rows.clear()
-		adapter.rows.addAll(list)
+		adapter.rows.addAll(listOf(LoadingItem()))
 		adapter.notifyDataSetChanged()
 	}
 

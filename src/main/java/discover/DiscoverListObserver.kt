@@ -7,7 +7,7 @@ import app.order.db.UserSession
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import favorites.FavoriteEvent
 import rows.BucketItem
-import settings.UserSettings2
+import settings.Preferences
 
 /** The Discover tab's observer of its rows (kind 3) and of stored favourites (kind 4). */
 class DiscoverListObserver(private val fragment: DiscoverFragment, private val kind: Int) : Observer<Any?> {
@@ -22,7 +22,7 @@ class DiscoverListObserver(private val fragment: DiscoverFragment, private val k
             adapter.notifyDataSetChanged()
             // The first time the preferences card comes, the tooltip tells of it once it shows.
             if (rows.any { (it as? DiscoverBucket)?.displayType == "PREFERENCES" } &&
-                !UserSettings2.usersettings.getBoolean(UserSession.instance.userId + DiscoverFragment.PREFERENCES_TOOLTIP_SHOWN, false)) fragment.tooltipPending = true
+                !Preferences.usersettings.getBoolean(UserSession.instance.userId + DiscoverFragment.PREFERENCES_TOOLTIP_SHOWN, false)) fragment.tooltipPending = true
             list.viewTreeObserver.addOnGlobalLayoutListener(OneShotLayoutListener(list) { fragment.showPreferencesTooltip() })
             return
         }

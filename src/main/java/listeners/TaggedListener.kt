@@ -15,7 +15,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
@@ -46,7 +46,7 @@ import extensions.setMargins
 import ordersections.AppReviewFragment
 import tabs.BottomPaddingAnimatorListener
 import tabs.TabFragment
-import settings.UserSettings2
+import settings.Preferences
 import update.UpdateScreen
 import util.DisplayUtils as ViewUtils
 import java.io.IOException
@@ -76,13 +76,13 @@ public class TaggedListener(
     public override fun registerBreadcrumbHandler(listener: BreadcrumbHandler<Any?>) {
         val provider: AnalyticsDeferredProxy<Any?> = target as AnalyticsDeferredProxy<Any?>
         // The type check and both calls run under the provider's lock. This keeps them atomic with
-        // respect to other code that also synchronizes on the provider. When provider.b is an
-        // DisabledBreadcrumbSource, the listener is stored in provider.c as well as being passed to provider.b.
+        // respect to other code that also synchronizes on the provider. When provider.breadcrumbSource is an
+        // DisabledBreadcrumbSource, the listener is stored in provider.breadcrumbHandlerList as well as being passed to provider.breadcrumbSource.
         synchronized(provider) {
-            if (provider.b is DisabledBreadcrumbSource<*>) {
-                provider.c.add(listener)
+            if (provider.breadcrumbSource is DisabledBreadcrumbSource<*>) {
+                provider.breadcrumbHandlerList.add(listener)
             }
-            provider.b.registerBreadcrumbHandler(listener)
+            provider.breadcrumbSource.registerBreadcrumbHandler(listener)
         }
     }
 
@@ -229,7 +229,7 @@ public class TaggedListener(
                     target as BaseActivity
                 val updateInfo: AppUpdateInfo = applicationStateEvent as AppUpdateInfo
                 // Google Play answered, so the order screen may invite a review there.
-                UserSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", true).apply()
+                Preferences.appsettings.edit().putBoolean("_googlePlayAvailable", true).apply()
                 // startUpdateFlowForResult is called only when updateAvailability is 3, using request code 1268.
                 // A failure to send the intent is printed, not rethrown.
                 if (updateInfo.updateAvailability() == 3) {

@@ -16,7 +16,7 @@ import securitykeys.CategoryPrivateKeyParameters
 import securitykeys.CategoryPublicKeyParameters
 import typeliteral.TypeLiteral
 
-/** C5: the library look-alikes keep their libraries' rules. */
+/** The library look-alikes keep their libraries' rules. */
 class LookAlikesTest {
     @Test
     fun typeLiteralCapturesItsTypeArgumentAndComparesByStructure() {

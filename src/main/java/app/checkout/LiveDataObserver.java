@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import actions.OrderScreenAction;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,7 +56,7 @@ import itemlist.ItemListDialogFragment;
 import locationpicker.LocationPickerFragment;
 import locationpicker.LocationPickerView;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import navigation.NavigateEvent;
 import navigation.NavigationEvent;
@@ -346,7 +346,7 @@ public final class LiveDataObserver implements Observer {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 Boolean unused = (Boolean) value;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                MainActivity2 mainActivity = checkoutFragment.mainActivity;
+                BaseActivity mainActivity = checkoutFragment.mainActivity;
                 if (mainActivity == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
@@ -382,7 +382,7 @@ public final class LiveDataObserver implements Observer {
                     // True runs the follow-up 2000 ms (2 s) later on the main thread. False does
                     // nothing.
                     Looper mainLooper = Looper.getMainLooper();
-                    new Handler(mainLooper).postDelayed(new c1_2(purchaseSuccessActivity, 8), 2000L);
+                    new Handler(mainLooper).postDelayed(new OrderScreenAction(purchaseSuccessActivity, 8), 2000L);
                 }
                 break;
             }

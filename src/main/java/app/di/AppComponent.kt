@@ -31,7 +31,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
-import dranonia.Co2eInjector
+import co2esaved.Co2eInjector
 import javax.inject.Provider
 import modules.ModuleContext
 import recommendation.RecommendationInjector
@@ -69,8 +69,8 @@ class AppComponent(val application: Application) : GeneratedComponent,
             com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModel::class.java to { com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModel(OrderRepository.create(app.application)) },
             com.app.tgtg.activities.login.email.EmailCodeAccessViewModel::class.java to { com.app.tgtg.activities.login.email.EmailCodeAccessViewModel(savedStateHandle) },
             prompt.PromptHostViewModel::class.java to { prompt.PromptHostViewModel() },
-            com.app.tgtg.activities.itemview.ItemViewViewModel::class.java to { com.app.tgtg.activities.itemview.ItemViewViewModel(n5.ItemRepository.create(), userSession, savedStateHandle) },
-            com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel::class.java to { com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel(n5.ItemRepository.create()) },
+            com.app.tgtg.activities.itemview.ItemViewViewModel::class.java to { com.app.tgtg.activities.itemview.ItemViewViewModel(repository.ItemRepository.create(), userSession, savedStateHandle) },
+            com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel::class.java to { com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel(repository.ItemRepository.create()) },
             com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel::class.java to { com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel(savedStateHandle) },
             com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel::class.java to { com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel(savedStateHandle) },
             payment.DonationViewModel::class.java to { payment.DonationViewModel(savedStateHandle) },

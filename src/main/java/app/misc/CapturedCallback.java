@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import base.MainActivity2;
+import base.BaseActivity;
 
 import mapping.ResultMapper;
 
@@ -104,7 +104,7 @@ public final class CapturedCallback implements
 
     @Override
     public final void onSuccess(Object obj) {
-        MainActivity2 activity = (MainActivity2) captured;
+        BaseActivity activity = (BaseActivity) captured;
         Intent intent = (Intent) extra;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -132,29 +132,29 @@ public final class CapturedCallback implements
     public final Object then(Task task) {
         ConfigFetchHandler fetchHandler = (ConfigFetchHandler) captured;
         Date fetchTime = (Date) extra;
-        int[] backoffDurations = ConfigFetchHandler.j;
+        int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         // last_fetch_status: -1 success, 1 failure, 2 throttled
         if (task.isSuccessful()) {
-            ConfigMetadataClient metadata = fetchHandler.g;
-            // Each write to the metadata preferences is made while holding metadata.b.
-            synchronized (metadata.b) {
+            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            // Each write to the metadata preferences is made while holding metadata.frcInfoLock.
+            synchronized (metadata.frcInfoLock) {
                 // Only a successful fetch stores a fetch time, taken from the captured Date in
                 // milliseconds.
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+                metadata.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             // A failed task with no exception leaves the stored status as it was.
             if (exception != null) {
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    ConfigMetadataClient metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    ConfigMetadataClient metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -172,6 +172,6 @@ public final class CapturedCallback implements
 
     @Override
     public final void onComplete(Task task) {
-        ((EnhancedIntentService) captured).finish((Intent) extra);
+        ((EnhancedIntentService) captured).finishTask((Intent) extra);
     }
 }

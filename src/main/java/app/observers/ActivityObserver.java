@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c1_2;
+import actions.OrderScreenAction;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -115,13 +115,13 @@ import redeem.RedeemNotifier;
 
 import app.order.db.UserSession;
 
-import settings.UserSettings2;
+import settings.Preferences;
 
 import tasks.DelayedAction;
+import tooltip.DismissOnTapAction;
 
 import terms.CountrySelectionListener;
 
-import transition.DelayedAnimationAction;
 
 import upsell.ManufacturerListItem;
 
@@ -500,7 +500,7 @@ public final class ActivityObserver implements Observer {
                         translateAnimation.setInterpolator(new DecelerateInterpolator());
                         translateAnimation.setAnimationListener(new SimpleAnimationListener(new SheetAnimationStartAction(orderActivity), new SheetAnimationEndAction(orderActivity), 4));
                         // The slide starts after 500 ms and runs for 500 ms.
-                        new Handler().postDelayed(new DelayedAnimationAction(orderActivity, translateAnimation, 3), 500L);
+                        new Handler().postDelayed(new StartAnimationAction(orderActivity, translateAnimation, 3), 500L);
                         new Handler().postDelayed(new DelayedAction(orderActivity, 8), 1000L);
                         long untilRedeem;
                         long pickupStart;
@@ -537,7 +537,7 @@ public final class ActivityObserver implements Observer {
                             bottomSheetBehavior.setPeekHeight(DisplayUtils.dpToPx(92));
                             UserSession userSession = UserSession.instance;
                             String userId2 = userSession.getUser().getUserId();
-                            SharedPreferences sharedPreferences = UserSettings2.usersettings;
+                            SharedPreferences sharedPreferences = Preferences.usersettings;
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;
@@ -551,10 +551,10 @@ public final class ActivityObserver implements Observer {
                                 ViewPropertyAnimator yBy = animate.alpha(1.0f).yBy(DisplayUtils.dpToPx(16));
                                 yBy.setDuration(250L);
                                 SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener(null, 15);
-                                tooltipListener.onEnd = new androidx.fragment.app.p_2(orderActivity, 3);
+                                tooltipListener.onEnd = new DismissOnTapAction(orderActivity, 3);
                                 yBy.setListener(tooltipListener).setStartDelay(1500L);
                                 String userId3 = userSession.getUser().getUserId();
-                                SharedPreferences sharedPreferences2 = UserSettings2.usersettings;
+                                SharedPreferences sharedPreferences2 = Preferences.usersettings;
                                 if (sharedPreferences2 != null) {
                                     // The seen flag is written when the animation is scheduled,
                                     // not when it ends, so leaving the screen during the delay
@@ -569,7 +569,7 @@ public final class ActivityObserver implements Observer {
                             // away (4,500,000 ms), and only if the app settings record Google Play
                             // as available.
                             if (untilPickup > TimeUnit.MINUTES.toMillis(75)) {
-                                SharedPreferences sharedPreferences3 = UserSettings2.appsettings;
+                                SharedPreferences sharedPreferences3 = Preferences.appsettings;
                                 if (sharedPreferences3 != null) {
                                     if (sharedPreferences3.getBoolean("_googlePlayAvailable", false)) {
                                         OrderAdapter orderAdapter = orderActivity.orderAdapter;
@@ -690,7 +690,7 @@ public final class ActivityObserver implements Observer {
                             translateAnimation2.setFillAfter(true);
                             ((CoordinatorLayout) orderActivity.findCachedView(R.id.orderBottomSheet)).post(new StartAnimationAction(orderActivity, translateAnimation2, 2));
                             // Posted for 500 ms later, to match the slide's 500 ms duration.
-                            new Handler().postDelayed(new c1_2(orderActivity, 7), 500L);
+                            new Handler().postDelayed(new OrderScreenAction(orderActivity, 7), 500L);
                             Intent intent = new Intent();
                             String orderId = orderActivity.orderId;
                             if (orderId != null) {

@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.order.db.UserSession;
 
-import settings.UserSettings2;
+import settings.Preferences;
 
 import kotlin.text.StringsKt;
 
@@ -252,7 +252,7 @@ public final class DispatchingObserver implements Observer {
             } else {
                if (optInActivity.reOptIn && !optInActivity.skipped && optInActivity.showPush) {
                   String userId = UserSession.instance.getUser().getUserId();
-                  SharedPreferences preferences = UserSettings2.usersettings;
+                  SharedPreferences preferences = Preferences.usersettings;
                   if (preferences == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                      throw null;

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.databinding.EmailAccessBinding
 import app.observers.DispatchingObserver
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import listeners.TaggedListener
 import listeners.SharedFocusListener
 import livedata.observeEvent

@@ -23,7 +23,7 @@ import app.observers.ObserverDispatcher
 
 import app.databinding.ManufacturerDetailsBinding
 
-import base.MainActivity2 as BaseActivity
+import base.BaseActivity
 import base.HeightAnimatorListener
 import base.TransitionEndAction
 import base.TransitionStartAction
@@ -32,9 +32,9 @@ import listeners.ActionClickListener
 
 import embedded.EmbeddedPaymentListener
 
-import actions.onCancelAction
+import actions.DismissPaymentSheetAction
 
-import settings.UserSettings2
+import settings.Preferences
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -107,7 +107,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         // payment. The extra defaults to false.
         // A screen made again (after a rotation) has its sheet back from the fragment manager.
         if (resumePaymentFlow && savedInstanceState == null) {
-            UserSettings2.getPendingPayment().let {
+            Preferences.getPendingPayment().let {
                 // The display name is taken from the saved-state "item_id" entry.
                 PaymentFragment.newInstance(
                     itemId = it.itemId,
@@ -284,7 +284,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
         // The stored pending payment is cleared on every destroy but a configuration change's,
         // whose screen comes back with its payment sheet.
         if (!isChangingConfigurations)
-            UserSettings2.setPendingPayment(null)
+            Preferences.setPendingPayment(null)
     }
 
     override fun onDetachedFromWindow() {
@@ -348,7 +348,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(),
 
     override fun onCancel(uri: String?) {
         // The cancel action runs 500 ms later on the main thread. The uri is not used.
-        Handler(Looper.getMainLooper()).postDelayed(onCancelAction(this, 7), 500)
+        Handler(Looper.getMainLooper()).postDelayed(DismissPaymentSheetAction(this, 7), 500)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
