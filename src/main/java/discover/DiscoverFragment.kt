@@ -49,12 +49,12 @@ import app.observers.DispatchingObserver
 import app.observers.ObserverDispatcher
 import settings.Preferences
 import app.order.db.UserSession
-import app.ui.home.HiltFragment as TabFragment
+import app.ui.home.HiltFragment
 import store.StoreFavoriteConsumer
 import tooltip.TooltipDismissRunnable
 import kotlin.math.roundToInt
 
-class DiscoverFragment : TabFragment() {
+class DiscoverFragment : HiltFragment() {
 	var fragmentHost: FragmentHost? = null
 	@JvmField
 	var scrollState: Parcelable? = null
@@ -156,7 +156,7 @@ class DiscoverFragment : TabFragment() {
 		discoverAdapter.itemConsumer = TrackingCallback(this, 0)
 		discoverAdapter.storeConsumer = StoreConsumer(this)
 		discoverAdapter.favoriteClickConsumer = StoreFavoriteConsumer(this, 1)
-		discoverAdapter.favoriteAdapterConsumer = NextPageConsumer(this, 3)
+		discoverAdapter.nextPageConsumer = NextPageConsumer(this, 3)
 		binding!!.bucketListRecyclerView.adapter = adapter
 		// Tab events arrive only under MainActivity. The subscription goes into its disposables,
 		// so it ends with them.
@@ -347,7 +347,6 @@ class DiscoverFragment : TabFragment() {
 	}
 
 	companion object {
-		@JvmField val companion = this
 		/** After the user's id: the preferences tooltip has been shown, so it is not shown again. */
 		const val PREFERENCES_TOOLTIP_SHOWN = "_preferencesTooltipShown"
 

@@ -20,6 +20,6 @@ class SharedConsumer(private val target: Any, private val kind: Int) : ActionCon
             DisplayUtils.setBottomMargin(binding.bottomNavLayoutMnu, insets.bottomMargin)
             return
         }
-        (target as DiscoverAdapter).favoriteAdapterConsumer.accept(value as DiscoverBucketItem)
+        (target as DiscoverAdapter).nextPageConsumer.accept(value as DiscoverBucketItem)
     }
 }

@@ -49,8 +49,4 @@ class NotificationPromptFragment : Fragment() {
         binding = null
         super.onDestroyView()
     }
-
-    companion object {
-        @JvmField val companion = this
-    }
 }

@@ -111,8 +111,4 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
             /* NO-OP */
         }
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

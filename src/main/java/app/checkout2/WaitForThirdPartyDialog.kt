@@ -26,10 +26,6 @@ import com.app.tgtg.R
  */
 class WaitForThirdPartyDialog : DialogFragment() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var listener: ThirdPartyCancelListener? = null
     lateinit var binding: LoadingBinding
 

@@ -32,7 +32,7 @@ open class BucketItemView : BaseDiscoverView {
     var scrollListener: ActionConsumer<DiscoverBucketItem>? = null
     var itemConsumer: BiConsumer<in FeedItem, in DiscoverBucketItem>? = null
     var favoriteClickConsumer: ActionConsumer<FavoriteEvent>? = null
-    var favoriteAdapterConsumer: ActionConsumer<DiscoverBucketItem>? = null
+    var nextPageConsumer: ActionConsumer<DiscoverBucketItem>? = null
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 

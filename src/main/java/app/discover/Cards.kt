@@ -11,6 +11,7 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import locationpicker.LocationPickerFragment
 import rows.BucketItem
 import rows.LocationBucket
 import state.ManufacturerUiState
@@ -65,6 +66,6 @@ class NotLiveHereView(context: Context) : LocationStateView(context, R.layout.di
 class NothingWithinDistanceView(context: Context) : LocationStateView(context, R.layout.discover_nothing_within_distance_view) {
     override fun state(row: LocationBucket) = ManufacturerUiState.NoLocation {
         val activity = FragmentComponentManager.findActivity(context) as Activity
-        activity.startActivityForResult(Intent(activity, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false), 1212)
+        activity.startActivityForResult(Intent(activity, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false), LocationPickerFragment.requestCode)
     }
 }

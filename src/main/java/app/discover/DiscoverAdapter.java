@@ -32,7 +32,7 @@ import listeners.SharedConsumer;
 public final class DiscoverAdapter extends RecyclerView.Adapter {
     public BiConsumer<? super FeedItem, ? super DiscoverBucketItem> itemConsumer;
     public BiConsumer<? super StoreInformation, ? super StoreItem> storeConsumer;
-    public ActionConsumer<DiscoverBucketItem> favoriteAdapterConsumer;
+    public ActionConsumer<DiscoverBucketItem> nextPageConsumer;
     public ActionConsumer<FavoriteEvent> favoriteClickConsumer;
     public final ArrayList<BucketItem> rows = new ArrayList<>();
     /**
@@ -147,7 +147,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 ((DiscoverTopMagicBagView) view).setViewPool(this.viewPool);
                 ((DiscoverTopMagicBagView) view).setItemConsumer(this.itemConsumer);
                 ((DiscoverTopMagicBagView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
-                ((DiscoverTopMagicBagView) view).setFavoriteAdapterConsumer(this.favoriteAdapterConsumer);
+                ((DiscoverTopMagicBagView) view).setNextPageConsumer(this.nextPageConsumer);
                 break;
             case R.layout.discover_careers:
                 // Dismissing the card takes its row out of the list.
@@ -168,7 +168,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 ((BucketItemView) view).setViewPool(this.viewPool);
                 ((BucketItemView) view).setItemConsumer(this.itemConsumer);
                 ((BucketItemView) view).setFavoriteClickConsumer(this.favoriteClickConsumer);
-                ((BucketItemView) view).setFavoriteAdapterConsumer(this.favoriteAdapterConsumer);
+                ((BucketItemView) view).setNextPageConsumer(this.nextPageConsumer);
                 break;
         }
         return new DiscoverViewHolder(view);

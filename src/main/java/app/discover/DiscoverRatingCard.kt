@@ -67,8 +67,6 @@ class DiscoverRatingCard(context: Context) : InflatedDiscoverView(context, R.lay
     }
 
     companion object {
-        const val CLASS_INIT = 0
-
         /** Suffix of the usersettings key of an answered order. */
         const val ANSWERED = "_discoverAnswered"
     }

@@ -329,8 +329,4 @@ class FragmentManufacturer : BaseFragment(), CoroutineScope, ManufacturerCallbac
         viewModel.setCanLoadMore(false)
         viewModel.setLoading(false)
     }
-
-    companion object {
-        @JvmField val companion = this
-    }
 }

@@ -116,8 +116,6 @@ class DiscoverSearchView : ConstraintLayout, LifecycleOwner {
     override fun getLifecycle(): Lifecycle = this.lifecycleRegistry
 
     companion object {
-        const val CLASS_ID = 0
-
         @JvmStatic
         fun handleEditorAction(view: DiscoverSearchView, actionId: Int) {
             // Submitting the query switches to the browse tab

@@ -41,8 +41,4 @@ class FavoriteIconView : LinearLayout {
 
     /** The heart turns active with its pop. */
     fun play() = updateFavoriteState(true, true)
-
-    companion object {
-        const val initMarker = 0
-    }
 }

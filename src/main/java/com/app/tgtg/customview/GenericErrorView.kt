@@ -14,6 +14,7 @@ import databinding.GenericErrorBinding
 import app.order.db.LocationSource
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import locationpicker.LocationPickerFragment
 import androidx.core.app.ActivityCompat
 import state.ManufacturerUiState
 import settings.Preferences
@@ -126,7 +127,7 @@ class GenericErrorView : ConstraintLayout {
                         activity,
                         LocationPickerActivity::class.java,
                     ).putExtra("IS_ONBOARDING", false),
-                    1212,
+                    LocationPickerFragment.requestCode,
                 )
                 // The picker slides up from the bottom while the current screen stays in place.
                 activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
@@ -144,7 +145,7 @@ class GenericErrorView : ConstraintLayout {
                         activity,
                         LocationPickerActivity::class.java,
                     ).putExtra("IS_ONBOARDING", false),
-                    1212,
+                    LocationPickerFragment.requestCode,
                 )
                 activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
             }

@@ -13,8 +13,6 @@ class TGTGLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     companion object {
-        const val CLASS_INIT = 0
-
         /** CompositionSetter's kind for this view. */
         private const val LOADING = 3
     }

@@ -15,6 +15,7 @@ import host.FragmentHost
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
+import locationpicker.LocationPickerFragment
 import navigation.Navigation.NavigationTarget
 import prompt.NotificationPromptFragment
 import prompt.PromptHostViewModel
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity(), FragmentHost {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1212 && data != null) discoverTab?.handleResult(data)
+        if (requestCode == LocationPickerFragment.requestCode && data != null) discoverTab?.handleResult(data)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

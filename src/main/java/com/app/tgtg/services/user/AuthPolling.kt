@@ -19,7 +19,6 @@ class AuthPolling {
     enum class State { IDLE, POLLING, SUCCESS, FAILED }
 
     companion object {
-        @JvmField val companion = this
         @JvmField val pollingState = MutableLiveData(State.IDLE)
         private var job: Job? = null
 

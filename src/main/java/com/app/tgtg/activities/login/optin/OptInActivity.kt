@@ -60,8 +60,4 @@ class OptInActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         viewModel.next()
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

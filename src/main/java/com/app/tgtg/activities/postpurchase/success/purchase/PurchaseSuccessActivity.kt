@@ -62,8 +62,4 @@ class PurchaseSuccessActivity : BaseActivity() {
     fun showOpenOrder() {
         binding.btnOpenOrder.visibility = View.VISIBLE
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }
